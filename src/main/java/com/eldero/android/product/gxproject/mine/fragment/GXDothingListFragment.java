@@ -1,0 +1,98 @@
+package com.eldero.android.product.gxproject.mine.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.vlayout.a.i;
+import com.eldero.android.complat.base.BaseMvpFragment;
+import com.eldero.android.product.R;
+import com.eldero.android.product.gxproject.mine.adapter.GXMineDothingListAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.e.d;
+
+public class GXDothingListFragment extends BaseMvpFragment {
+
+
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refresh_layout;
+    @BindView(R.id.rv_list)
+    RecyclerView rv_list;
+
+    private LinearLayoutManager layoutManager;
+    private GXMineDothingListAdapter adapter;
+
+
+    private int type = 1;//1-办事，2-咨询，3-投诉
+    private String status = "1";
+
+
+    /**
+     * Type and status travel in the arguments so they survive fragment recreation. initView reads
+     * them back under the same "TYPE"/"STATUS" keys; a renamed key silently falls back to 1 and
+     * "1".
+     */
+    public static GXDothingListFragment newInstance(int type, String status) {
+        GXDothingListFragment fragment = new GXDothingListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", type);
+        bundle.putString("STATUS", status);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.gx_fragment_rv_list;
+    }
+
+    @Override
+    protected void initData() {
+        
+    }
+
+    @Override
+    protected void initView() {
+        // Requires creation through newInstance. Without arguments, getArguments() returns null
+        // and this line throws.
+        type = getArguments().getInt("TYPE", 1);
+        status = getArguments().getString("STATUS", "1");
+
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rv_list.setLayoutManager(layoutManager);
+        rv_list.setItemAnimator(new DefaultItemAnimator());
+
+        // Uses the type read from the arguments, so the argument reads must stay above this line.
+        adapter = new GXMineDothingListAdapter(new i(), type);
+        rv_list.setAdapter(adapter);
+        
+        refresh_layout.a((d) rl -> {
+            rl.j();
+        });
+
+        refresh_layout.a((b) rl -> {
+            rl.i();
+        });
+    }
+
+    @Override
+    public void showEmptyView() {
+
+    }
+
+    @Override
+    public void toastMessage(String message) {
+
+    }
+
+    @Override
+    public void setPresenter() {
+
+    }
+
+
+}

@@ -1,0 +1,121 @@
+package com.eldero.android.product.gxproject.search;
+
+import com.eldero.android.complat.http.HttpClient;
+import com.eldero.android.complat.http.request.HttpRequest;
+import com.eldero.android.product.component.infolist.InfoItem;
+import com.eldero.android.product.component.lightapp.LightAppItem;
+import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.product.gxproject.matter.model.MatterParams;
+
+import org.json.JSONObject;
+
+/**
+ * Builds the requests for the search endpoints and turns their JSON records into list items.
+ */
+public class GXSearchModel {
+
+
+    /**
+     * 请求热搜关键词列表的接口
+     */
+    public HttpRequest requestHotKeys(){
+        return HttpClient.request("hotkey/hotKeys.jsp");
+    }
+
+    /**
+     * pageNum and pageSize go out as decimal strings, for example 2 and 10 become "2" and "10".
+     * The other arguments are passed through unchanged.
+     */
+    public HttpRequest requestSearchInfo(String key, int pageNum, int pageSize, String type, String field_173, String qybm) {
+        return HttpClient.request("interfaces/searchAll.do")
+                .addParam("siteId", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("pagenum", String.valueOf(pageNum))
+                .addParam("field_173", field_173)
+                .addParam("qybm", qybm)
+                .addParam("pagesize", String.valueOf(pageSize))
+                .addParam("keyword", key)
+                .addParam("type", type);
+    }
+
+    /**
+     * Missing keys fall back to an empty string or 0, with one exception: iscomment falls back to
+     * 1.
+     */
+    public InfoItem parserInfos(JSONObject json) {
+        InfoItem info = new InfoItem();
+        info.setInfoId(json.optString("titleid", ""));
+        info.setInfoTitle(json.optString("titletext", ""));
+        info.setInfoSubtext(json.optString("titlesubtext", ""));
+        info.setTime(json.optString("time", ""));
+        info.setSource(json.optString("source", ""));
+        info.setOrderId(json.optInt("orderid", 0));
+        // Every "_source" in the image URL becomes "_middle", so "a_source.jpg" becomes
+        // "a_middle.jpg". replaceAll takes a regex, but this pattern has no special characters.
+        info.setImageUrl(json.optString("imageurl", "").replaceAll("_source", "_middle"));
+        info.setUrl(json.optString("url", ""));
+        info.setTopId((json.optInt("topid", 0)));
+        info.setPoiLocation(json.optString("poilocation", ""));
+        info.setPoiType(json.optString("poitype", ""));
+        info.setAddress(json.optString("address", ""));
+        info.setInfoType(json.optString("infotype", ""));
+        info.setListType(json.optString("listtype", ""));
+        info.setZtId(json.optString("ztid", ""));
+        info.setZName(json.optString("zname", ""));
+        info.setCommentCount(json.optInt("commentcount", 0));
+        info.setIsComment(json.optInt("iscomment", 1));
+
+        info.setAudioTime(json.optString("audiotime", ""));
+        info.setAudioUrl(json.optString("audiourl", ""));
+        info.setTagName(json.optString("tagname", ""));
+        info.setTagColor(json.optString("tagcolor", ""));
+        return info;
+    }
+
+    /**
+     * No fallbacks are passed here, so a missing key comes back as org.json's default for
+     * optString, the empty string.
+     */
+    public LightAppItem parserApps(JSONObject json) {
+        LightAppItem app = new LightAppItem();
+        app.setAppId(json.optString("appid"));
+        app.setAppName(json.optString("appname"));
+        app.setUrl(json.optString("url"));
+        app.setIconPath(json.optString("iconpath"));
+        app.setLightAppType((json.optString("lightapptype")));
+        app.setHudongType(json.optString("hudongtype"));
+        app.setIsShowTopView(json.optString("isshowtopview"));
+        app.setIsOpen(json.optString("isopen"));
+
+        return app;
+    }
+
+    /**
+     * Every key is read as a string, and a missing key becomes the empty string.
+     */
+    public MatterParams parserMatter(JSONObject json) {
+        MatterParams matter = new MatterParams();
+        matter.setId(json.optString("i_id", ""));
+
+        matter.setName(json.optString("vc_name", ""));
+        matter.setField99(json.optString("field_99", ""));
+        matter.setField102(json.optString("field_102", ""));
+        matter.setField103(json.optString("field_103", ""));
+        matter.setField167(json.optString("field_167", ""));
+        matter.setField144(json.optString("field_144", ""));
+        matter.setField137(json.optString("field_137", ""));
+
+        matter.setField97(json.optString("field_97", ""));
+        matter.setField173((json.optString("field_173", "")));
+        matter.setField138(json.optString("field_138", ""));
+        matter.setField98(json.optString("field_98", ""));
+
+
+        matter.setField129(json.optString("field_129", ""));
+        matter.setField96(json.optString("field_96", ""));
+        matter.setField95(json.optString("field_95", ""));
+        matter.setField139(json.optString("field_139", ""));
+        matter.setField165(json.optString("field_165", ""));
+        return matter;
+    }
+
+}
