@@ -10,6 +10,10 @@ fw=/usr/share/android-framework-res/framework-res.apk
 if [ ! -d "$out/npm/node_modules/cordova-android/framework/src" ]; then
     npm install --silent --no-save --no-package-lock --prefix "$out/npm" cordova-android@8.1.0 >/dev/null
 fi
+# The app sets CordovaWebViewImpl.isvalid, a static flag the npm release lacks: add just that field.
+impl="$out/npm/node_modules/cordova-android/framework/src/org/apache/cordova/CordovaWebViewImpl.java"
+grep -q 'public static boolean isvalid;' "$impl" ||
+    sed -i '/^public class CordovaWebViewImpl implements CordovaWebView {$/a\    public static boolean isvalid;' "$impl"
 
 mkdir -p "$out/aars" "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 res=()

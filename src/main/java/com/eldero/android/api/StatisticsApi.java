@@ -1,6 +1,6 @@
 package com.eldero.android.api;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -19,7 +19,7 @@ public interface StatisticsApi {
      */
     @Headers("User-Agent: Mozilla/5.0 (compatible; MSIE 9.0; Windows NT 6.1; Trident/5.0)")
     @GET
-    l<String> fetchStatistics(
+    Observable<String> fetchStatistics(
             @Url String url,
             @Query("key") String key,
             @Query("secret") String secret,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.common.AppConfig;
 import com.eldero.android.complat.http.HttpClient;
 import com.eldero.android.complat.http.callback.HttpCallback;
@@ -88,7 +88,7 @@ public class JssdkInitializer {
             // when this method returns.
             check(key, secret, packageName);
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -135,7 +135,7 @@ public class JssdkInitializer {
             String isvalid = json.optString("isvalid", "false");
             CordovaWebViewImpl.isvalid = "true".equals(isvalid);
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             CordovaWebViewImpl.isvalid = false;
         }
     }

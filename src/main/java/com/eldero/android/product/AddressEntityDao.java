@@ -222,6 +222,10 @@ public class AddressEntityDao extends AbstractDao<AddressEntity, Long> {
         public final static Property pAddress = new Property(5, String.class, "pAddress", false, "P_ADDRESS");
         public final static Property isChoose = new Property(6, boolean.class, "isChoose", false, "IS_CHOOSE");
         public final static Property xzleaver = new Property(7, String.class, "xzleaver", false, "XZLEAVER");
+        // Names AddressRepository queries by: SITE_ID holds the code, P_ID the pid, P_ADDRESS the parent code.
+        public final static Property Code = siteId;
+        public final static Property Pid = pId;
+        public final static Property ParentCode = pAddress;
     }
 
 }

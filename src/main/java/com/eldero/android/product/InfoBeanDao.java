@@ -69,6 +69,15 @@ public class InfoBeanDao extends AbstractDao<InfoItem, Long> {
         public final static Property AudioTime = new Property(29, String.class, "audiotime", false, "audiotime");
         public final static Property TagColor = new Property(30, String.class, "tagcolor", false, "tagcolor");
         public final static Property TagName = new Property(31, String.class, "tagname", false, "tagname");
+        // Names other callers query by: the column id, and the cache kind ("c", "m", "f") that
+        // InfoItem.category carries into the "mark" column.
+        public final static Property ColumnId = ResourceId;
+        public final static Property columnId = ResourceId;
+        public final static Property resourceId = ResourceId;
+        public final static Property Category = Mark;
+        public final static Property DataType = Mark;
+        public final static Property mark = Mark;
+        public final static Property cacheType = Mark;
     };
 
 

@@ -35,6 +35,8 @@ public class SubscribeClassifyBeanDao extends AbstractDao<SubscribeClassifyBean,
         public final static Property className = new Property(1, String.class, "classname", false, "CLASSNAME");
         public final static Property orderId = new Property(2, String.class, "orderid", false, "ORDERID");
         public final static Property classBgColor = new Property(3, String.class, "classbgcolor", false, "CLASSBGCOLOR");
+        // Name SubscribeModel orders by.
+        public final static Property Orderid = orderId;
     }
 
 

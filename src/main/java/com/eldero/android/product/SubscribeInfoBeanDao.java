@@ -55,6 +55,10 @@ public class SubscribeInfoBeanDao extends AbstractDao<SubscribeInfoBean, String>
          */
         public final static Property isSubscribed = new Property(18, boolean.class, "isSubscribed", false, "IS_SUBSCRIBED");
         public final static Property topId = new Property(19, int.class, "topid", false, "TOPID");
+        // Names SubscribeModel queries by.
+        public final static Property Resourceid = resourceId;
+        public final static Property Classid = classId;
+        public final static Property Orderid = orderId;
     }
 
 

@@ -13,7 +13,7 @@ import com.eldero.android.complat.utils.ToastUtils;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public abstract class BaseActivity2<P extends BasePresenter> extends com.trello.rxlifecycle2.components.a.a_2 implements BaseView {
+public abstract class BaseActivity2<P extends BasePresenter> extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity implements BaseView {
 
     protected P presenter;
 

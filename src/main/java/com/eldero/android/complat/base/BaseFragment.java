@@ -12,7 +12,7 @@ import butterknife.Unbinder;
  * Lazy-loading fragment. The root view is cached across view recreation, and lazyLoad runs at most
  * once per instance.
  */
-public abstract class BaseFragment<P extends BasePresenter> extends com.trello.rxlifecycle2.components.a.c implements BaseView {
+public abstract class BaseFragment<P extends BasePresenter> extends com.trello.rxlifecycle2.components.support.RxFragment implements BaseView {
 
     protected P presenter;
 

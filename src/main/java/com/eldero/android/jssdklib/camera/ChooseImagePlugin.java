@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.common.AppConfig;
 import com.eldero.android.common.UserInfoUtils;
 import com.eldero.android.complat.http.HttpClient;
@@ -21,7 +21,7 @@ import com.eldero.android.complat.utils.LogUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
-import com.eldero.android.complat.widget.dialog.actionsheet.ActionSheetBuilder;
+import com.eldero.android.complat.widget.dialog.ActionSheetDialog;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.widget.util.FileNameGenerator;
 import com.eldero.android.widget.choose_image.utils.ImageFileCreator;
@@ -128,7 +128,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      */
     private void showPhotoChooser() {
         // Item order must match the switch: 0 takes a photo, 1 opens the album.
-        new ActionSheetBuilder(cordova.getActivity())
+        new ActionSheetDialog.Builder(cordova.getActivity())
                 .setItems(new String[]{"拍照", "从相册中获取"})
                 .setOnItemClickListener((dialog, which) -> {
                     switch (which) {
@@ -150,7 +150,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     private void showPhotoVideoChooser() {
         // Indices differ from showPhotoChooser: 0 records video, 1 takes a photo, 2 opens the
         // album.
-        new ActionSheetBuilder(cordova.getActivity())
+        new ActionSheetDialog.Builder(cordova.getActivity())
                 .setItems(new String[]{"拍摄", "拍照", "从相册中获取"})
                 .setOnItemClickListener((dialog, which) -> {
                     switch (which) {
@@ -251,7 +251,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 ToastUtils.show("图片保存到云端失败！");
             }
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -286,7 +286,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         try {
             capturedPhotoFile = ImageFileCreator.createImageFile(cordova.getActivity());
         } catch (IOException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // The camera is launched only when the target file already exists on disk.
         if (capturedPhotoFile != null && capturedPhotoFile.exists()) {
@@ -382,7 +382,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                             selectedFiles.add(file1);
                         }
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             } else if (requestCode == AppConfig.levelSecond) {
@@ -400,7 +400,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         reviewBit.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                     }
                 } catch (Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 // The file is added even if recompression threw, so the upload sends whatever is
                 // on disk.
@@ -427,7 +427,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 json.put("result", "cancel");
                 json.put("message", "用户已取消");
             } catch (JSONException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
             callbackContext.success(json);
         }

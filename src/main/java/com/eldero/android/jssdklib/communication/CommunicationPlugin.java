@@ -3,7 +3,7 @@ package com.eldero.android.jssdklib.communication;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.common.AppConfig;
 import com.eldero.android.complat.utils.IntentFactory;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -37,14 +37,14 @@ public class CommunicationPlugin extends CordovaPlugin {
         try {
             cordova.getActivity().startActivity(IntentFactory.getEmailIntent(email));
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             Toast.makeText(cordova.getActivity(), "尚未找到邮件应用！", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public boolean execute(String action, JSONArray args, final CallbackContext callbackContext) throws JSONException {
-        if (!AppConfig.wis){
+        if (!AppConfig.enableLocation){
             ToastUtils.show("设备能力组件未被开启");
             return true;
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.common.AppConfig;
 import com.eldero.android.common.LocationHelper;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -43,6 +43,11 @@ public class GetLocationPlugin extends CordovaPlugin {
                 case 456:
                     locator.stopLocation();
                     Bundle bundle = msg.getData();
+                    // LocationHelper also sends 456 when AMap has no fix, with an empty bundle
+                    if (!bundle.containsKey("latitude")) {
+                        callbackContext.error("定位超时");
+                        break;
+                    }
                     JSONObject resultObj = new JSONObject();
                     try {
                         resultObj.put("latitude", bundle.getDouble("latitude", 0));
@@ -68,7 +73,7 @@ public class GetLocationPlugin extends CordovaPlugin {
                             callbackContext.error("目标经纬度有误");
                         }
                     } catch (JSONException e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     break;
                 // 定位超时
@@ -82,7 +87,7 @@ public class GetLocationPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        if (!AppConfig.wis){
+        if (!AppConfig.enableLocation){
             ToastUtils.show("设备能力组件未被开启");
             return true;
         }

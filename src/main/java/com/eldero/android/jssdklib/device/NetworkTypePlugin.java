@@ -20,7 +20,7 @@ public class NetworkTypePlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
-        if (!AppConfig.wis){
+        if (!AppConfig.enableLocation){
             ToastUtils.show("设备能力组件未被开启");
             return true;
         }

@@ -33,7 +33,7 @@ public class UUIDPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, final CallbackContext callbackContext) {
-        if (!AppConfig.wis){
+        if (!AppConfig.enableLocation){
             ToastUtils.show("设备能力组件未被开启");
             return true;
         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.jssdklib.R;
 
@@ -167,7 +167,7 @@ public class WebviewActivity extends CordovaActivity {
     protected void createViews() {
         appView.getView().requestFocusFromTouch();
         webView.setWebViewClient(new WebClient((SystemWebViewEngine) appView.getEngine()));
-        webView.setDownloadListener(new WebviewDownloadListener(this));
+        webView.setDownloadListener(new WebDownloadListener(this));
 
     }
 
@@ -243,18 +243,18 @@ public class WebviewActivity extends CordovaActivity {
                     startActivity(intent);
                     return true;
                 } catch (Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                     return true;
                 }
             }
             //下载office文件~~~
             if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf")|| url.endsWith(".xlsx")
                     || url.endsWith(".docx")|| url.endsWith(".pptx") || url.endsWith(".rar")|| url.endsWith(".zip")) {
-                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(WebviewActivity.this);
-                builder.a("是否下载此附件？").a("确定", (dialog, which) -> { //设置确定按钮
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(WebviewActivity.this);
+                builder.setTitle("是否下载此附件？").setPositiveButton("确定", (dialog, which) -> { //设置确定按钮
                     dialog.dismiss();
                     WebviewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                }).b("取消", (dialog, which) -> dialog.dismiss()).c();
+                }).setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).show();
                 return true;
             }
 

@@ -224,18 +224,18 @@ public class WebviewCountActivity extends CordovaActivity {
             // Office and archive attachments are confirmed first, then handed to an external viewer
             if (s.endsWith(".xls") || s.endsWith(".doc") || s.endsWith(".ppt") || s.endsWith(".pdf") ||
                     s.endsWith(".xlsx") || s.endsWith(".docx") || s.endsWith(".pptx") || s.endsWith(".rar") || s.endsWith(".zip")) {
-                new android.support.v7.app.c.a_2(WebviewCountActivity.this).a("是否下载此附件？").a("确定", new DialogInterface.OnClickListener() {
+                new android.support.v7.app.AlertDialog.Builder(WebviewCountActivity.this).setTitle("是否下载此附件？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
                     }
-                }).b("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
-                }).c();
+                }).show();
                 return true;
             } else if (s.endsWith("/back")) {
                 finish();
@@ -435,7 +435,7 @@ public class WebviewCountActivity extends CordovaActivity {
         appView.getView().requestFocusFromTouch();
         webView.setWebViewClient(new PageViewClient((SystemWebViewEngine) appView.getEngine()));
         webView.setWebChromeClient(new TitleChromeClient((SystemWebViewEngine) appView.getEngine()));
-        webView.setDownloadListener(new FileDownloadListener(this));
+        webView.setDownloadListener(new WebDownloadListener(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
             return;
         }
         Activity activity = cordova.getActivity();
-        WebviewActivity.open(activity, url, title, top, goBack);
+        WebviewActivity.open(activity, url, title, goBack, top);
     }
 
     @Override

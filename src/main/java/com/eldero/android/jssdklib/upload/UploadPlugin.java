@@ -50,7 +50,7 @@ public class UploadPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, final JSONArray data, final CallbackContext callbackContext) throws JSONException {
         //是否启用组件
-        if (!AppConfig.enableMedia) {
+        if (!AppConfig.enablePush) {
             ToastUtils.show("\u5a92\u4f53\u8d44\u6e90\u7ec4\u4ef6\u672a\u88ab\u5f00\u542f");
             return false;
         }

@@ -16,7 +16,7 @@ import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
-import com.eldero.android.complat.widget.dialog.sheet.ActionSheetDialogBuilder;
+import com.eldero.android.complat.widget.dialog.ActionSheetDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
@@ -65,13 +65,13 @@ public class VideoPlugin extends CordovaPlugin {
         // The same timestamp is sent as uniquecode and also folded into the token, so both carry
         // one value. Read the clock only once.
         long timestamp = System.currentTimeMillis();
-        String encrypt = EncryptUtils.encrypt(timestamp + "YOUR_TOKEN_SALT" + AppConfig.DEVICE_IMEI);
+        String encrypt = EncryptUtils.encrypt(timestamp + "YOUR_TOKEN_SALT" + AppConfig.deviceImei);
         if (videoFile != null) {
             // A path that no longer exists on disk ends the upload silently, with no toast and no
             // callback.
             if (!videoFile.exists()) return;
-            HttpClient.post(AppConfig.JSSDK_UPLOAD_URL)
-                    .addParam("udid", AppConfig.DEVICE_IMEI)
+            HttpClient.post(AppConfig.jssdkUploadUrl)
+                    .addParam("udid", AppConfig.deviceImei)
                     .addParam("uniquecode", String.valueOf(timestamp))
                     .addParam("tokenuuid", encrypt)
                     .addFile("videofile", videoFile)
@@ -134,7 +134,7 @@ public class VideoPlugin extends CordovaPlugin {
      * 显示拍视频或选取视频的选择框
      */
     private void showChooseDialog() {
-        ActionSheetDialogBuilder dialogBuilder = new ActionSheetDialogBuilder(cordova.getActivity());
+        ActionSheetDialog.Builder dialogBuilder = new ActionSheetDialog.Builder(cordova.getActivity());
         dialogBuilder
                 .setItems(new String[]{"拍视频", "选取视频"})
                 .setOnItemClickListener((item, which) -> {
@@ -160,7 +160,7 @@ public class VideoPlugin extends CordovaPlugin {
         getAlbum.setType("video/*");
         // A null title lets the system chooser use its default title.
         Intent intent = Intent.createChooser(getAlbum, null);
-        cordova.startActivityForResult(this, intent, AppConfig.MODE_SECOND);
+        cordova.startActivityForResult(this, intent, AppConfig.modeSecond);
     }
 
     /**
@@ -172,13 +172,13 @@ public class VideoPlugin extends CordovaPlugin {
         takeVideoFromCamera.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
         // The duration limit is given in seconds, so recording stops after 15 seconds.
         takeVideoFromCamera.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
-        cordova.startActivityForResult(this, takeVideoFromCamera, AppConfig.MODE_FIRST);
+        cordova.startActivityForResult(this, takeVideoFromCamera, AppConfig.modeFirst);
     }
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         // 判断是否启用该组件
-        if (!AppConfig.ENABLE_PUSH) {
+        if (!AppConfig.enablePush) {
             ToastUtils.show("媒体资源组件未被开启");
             return true;
         }
@@ -201,13 +201,13 @@ public class VideoPlugin extends CordovaPlugin {
         // upload.
         if (resultCode == Activity.RESULT_OK) {
             Uri uri;
-            if (requestCode == AppConfig.MODE_SECOND) {
+            if (requestCode == AppConfig.modeSecond) {
                 uri = intent.getData();
                 if (uri != null) {
                     videoFile = BasePresenter.getFilePath(cordova.getActivity(), uri);
                 }
                 checkNetworkAndUpload();
-            } else if (requestCode == AppConfig.MODE_FIRST) {
+            } else if (requestCode == AppConfig.modeFirst) {
                 uri = intent.getData();
                 if (uri != null) {
                     videoFile = BasePresenter.getFilePath(cordova.getActivity(), uri);

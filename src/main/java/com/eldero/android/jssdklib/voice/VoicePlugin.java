@@ -71,11 +71,11 @@ public class VoicePlugin extends CordovaPlugin {
     private void doUploadAudio(CallbackContext callbackContext) {
         // One timestamp feeds both uniquecode and the token, so both carry the same value.
         long timestamp = System.currentTimeMillis();
-        String encrypt = EncryptUtils.encrypt(timestamp + "YOUR_TOKEN_SALT" + AppConfig.DEVICE_IMEI);
+        String encrypt = EncryptUtils.encrypt(timestamp + "YOUR_TOKEN_SALT" + AppConfig.deviceImei);
         if (audioFile != null) {
             if (!audioFile.exists()) return;
-            HttpClient.post(AppConfig.JSSDK_UPLOAD_URL)
-                    .addParam("udid", AppConfig.DEVICE_IMEI)
+            HttpClient.post(AppConfig.jssdkUploadUrl)
+                    .addParam("udid", AppConfig.deviceImei)
                     .addParam("uniquecode", String.valueOf(timestamp))
                     .addParam("tokenuuid", encrypt)
                     .addFile("audiofile", audioFile)
@@ -174,7 +174,7 @@ public class VoicePlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         // 判断是否启用该组件
-        if (!AppConfig.ENABLE_PUSH) {
+        if (!AppConfig.enablePush) {
             ToastUtils.show("媒体资源组件未被开启");
             return true;
         }

@@ -40,7 +40,7 @@ public abstract class LayoutHelperAdapter<T> extends DelegateAdapter.Adapter {
 
 
     public void bindViewHolder(BaseViewHolder<T> holder, int position) {
-        holder.bind(items.get(position), position);
+        holder.bindData(items.get(position), position);
         // The position is captured when the holder is bound. Clicks are ignored while the list is
         // empty or no listener is set.
         holder.itemView.setOnClickListener(v -> {

@@ -11,7 +11,7 @@ import android.support.v4.app.Fragment;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.StatusBarUtil;
+import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.column.ColumnItem;
@@ -45,7 +45,7 @@ public class WrapFragmentActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.setColor(this, Color.parseColor("#0065B2"), true);
+        StatusBarUtils.setColor(this, Color.parseColor("#0065B2"), true);
         // Each bundle that is present adds its own fragment to wrap_fl, in the order column,
         // channel, topic. If several are passed, all are added, and the toolbar keeps the last
         // one's title.
@@ -99,7 +99,7 @@ public class WrapFragmentActivity extends BaseActivity {
 
         Fragment frg = FragmentFactory.createColumnFragment(columnItem);
         if (frg != null) {
-            getSupportFragmentManager().a().a(R.id.wrap_fl,frg).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl,frg).commit();
         }
 
     }
@@ -125,7 +125,7 @@ public class WrapFragmentActivity extends BaseActivity {
         }
 
         if (frg != null) {
-            getSupportFragmentManager().a().a(R.id.wrap_fl,frg).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl,frg).commit();
         }
     }
 
@@ -142,7 +142,7 @@ public class WrapFragmentActivity extends BaseActivity {
 
         Fragment frg = FragmentFactory.createChannelFragment(channelItem);
         if (frg != null) {
-            getSupportFragmentManager().a().a(R.id.wrap_fl,frg).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl,frg).commit();
         }
     }
 
@@ -197,7 +197,7 @@ public class WrapFragmentActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 视频播放器已处理返回键时直接返回
-        if (cn.jzvd.e.b()) {
+        if (cn.jzvd.JZVideoPlayer.backPress()) {
             return;
         }
 

@@ -24,6 +24,8 @@ public class AppConfig {
      */
     public static String REQUEST_TIMEOUT_MS = "450000";
     public static String DEFAULT_ONE_VALUE = "1";
+    /** City code of the chosen city, set by the splash. */
+    public static String CITY_CODE = "";
     public static boolean IS_LOGGED_IN = false;
     public static String PERSON_TYPE_NATURAL = "自然人";
     public static String PERSON_TYPE_LEGAL = "法人";
@@ -71,7 +73,7 @@ public class AppConfig {
      * A class name held as text. Moving or renaming that activity does not update it, and the
      * compiler will not flag the mismatch.
      */
-    public static String HOME_ACTIVITY_CLASS = "com.eldero.android.product.base.indexFrame.activity.HomeSlideActivity";
+    public static String HOME_ACTIVITY_CLASS = "com.eldero.android.product.appproject.MainActivity";
 
     public static int PAGE_LOAD_LIMIT = 10;
     public static int TAB_COUNT = 6;

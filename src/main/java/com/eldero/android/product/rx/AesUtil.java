@@ -24,7 +24,7 @@ public class AesUtil {
         IvParameterSpec iv = new IvParameterSpec(ivString.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
         byte[] encrypted = cipher.doFinal(value.getBytes());
-        return new a.a.a_2().a(encrypted);
+        return android.util.Base64.encodeToString(encrypted, android.util.Base64.DEFAULT).trim();
     }
 
 }

@@ -64,7 +64,7 @@ public class DatabaseManager {
     public void init(Context appContext) {
         dbHelper = new AppDaoMaster.DevOpenHelper(appContext, "jmportal.db", null);
         daoMaster = new AppDaoMaster(dbHelper.getWritableDatabase());
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
 
     public DaoCache<ChannelBean, String> getChannelBeanCache() {

@@ -1,14 +1,14 @@
 package com.eldero.android.product.rx;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 public class RxBus {
-    private final io.reactivex.i.d<Object> subject;
+    private final io.reactivex.subjects.Subject<Object> subject;
 
     private static volatile RxBus instance;
 
     private RxBus() {
-        subject = io.reactivex.i.b.a().b();
+        subject = io.reactivex.subjects.PublishSubject.create().toSerialized();
     }
 
     /** 获取单例 */
@@ -23,17 +23,17 @@ public class RxBus {
         return instance;
     }
 
-    public l<RxEvent> toObservableByCodeAndKey(int code, String key){
+    public Observable<RxEvent> toObservableByCodeAndKey(int code, String key){
 
         return toObservableByType(RxEvent.class).filter(event ->event.code == code && event.key.equals(key));
 
     }
 
-    public <T> l<T> toObservableByType(Class<T> type){
+    public <T> Observable<T> toObservableByType(Class<T> type){
         return  subject.ofType(type);
     }
 
-    public l<RxEvent> toObservableByKey(String key){
+    public Observable<RxEvent> toObservableByKey(String key){
         return toObservableByCodeAndKey(0,key);
     }
 

@@ -1,22 +1,29 @@
 package com.eldero.android.product.appproject.navigation;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseMvpFragment;
+import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.AboutUsActivity;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
+import com.eldero.android.product.appproject.opinion.OpinionActivity;
 import com.eldero.android.product.component.versionupdate.VersionUpdateHelper;
+import com.eldero.android.product.rx.RxBus;
+import com.tencent.android.tpush.XGPushManager;
 
 /**
- * Settings menu: cache size and clearing, about, help guide and version check.
+ * Settings menu: cache size and clearing, push switch, about, help guide, feedback and version
+ * check.
  */
 public class NavigationFragment extends BaseMvpFragment<NavigationPresenter> implements View.OnClickListener, NavigationContract.NavigationView {
 
@@ -30,6 +37,10 @@ public class NavigationFragment extends BaseMvpFragment<NavigationPresenter> imp
     TextView guideTv;
     @BindView(R.id.navigation_updata)
     TextView updataTv;
+    @BindView(R.id.navigation_opinion)
+    TextView opinionTv;
+    @BindView(R.id.navigation_push)
+    Switch pushSw;
     /**
      * Set only by the clear-cache confirmation. showCacheSize dismisses it once the size has been
      * reloaded.
@@ -61,6 +72,23 @@ public class NavigationFragment extends BaseMvpFragment<NavigationPresenter> imp
         aboutusTv.setOnClickListener(this);
         guideTv.setOnClickListener(this);
         updataTv.setOnClickListener(this);
+        opinionTv.setOnClickListener(this);
+        // The switch MessageReceiver reads as "issetting_pushopen". Turning it off unregisters;
+        // the result comes back from MessageReceiver as RxBus "push" (true: push is now off).
+        pushSw.setChecked(PreferenceHelper.getInstance().getBoolean("issetting_pushopen", true));
+        pushSw.setOnCheckedChangeListener((button, checked) -> {
+            if (checked) {
+                PreferenceHelper.getInstance().put("issetting_pushopen", true);
+                XGPushManager.registerPush(getActivity());
+            } else {
+                XGPushManager.unregisterPush(getActivity());
+            }
+        });
+        RxBus.getInstance().toObservableByKey("push").compose(bindToLifecycle()).subscribe(event -> {
+            boolean off = (Boolean) event.data;
+            PreferenceHelper.getInstance().put("issetting_pushopen", !off);
+            pushSw.setChecked(!off);
+        });
     }
 
     @Override
@@ -76,10 +104,10 @@ public class NavigationFragment extends BaseMvpFragment<NavigationPresenter> imp
                     // The confirmation is shown only while the activity has window focus.
                     // Otherwise the click does nothing.
                     if (getActivity() != null && getActivity().hasWindowFocus()) {
-                        new android.support.v7.app.c.a_2(getActivity())
-                                .a("提示")
-                                .b("确定清空缓存？")
-                                .a("确定", (dialog, button) -> {
+                        new android.support.v7.app.AlertDialog.Builder(getActivity())
+                                .setTitle("提示")
+                                .setMessage("确定清空缓存？")
+                                .setPositiveButton("确定", (dialog, button) -> {
                                     dialog.dismiss();
                                     // Kept in the field so that showCacheSize, reached after
                                     // clearCache reloads the size, can dismiss it.
@@ -88,8 +116,8 @@ public class NavigationFragment extends BaseMvpFragment<NavigationPresenter> imp
                                     progressDialog.show();
                                     presenter.clearCache();
                                 })
-                                .b("取消", (dialog, button) -> dialog.dismiss())
-                                .c();
+                                .setNegativeButton("取消", (dialog, button) -> dialog.dismiss())
+                                .show();
                     }
                 }
                 break;
@@ -98,6 +126,9 @@ public class NavigationFragment extends BaseMvpFragment<NavigationPresenter> imp
                 break;
             case R.id.navigation_guide:
                 HelpGuideActivity.start(getActivity());
+                break;
+            case R.id.navigation_opinion:
+                startActivity(new Intent(getActivity(), OpinionActivity.class));
                 break;
             case R.id.navigation_updata:
                 if (getActivity() != null && getActivity().hasWindowFocus()) {

@@ -2,6 +2,7 @@ package com.eldero.android.product.appproject.navigation;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -22,6 +23,8 @@ public class NavigationFragment_ViewBinding implements Unbinder {
         target.aboutusTv = Utils.findRequiredViewAsType(source, R.id.navigation_aboutus, "field 'aboutusTv'", TextView.class);
         target.guideTv = Utils.findRequiredViewAsType(source, R.id.navigation_guide, "field 'guideTv'", TextView.class);
         target.updataTv = Utils.findRequiredViewAsType(source, R.id.navigation_updata, "field 'updataTv'", TextView.class);
+        target.opinionTv = Utils.findRequiredViewAsType(source, R.id.navigation_opinion, "field 'opinionTv'", TextView.class);
+        target.pushSw = Utils.findRequiredViewAsType(source, R.id.navigation_push, "field 'pushSw'", Switch.class);
     }
 
     @Override
@@ -37,5 +40,7 @@ public class NavigationFragment_ViewBinding implements Unbinder {
         target.aboutusTv = null;
         target.guideTv = null;
         target.updataTv = null;
+        target.opinionTv = null;
+        target.pushSw = null;
     }
 }

@@ -3,12 +3,12 @@ package com.eldero.android.product.appproject.navigation;
 import com.eldero.android.complat.base.MvpPresenter;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Drives the cache part of NavigationFragment through CacheHelper.
  */
-public class NavigationPresenter extends MvpPresenter<NavigationContract.NavigationView, b> {
+public class NavigationPresenter extends MvpPresenter<NavigationContract.NavigationView, FragmentEvent> {
 
     private CacheHelper cacheHelper = new CacheHelper();
 

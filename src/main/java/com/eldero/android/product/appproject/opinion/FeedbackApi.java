@@ -105,7 +105,7 @@ class FeedbackApi {
                 encodes.add(encode);
             }
         } catch (JSONException ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
         return encodes;
     }

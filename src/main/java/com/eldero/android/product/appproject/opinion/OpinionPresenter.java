@@ -2,14 +2,14 @@ package com.eldero.android.product.appproject.opinion;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.HttpCallback;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OpinionPresenter extends BasePresenter<OpinionContract.OpinionView,a_2> {
+public class OpinionPresenter extends BasePresenter<OpinionContract.OpinionView,ActivityEvent> {
 
     private FeedbackApi model;
 
@@ -18,7 +18,7 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.OpinionView,
     }
 
     public void loadOpinions() {
-        model.buildTypedUpload("", 1).execute(getLifecycle(), a_2.DESTROY,new HttpCallback() {
+        model.buildTypedUpload("", 1).execute(getLifecycle(), ActivityEvent.DESTROY,new HttpCallback() {
             public void onResult(String json) {
             ArrayList<OpinionItem> list = model.parseOpinions(json);
             if (getView() != null) {
@@ -41,7 +41,7 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.OpinionView,
     }
 
     public void searchOpinions(String search) {
-        model.buildTypedUpload(search, 2).execute(getLifecycle(), a_2.DESTROY,new HttpCallback() {
+        model.buildTypedUpload(search, 2).execute(getLifecycle(), ActivityEvent.DESTROY,new HttpCallback() {
             public void onResult(String json) {
                 ArrayList<OpinionItem> list = model.parseOpinions(json);
                 if (getView() != null) {
@@ -64,7 +64,7 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.OpinionView,
 
 
     public void submitOpinion(String content,String phone) {
-        model.buildContentUpload(content,phone).execute(getLifecycle(), a_2.DESTROY,new HttpCallback() {
+        model.buildContentUpload(content,phone).execute(getLifecycle(), ActivityEvent.DESTROY,new HttpCallback() {
 
             @Override
             public void onFail(int code, String message) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.jzvd.e;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.StatusBarUtils;
@@ -87,13 +87,13 @@ public class ArticleActivity extends BaseActivity {
         from = getIntent().getStringExtra("FROM");
         ArticleFragment fragment = ArticleFragment.newInstance(getIntent().getParcelableExtra("INFO_ENTITY"),
                 getIntent().getStringExtra("INFO_TYPE"), getIntent().getStringExtra("VIDEO_URL"), getIntent().getStringExtra("VIDEO_IMG"), from);
-        getSupportFragmentManager().a().b(R.id.wrap_fl, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.wrap_fl, fragment).commit();
     }
 
     @Override
     public void onBackPressed() {
         // When e.b() returns true, that call has taken the back press and the activity stays open.
-        if (e.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // An activity opened from a push may have nothing beneath it, so the home activity is

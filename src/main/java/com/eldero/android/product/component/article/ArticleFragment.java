@@ -27,7 +27,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.e;
+import cn.jzvd.JZVideoPlayer;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.eldero.android.complat.base.BaseMvpFragment;
@@ -184,12 +184,12 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
         videoPlayer = (JZVideoPlayerStandard) videoVs.inflate();
         videoPlayer.setVisibility(View.GONE);
         // 屏幕方向设为传感器横屏
-        e.c = 6;
-        videoPlayer.a(videoUrl, 0, new Object[]{""});
-        videoPlayer.ac.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
+        videoPlayer.setUp(videoUrl, 0, new Object[]{""});
+        videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // 封面图替换为原图
         String thumbnailUrl = videoImg.replace("_middle", "_source");
-        new ImageLoader.ImageLoaderBuilder().into(videoPlayer.ac).load(thumbnailUrl).show();
+        new ImageLoader.ImageLoaderBuilder().into(videoPlayer.thumbImageView).load(thumbnailUrl).show();
     }
 
     /**
@@ -267,12 +267,12 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
                         url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx")
                         || url.endsWith(".rar") || url.endsWith(".zip")) {
                     //弹窗提示
-                    new android.support.v7.app.c.a_2(getActivity()).a(R.string.article_is_download).a(R.string.sure, (dialog, which) -> {
+                    new android.support.v7.app.AlertDialog.Builder(getActivity()).setTitle(R.string.article_is_download).setPositiveButton(R.string.sure, (dialog, which) -> {
                         dialog.dismiss();
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
-                    }).b(R.string.cancle, (dialog, which) -> dialog.dismiss()).c();
+                    }).setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss()).show();
                     return true;
                 } else if (url.endsWith("jpg")) {
                     return true;
@@ -324,9 +324,9 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
                 .download(imgArr[0])
                 .setSavePath(shareDir)
                 .setFileName(info.getTitleId() + ".png")
-                .execute(this, com.trello.rxlifecycle2.android.b.DESTROY, new DownloadCallback() {
+                .execute(this, com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new DownloadCallback() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(java.io.File data) {
                     }
 
                     @Override
@@ -350,7 +350,7 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
                 BitmapUtils.saveBitmap(icon, shareDir + "default.png", Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -467,7 +467,7 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
                 // Picking an option only updates the size strings. Sure stores the index and
                 // applies it to the page.
                 selectedFontPos = fontPos;
-                new android.support.v7.app.c.a_2(getActivity()).a(R.array.article_fontsize, fontPos, (dialog, pos) -> {
+                new android.support.v7.app.AlertDialog.Builder(getActivity()).setSingleChoiceItems(R.array.article_fontsize, fontPos, (dialog, pos) -> {
                     selectedFontPos = pos;
                     switch (pos) {
                         case 0:
@@ -483,12 +483,12 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
                             fontSizeLabel = AppConfig.HEADER_TEXT_SIZE;
                             break;
                     }
-                }).a(R.string.sure, (dialog, which) -> {
+                }).setPositiveButton(R.string.sure, (dialog, which) -> {
                     fontPos = selectedFontPos;
                     PreferenceHelper.getInstance().put("font_pos", fontPos);
                     webView.loadUrl("javascript:doZoom('" + fontSizeCss + "', '" + fontSizeLabel + "')");
                     dialog.dismiss();
-                }).b(R.string.cancle, (dialog, which) -> dialog.dismiss()).c();
+                }).setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss()).show();
                 break;
             case R.id.content_collect:// 收藏
                 int toastRes;
@@ -549,7 +549,7 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
         releaseWebView();
         // e.a() is called only if a player was created.
         if (videoPlayer != null) {
-            e.a();
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -558,7 +558,7 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
         super.onDestroyView();
         releaseWebView();
         if (videoPlayer != null) {
-            e.a();
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 

@@ -13,7 +13,7 @@ import com.eldero.android.product.component.praise.PariseNumBean;
  * Both requests are bound to the DESTROY lifecycle event. The view may already be detached when a
  * callback runs, hence the null checks.
  */
-public class ArticlePresenter extends BasePresenter<ArticleContract.View2, com.trello.rxlifecycle2.android.b> {
+public class ArticlePresenter extends BasePresenter<ArticleContract.View2, com.trello.rxlifecycle2.android.FragmentEvent> {
 
   private ArticleHtmlBuilder htmlBuilder = new ArticleHtmlBuilder();
   private FavoriteRepository favorite = new FavoriteRepository();
@@ -21,7 +21,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, com.t
 
   public void loadContent(InfoItem infoItem) {
     htmlBuilder.buildContentRequest(infoItem)
-        .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new HttpCallback<String>() {
+        .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new HttpCallback<String>() {
           @Override
           public void onSuccess(String json) {
             ArticleJsonParser parser = new ArticleJsonParser();
@@ -56,7 +56,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, com.t
    */
   public void praise(String type, String aid, int pid) {
     praiseModel.requestCount(type,aid, String.valueOf(pid))
-        .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new HttpCallback<String>() {
+        .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new HttpCallback<String>() {
           @Override
           public void onSuccess(String result) {
             PariseNumBean pariseNumBean=new Gson().fromJson(result,PariseNumBean.class);

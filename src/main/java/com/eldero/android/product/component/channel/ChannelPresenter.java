@@ -18,7 +18,7 @@ import java.util.List;
  * Shows the cached channel list first, then replaces it when the site request reports a different
  * flag.
  */
-public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView, com.trello.rxlifecycle2.android.b> {
+public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView, com.trello.rxlifecycle2.android.FragmentEvent> {
     private ChannelRequestFactory repository = new ChannelRequestFactory();
 
     /**
@@ -28,7 +28,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
         Observable.<List<ChannelBean>>create(emitter -> {
             emitter.onNext(DatabaseManager.getInstance().getChannelBeanCache().queryAll());
             emitter.onComplete();
-        }).compose(this.getLifecycle().bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY)).compose(RxSchedulers.applySchedulers()).subscribe(new HttpObserver<List<ChannelBean>>() {
+        }).compose(this.getLifecycle().bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).compose(RxSchedulers.applySchedulers()).subscribe(new HttpObserver<List<ChannelBean>>() {
             @Override
             public void onError(ApiException e) {
 
@@ -47,7 +47,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
     }
 
     public void requestChannels() {
-        this.repository.buildSiteRequest().execute(this.getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new HttpCallback() {
+        this.repository.buildSiteRequest().execute(this.getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new HttpCallback() {
             public void handleResponse(String response) {
                 Gson gson = new Gson();
                 FirstEntity firstEntity = gson.fromJson(response, FirstEntity.class);

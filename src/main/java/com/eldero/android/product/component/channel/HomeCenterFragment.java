@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.i;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,11 +41,11 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
 
     @BindView(R.id.product_home_fl)
     FrameLayout home_fl;//fragment相关
-    private i firstFragment;
-    private i secondFragment;
-    private i thirdFragment;
-    private i fourthFragment;
-    private i fifthFragment;
+    private Fragment firstFragment;
+    private Fragment secondFragment;
+    private Fragment thirdFragment;
+    private Fragment fourthFragment;
+    private Fragment fifthFragment;
     @BindView(R.id.home_tablayout)
     TabLayout mTabLayout;
     @BindView(R.id.home_bottom_ll)
@@ -85,8 +85,8 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
     @Override
     public void initData() {
         // Both calls report their result back through updateChannels.
-        presenter.loadChannels();
-        presenter.fetchChannels();
+        presenter.loadLocalChannels();
+        presenter.requestChannels();
     }
 
     @Override
@@ -94,47 +94,47 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
         CallbackManager.INSTANCE.setRefreshListener(this);
         // The tag set on each tab in showTabs is its position, and the switch below depends on
         // that.
-        mTabLayout.a(new TabLayout.b() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     //未选->选中处理
                     @Override
-                    public void a(TabLayout.e tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         // Every existing fragment is hidden first, so only the target is visible
                         // once the transaction commits.
-                        android.support.v4.app.t fragmentTransaction = getFragmentManager().a();
+                        android.support.v4.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                         //隐藏所有
                         if (firstFragment != null)
-                            fragmentTransaction.b(firstFragment);
+                            fragmentTransaction.hide(firstFragment);
                         if (secondFragment != null)
-                            fragmentTransaction.b(secondFragment);
+                            fragmentTransaction.hide(secondFragment);
                         if (thirdFragment != null)
-                            fragmentTransaction.b(thirdFragment);
+                            fragmentTransaction.hide(thirdFragment);
                         if (fourthFragment != null)
-                            fragmentTransaction.b(fourthFragment);
+                            fragmentTransaction.hide(fourthFragment);
                         if (fifthFragment != null)
-                            fragmentTransaction.b(fifthFragment);
+                            fragmentTransaction.hide(fifthFragment);
 
-                        i targetFragment;
+                        Fragment targetFragment;
                         // Cases 0 to 4 call channelBeans.get(n), which needs at least n + 1
                         // channels.
-                        switch ((int) tab.a()) {
+                        switch ((int) tab.getTag()) {
                             case 0:
                                 if (firstFragment == null) {
                                     firstFragment = FragmentFactory.createChannelFragment(channelBeans.get(0));
-                                    fragmentTransaction.a(R.id.product_home_fl, firstFragment, "1");
+                                    fragmentTransaction.add(R.id.product_home_fl, firstFragment, "1");
                                 } else {
-                                    fragmentTransaction.c(firstFragment);
+                                    fragmentTransaction.show(firstFragment);
                                 }
-                                fragmentTransaction.d();
+                                fragmentTransaction.commitAllowingStateLoss();
                                 targetFragment = firstFragment;
                                 break;
                             case 1:
                                 if (secondFragment == null) {
                                     secondFragment = FragmentFactory.createChannelFragment(channelBeans.get(1));
-                                    fragmentTransaction.a(R.id.product_home_fl, secondFragment, "2");
+                                    fragmentTransaction.add(R.id.product_home_fl, secondFragment, "2");
                                 } else {
-                                    fragmentTransaction.c(secondFragment);
+                                    fragmentTransaction.show(secondFragment);
                                 }
-                                fragmentTransaction.d();
+                                fragmentTransaction.commitAllowingStateLoss();
                                 // Tab 1 commits and returns here, so it calls hideLoading instead
                                 // of the showLoading at the end of the method.
                                 applyStatusBarColor(secondFragment);
@@ -144,21 +144,21 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
                             case 2:
                                 if (thirdFragment == null) {
                                     thirdFragment = FragmentFactory.createChannelFragment(channelBeans.get(2));
-                                    fragmentTransaction.a(R.id.product_home_fl, thirdFragment, "3");
+                                    fragmentTransaction.add(R.id.product_home_fl, thirdFragment, "3");
                                 } else {
-                                    fragmentTransaction.c(thirdFragment);
+                                    fragmentTransaction.show(thirdFragment);
                                 }
-                                fragmentTransaction.d();
+                                fragmentTransaction.commitAllowingStateLoss();
                                 targetFragment = thirdFragment;
                                 break;
                             case 3:
                                 if (fourthFragment == null) {
                                     fourthFragment = FragmentFactory.createChannelFragment(channelBeans.get(3));
-                                    fragmentTransaction.a(R.id.product_home_fl, fourthFragment, "4");
+                                    fragmentTransaction.add(R.id.product_home_fl, fourthFragment, "4");
                                 } else {
-                                    fragmentTransaction.c(fourthFragment);
+                                    fragmentTransaction.show(fourthFragment);
                                 }
-                                fragmentTransaction.d();
+                                fragmentTransaction.commitAllowingStateLoss();
                                 targetFragment = fourthFragment;
                                 break;
                             case 4://弹出栏目列表
@@ -172,11 +172,11 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
                                 } else {
                                     if (fifthFragment == null) {
                                         fifthFragment = FragmentFactory.createChannelFragment(channelBeans.get(4));
-                                        fragmentTransaction.a(R.id.product_home_fl, fifthFragment, "5");
+                                        fragmentTransaction.add(R.id.product_home_fl, fifthFragment, "5");
                                     } else {
-                                        fragmentTransaction.c(fifthFragment);
+                                        fragmentTransaction.show(fifthFragment);
                                     }
-                                    fragmentTransaction.d();
+                                    fragmentTransaction.commitAllowingStateLoss();
                                     targetFragment = fifthFragment;
                                 }
                                 break;
@@ -190,16 +190,16 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
 
                     //选中->未选中
                     @Override
-                    public void b(TabLayout.e tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                     }
 
                     //选中->选中
                     @Override
-                    public void c(TabLayout.e customTabLayout) {
+                    public void onTabReselected(TabLayout.Tab customTabLayout) {
                         // onTabSelected does not fire again for a tab that is already selected.
                         // This handler reopens the dialog when the "更多" tab is tapped a second
                         // time.
-                        if ((int) customTabLayout.a() == 4) {
+                        if ((int) customTabLayout.getTag() == 4) {
                             if (moreBeans != null && moreBeans.size() > 0) {
                                 ChannelMoreDialog channelMoreDialog = new ChannelMoreDialog(getActivity(), moreBeans, bottomLl.getHeight());
                                 channelMoreDialog.show();
@@ -215,7 +215,7 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
             homePb.setVisibility(View.VISIBLE);
             reloadTv.setVisibility(View.GONE);
             //请求接口 更新tab
-            presenter.fetchChannels();
+            presenter.requestChannels();
         });
 
         // On a site change, the current tab position is remembered first. Then the fragment
@@ -225,7 +225,7 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
                 .compose(bindToLifecycle())
                 .subscribe(o -> {
                     for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-                        if (mTabLayout.a(i).g())
+                        if (mTabLayout.getTabAt(i).isSelected())
                             selectedTab = i;
                     }
                     firstFragment = null;
@@ -235,12 +235,12 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
                     fifthFragment = null;
                     selectPending = true;
                     home_fl.removeAllViews();
-                    mTabLayout.b();
+                    mTabLayout.removeAllTabs();
                     home_fl.setVisibility(View.GONE);
                     mTabLayout.setVisibility(View.GONE);
                     homePb.setVisibility(View.VISIBLE);
                     //加载channel数据
-                    presenter.fetchChannels();
+                    presenter.requestChannels();
                 });
     }
 
@@ -264,9 +264,9 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
         // list. The reload text shows only when the list is empty.
         if (local) {
             if (firstFragment != null) {
-                android.support.v4.app.t fragmentTransaction = getFragmentManager().a();
-                fragmentTransaction.a(firstFragment);
-                fragmentTransaction.c();
+                android.support.v4.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                fragmentTransaction.remove(firstFragment);
+                fragmentTransaction.commit();
                 applyStatusBarColor(firstFragment);
                 firstFragment = null;
             }
@@ -307,7 +307,7 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
             bottomLl.setVisibility(View.GONE);
             // With zero or one item the tab bar is hidden. With zero items nothing is added, and
             // this transaction is never committed.
-            android.support.v4.app.t fragmentTransaction = getFragmentManager().a();
+            android.support.v4.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             if (items != null && items.size() == 1) {
                 // As in the 2 to 5 case, channelBeans becomes the caller's list itself rather than
                 // a copy. The clear() at the start of the next call therefore acts on that same
@@ -315,15 +315,15 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
                 channelBeans = items;
                 //隐藏正在显示的fragment，把默认的显示出来
                 if (firstFragment != null)
-                    fragmentTransaction.b(firstFragment);
+                    fragmentTransaction.hide(firstFragment);
 
                 if (firstFragment == null) {
                     firstFragment = FragmentFactory.createChannelFragment(channelBeans.get(0));
-                    fragmentTransaction.a(R.id.product_home_fl, firstFragment, "1");
+                    fragmentTransaction.add(R.id.product_home_fl, firstFragment, "1");
                 } else {
-                    fragmentTransaction.c(firstFragment);
+                    fragmentTransaction.show(firstFragment);
                 }
-                fragmentTransaction.c();
+                fragmentTransaction.commit();
                 applyStatusBarColor(firstFragment);
             }
         }
@@ -333,7 +333,7 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
             // The new site may have fewer tabs, so the remembered position is reselected only if
             // it still exists.
             if (mTabLayout.getTabCount() > selectedTab)
-                mTabLayout.a(selectedTab).f();
+                mTabLayout.getTabAt(selectedTab).select();
             selectPending = false;
         }
     }
@@ -342,7 +342,7 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
     private void showTabs() {
         bottomLl.setVisibility(View.VISIBLE);
         //先清除所有tab
-        mTabLayout.b();
+        mTabLayout.removeAllTabs();
         for (int i = 0; i < channelBeans.size(); i++) {
             ChannelBean channelBean = channelBeans.get(i);
             View tab = LayoutInflater.from(getActivity()).inflate(R.layout.custom_home_tab, mTabLayout, false);
@@ -352,28 +352,28 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
             textView.setText(channelBean.getName());
             // Each tab carries its position as an Integer tag, which the selection listener casts
             // back to int.
-            TabLayout.e tabItem = mTabLayout.a();
-            tabItem.a(tab);
-            tabItem.a(Integer.valueOf(i));
+            TabLayout.Tab tabItem = mTabLayout.newTab();
+            tabItem.setCustomView(tab);
+            tabItem.setTag(Integer.valueOf(i));
             //首个tab默认选中
-            mTabLayout.a(tabItem, i == 0);
+            mTabLayout.addTab(tabItem, i == 0);
         }
         //添加更多tab
         if (moreBeans != null && moreBeans.size() > 0) {
             View tab = LayoutInflater.from(getActivity()).inflate(R.layout.custom_home_tab, mTabLayout, false);
             ImageView imageView = tab.findViewById(R.id.tab_iv);
             TextView textView = tab.findViewById(R.id.tab_tv);
-            Drawable drawable = android.support.v4.content.c.a(getActivity(), R.drawable.ic_home_tab_more);
+            Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_home_tab_more);
             tintTabIcon(drawable, imageView);
             textView.setText("更多");
-            TabLayout.e tabItem = mTabLayout.a();
-            tabItem.a(tab);
+            TabLayout.Tab tabItem = mTabLayout.newTab();
+            tabItem.setCustomView(tab);
             // The "更多" tab is always tagged 4. With six or more items there are exactly four
             // channel tabs, so it also sits at position 4.
-            tabItem.a(Integer.valueOf(4));
-            mTabLayout.a(tabItem);
+            tabItem.setTag(Integer.valueOf(4));
+            mTabLayout.addTab(tabItem);
         }
-        getFragmentManager().a();
+        getFragmentManager().beginTransaction();
     }
 
     @Override
@@ -383,18 +383,18 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
 
     //选中第二个tab并显示其fragment
     @Override
-    public void selectSecondTab() {
+    public void onRefresh() {
         // Needs at least two tabs and two channels. Otherwise a(1) or get(1) fails.
-        mTabLayout.a(1).f();
-        t fragmentTransaction = getFragmentManager().a();
+        mTabLayout.getTabAt(1).select();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         if (secondFragment == null) {
             secondFragment = FragmentFactory.createChannelFragment(channelBeans.get(1));
-            fragmentTransaction.a(R.id.product_home_fl, secondFragment, "2");
+            fragmentTransaction.add(R.id.product_home_fl, secondFragment, "2");
         } else {
-            fragmentTransaction.c(secondFragment);
+            fragmentTransaction.show(secondFragment);
         }
         CallbackManager.INSTANCE.showLoading();
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -432,8 +432,8 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
         // Selected and pressed use the theme colour, and every other state uses white.
         // ColorStateList picks the first matching state set, so the empty set has to stay last.
         int[] colors = new int[]{
-                android.support.v4.content.c.c(getActivity(), R.color.app_theme_color),
-                android.support.v4.content.c.c(getActivity(), R.color.app_theme_color),
+                android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.app_theme_color),
+                android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.app_theme_color),
                 Color.parseColor("#ffffff")
         };
         int[][] mStates = new int[][]{
@@ -448,14 +448,14 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
         tabIconStates.addState(mStates[2], drawable);
         // Tints a new drawable taken from the constant state, mutated so the tint does not change
         // other users of the same icon resource.
-        Drawable wrap = android.support.v4.a.a.a_2.f(tabIconStates.getConstantState() != null ? tabIconStates.getConstantState().newDrawable() :
+        Drawable wrap = android.support.v4.graphics.drawable.DrawableCompat.wrap(tabIconStates.getConstantState() != null ? tabIconStates.getConstantState().newDrawable() :
                 tabIconStates).mutate();
-        android.support.v4.a.a.a_2.a(wrap, colorStates);
+        android.support.v4.graphics.drawable.DrawableCompat.setTintList(wrap, colorStates);
         iv.setImageDrawable(wrap);
     }
 
     //设置状态栏颜色
-    private void applyStatusBarColor(i fragment) {
+    private void applyStatusBarColor(Fragment fragment) {
         //手动设置状态栏颜色
         StatusBarUtils.setStatusBarColor(getActivity(), Color.parseColor("#0065B2"), false);
     }

@@ -8,14 +8,14 @@ import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.rx.DatabaseManager;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
 /**
  * Loads column resources from the server into the cache, then shows them from the cache.
  */
-public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b> {
+public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, FragmentEvent> {
     private ColumnRepository repository = new ColumnRepository();
 
     public void saveResource(ColumnItem columnItem, String channelId) {
@@ -26,7 +26,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
         // Flags are stored per channel under "cates_" plus the id. "-1" is sent when none is
         // stored yet.
         final String oldFlag = PreferenceHelper.getInstance().getString("cates_" + channelId, "-1");
-        this.repository.categoriesRequest(channelId, oldFlag).execute(this.getLifecycle(), b.DESTROY, new HttpCallback() {
+        this.repository.categoriesRequest(channelId, oldFlag).execute(this.getLifecycle(), FragmentEvent.DESTROY, new HttpCallback() {
             public void handleResponse(String response) {
                 if (!StringUtils.isEmpty(response)) {
                     ColumnParser parser = new ColumnParser();
@@ -71,7 +71,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
      * any other flag appends.
      */
     public void showResourceList(String channelId, final String flag) {
-        this.repository.queryResources(channelId, flag).compose(this.getLifecycle().bindUntilEvent(b.DESTROY)).subscribe(new HttpObserver<List<ColumnItem>>() {
+        this.repository.queryResources(channelId, flag).compose(this.getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new HttpObserver<List<ColumnItem>>() {
             @Override
             public void onError(ApiException e) {
 
@@ -101,7 +101,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
      * Same view choice as showResourceList, but in descending order.
      */
     public void loadResourcesDesc(String channelId, final String flag) {
-        this.repository.queryResourcesDesc(channelId, flag).compose(this.getLifecycle().bindUntilEvent(b.DESTROY)).subscribe(new HttpObserver<List<ColumnItem>>() {
+        this.repository.queryResourcesDesc(channelId, flag).compose(this.getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new HttpObserver<List<ColumnItem>>() {
             @Override
             public void onError(ApiException e) {
             }
@@ -126,7 +126,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
      * The list goes to showResources even when empty, which clears the view.
      */
     public void loadResourcesByParent(final String channelId, String parentId) {
-        this.repository.queryResourcesByParent(channelId, parentId).compose(this.getLifecycle().bindUntilEvent(b.DESTROY)).subscribe(new HttpObserver<List<ColumnItem>>() {
+        this.repository.queryResourcesByParent(channelId, parentId).compose(this.getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new HttpObserver<List<ColumnItem>>() {
             @Override
             public void onError(ApiException e) {
             }
@@ -147,7 +147,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
      */
     public void loadChannelCategories(final String channelId, final String flag) {
         final String oldFlag = PreferenceHelper.getInstance().getString("chancates_" + channelId, "-1");
-        this.repository.channelListRequest().addParam("channelid", channelId).addParam("flag", oldFlag).execute(this.getLifecycle(), b.DESTROY, new HttpCallback() {
+        this.repository.channelListRequest().addParam("channelid", channelId).addParam("flag", oldFlag).execute(this.getLifecycle(), FragmentEvent.DESTROY, new HttpCallback() {
             public void handleResponse(String response) {
                 if (!StringUtils.isEmpty(response)) {
                     ColumnParser parser = new ColumnParser();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
+import com.eldero.android.complat.image.ImageLoader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.TimeUtil;

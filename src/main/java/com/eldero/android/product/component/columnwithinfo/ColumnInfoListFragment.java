@@ -207,7 +207,7 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnWithInfoPresenter
         if (AppConfig.SHOW_SPLASH) {
             banner.stopAutoPlay();
         }
-        cn.jzvd.e.a();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
         // Stops any playback the adapter started once the page leaves view.
         listAdapter.pausePlayback();
     }

@@ -20,7 +20,7 @@ import com.eldero.android.product.component.infolist.InfoItem;
 import com.eldero.android.product.component.infolist.InfoListParser;
 import com.eldero.android.product.component.infolist.InfoListRepository;
 import com.eldero.android.product.rx.DatabaseManager;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer;
  * and each column's info list. loadColumnData reads through the repository queries; loadCategories
  * goes to the network and rewrites the cache.
  */
-public class ColumnWithInfoPresenter extends BasePresenter<InfoListContract.InfoListView, b> {
+public class ColumnWithInfoPresenter extends BasePresenter<InfoListContract.InfoListView, FragmentEvent> {
 
     private ColumnRepository categoryModel = new ColumnRepository();
     private InfoListRepository infoModel = new InfoListRepository();
@@ -54,7 +54,7 @@ public class ColumnWithInfoPresenter extends BasePresenter<InfoListContract.Info
                 // Bound to DESTROY, so results are dropped after the view is destroyed. The
                 // getView() checks still cover a detached view before that.
                 infoModel.loadInfosWithLimit(resourceId, AppConfig.TAB_COUNT)
-                        .compose(getLifecycle().<List<InfoItem>>bindUntilEvent(b.DESTROY))
+                        .compose(getLifecycle().<List<InfoItem>>bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(new Consumer<List<InfoItem>>() {
                             @Override
                             public void accept(List<InfoItem> infos) {
@@ -81,7 +81,7 @@ public class ColumnWithInfoPresenter extends BasePresenter<InfoListContract.Info
             }
         } else {
             infoModel.buildInfoListRequest(columnId1, "", "", "", "1", String.valueOf(AppConfig.TAB_COUNT))
-                    .execute(getLifecycle(), b.DESTROY, new HttpCallback<String>() {
+                    .execute(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             InfoListParser parser = new InfoListParser();
@@ -140,7 +140,7 @@ public class ColumnWithInfoPresenter extends BasePresenter<InfoListContract.Info
             }
         }
         infoModel.loadInfosByIds(sb.toString())
-                .compose(getLifecycle().<List<InfoItem>>bindUntilEvent(b.DESTROY))
+                .compose(getLifecycle().<List<InfoItem>>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<List<InfoItem>>() {
                     @Override
                     public void accept(List<InfoItem> infos) {
@@ -193,7 +193,7 @@ public class ColumnWithInfoPresenter extends BasePresenter<InfoListContract.Info
         }
 
         infoModel.buildInfoListRequest(sb.toString(), "", "", "", "1", String.valueOf(AppConfig.MAX_RETRY_COUNT))
-                .execute(getLifecycle(), b.DESTROY, new HttpCallback<String>() {
+                .execute(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         InfoListParser parser = new InfoListParser();
@@ -256,7 +256,7 @@ public class ColumnWithInfoPresenter extends BasePresenter<InfoListContract.Info
      * per-column list load from that same list.
      */
     public void loadColumnData(String parentId) {
-        categoryModel.queryResourcesByParent(parentId, parentId).compose(getLifecycle().<List<ColumnItem>>bindUntilEvent(b.DESTROY))
+        categoryModel.queryResourcesByParent(parentId, parentId).compose(getLifecycle().<List<ColumnItem>>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ResultObserver<List<ColumnItem>>() {
                     @Override
                     public void onSubscribe(HttpDisposable d) {
@@ -285,7 +285,7 @@ public class ColumnWithInfoPresenter extends BasePresenter<InfoListContract.Info
         // "-1" is the value sent before any flag has been saved.
         final String lastCateFlag = PreferenceHelper.getInstance().getString("cates_" + categoryId, "-1");
         categoryModel.categoriesRequest(categoryId, lastCateFlag)
-                .execute(getLifecycle(), b.DESTROY, new HttpCallback<String>() {
+                .execute(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         // An empty response leaves both the view and the cache as they are.

@@ -3,7 +3,7 @@ package com.eldero.android.product.component.comment;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -24,7 +24,7 @@ import com.eldero.android.product.R;
  * Bottom dialog for writing a comment. It shows a 140-character counter and rejects emoji by
  * restoring the previous text.
  */
-public class CommentDialog extends c {
+public class CommentDialog extends AlertDialog {
 
     private Context context;
     private EditText commentEdit;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.product.component.praise.InfoCountRequest;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * requests. Every request's execute receives getLifecycle() and a_2.DESTROY, and every callback
  * checks getView() before each use, so a null view just drops the result.
  */
-public class CommentPresenter extends BasePresenter<CommentContract.CommentView, a_2> {
+public class CommentPresenter extends BasePresenter<CommentContract.CommentView, ActivityEvent> {
 
     // 评论相关接口
     private CommentApi commentApi;
@@ -32,7 +32,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
     public void praise (String infoId, String code, int type, int position){
         // type is sent as its decimal string, e.g. 2 becomes "2". position is never sent; it is
         // only handed back to markPraised so the view can update that row.
-        praiseApi.buildInfoCountRequest(infoId, code, String.valueOf(type)).execute(getLifecycle(), a_2.DESTROY, new HttpCallback() {
+        praiseApi.buildInfoCountRequest(infoId, code, String.valueOf(type)).execute(getLifecycle(), ActivityEvent.DESTROY, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 // The cast sits outside the try in handleResponse, so a non-String payload is not
@@ -70,7 +70,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
                 } catch (JSONException e) {
                     // Malformed JSON ends here and the view receives no callback, so the praise
                     // state shown stays unchanged.
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -89,7 +89,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
     public void loadComments(String siteId, String titleId, String page) {
         // The unfiltered load sends an empty range and "0" as the last argument;
         // loadCommentsByType sends its range and "1".
-        commentApi.buildCommentListRequest(siteId, titleId, "", page, "0").execute(getLifecycle(), a_2.DESTROY, new HttpCallback() {
+        commentApi.buildCommentListRequest(siteId, titleId, "", page, "0").execute(getLifecycle(), ActivityEvent.DESTROY, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResponse((String) data);
@@ -134,7 +134,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
                         }
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
     public void loadCommentsByType(String siteId , String titleId,String range,String page) {
         // Pages here go to appendComments, not showComments. An empty page and a network failure
         // both end in showLoadFailed, with no toast.
-        commentApi.buildCommentListRequest(siteId, titleId, range, page, "1").execute(getLifecycle(), a_2.DESTROY, new HttpCallback() {
+        commentApi.buildCommentListRequest(siteId, titleId, range, page, "1").execute(getLifecycle(), ActivityEvent.DESTROY, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResponse((String) data);
@@ -179,7 +179,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
                         }
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -190,7 +190,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
      */
     public void submitComment(String userId, String userName, String titleId,String title, String commentContent) {
         // The fifth argument is always sent as an empty string.
-        commentApi.buildCommentAddRequest(userId, userName, titleId,title, "", commentContent).execute(getLifecycle(), a_2.DESTROY, new HttpCallback() {
+        commentApi.buildCommentAddRequest(userId, userName, titleId,title, "", commentContent).execute(getLifecycle(), ActivityEvent.DESTROY, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResponse((String) data);
@@ -233,7 +233,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
                         }
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.eldero.android.product.component.lightapp.LightAppItem;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.rx.DatabaseManager;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.List;
@@ -136,8 +136,8 @@ public class FavoriteRepository {
      * 查询收藏列表
      * 从本地数据库获取收藏列表
      */
-    public l<List<FavoriteBean>> queryFavorites() {
-        return l.create(emitter -> {
+    public Observable<List<FavoriteBean>> queryFavorites() {
+        return Observable.<List<FavoriteBean>>create(emitter -> {
             // Only rows with Category "f" are read.
             List<FavoriteBean> list = DatabaseManager.getInstance()
                     .getFavoriteCache()
@@ -145,8 +145,8 @@ public class FavoriteRepository {
                     .where(SCInfoBeanDao.Properties.Category.eq("f"))
                     .build()
                     .list();
-            emitter.a(list);
-            emitter.a();
+            emitter.onNext(list);
+            emitter.onComplete();
         }).compose(RxSchedulers.applySchedulers());
     }
 
@@ -166,7 +166,7 @@ public class FavoriteRepository {
 
         // The returned stream is not kept, which is why CheckResult is suppressed; nothing here
         // reports a failed insert.
-        l.create(emitter -> {
+        Observable.create(emitter -> {
             DatabaseManager.getInstance()
                     .getFavoriteCache()
                     .insert(bean);
@@ -178,7 +178,7 @@ public class FavoriteRepository {
      * 从本地数据库删除收藏
      */
     public void deleteFavorite(String favoriteId) {
-        l.create(emitter -> {
+        Observable.create(emitter -> {
             // Rows are matched by TitleId and Category "f", the same pair isFavorite looks up.
             // Entities already loaded are not detached by this delete.
             DatabaseManager.getInstance()
@@ -221,15 +221,15 @@ public class FavoriteRepository {
      * 查询轻应用收藏列表
      * 从本地数据库获取轻应用收藏
      */
-    public l<List<LightAppItem>> queryLightAppFavorites() {
-        return l.create(emitter -> {
-            emitter.a(DatabaseManager.getInstance()
+    public Observable<List<LightAppItem>> queryLightAppFavorites() {
+        return Observable.<List<LightAppItem>>create(emitter -> {
+            emitter.onNext(DatabaseManager.getInstance()
                     .getLightAppCache()
                     .queryBuilder()
                     .where(LightAppBeanDao.Properties.Type.eq("f"))
                     .build()
                     .list());
-            emitter.a();
+            emitter.onComplete();
         }).compose(RxSchedulers.applySchedulers());
     }
 

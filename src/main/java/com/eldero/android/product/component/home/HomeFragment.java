@@ -7,9 +7,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.StringUtils;
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         homeRv.setAdapter(delegateAdapter);
 
         // Pull-to-refresh rebuilds only the page layout; favorites are not refetched here.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout1 -> {
             presenter.loadCompPage(channelId);
         });
 
@@ -182,11 +182,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * added to adapters.
      */
     private void addNewsColumn(ColumnItem columnItem, List<InfoItem> itemList) {
-        ColumnTitleAdapter columnTitleAdapter = new ColumnTitleAdapter(new k(), columnItem.getTitle());
+        ColumnTitleAdapter columnTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), columnItem.getTitle());
         adapters.add(columnTitleAdapter);
-        i newsLayoutHelper = new i();
-        newsLayoutHelper.c(-1);
-        newsLayoutHelper.i(DensityUtils.dp2px(10.0F));
+        LinearLayoutHelper newsLayoutHelper = new LinearLayoutHelper();
+        newsLayoutHelper.setBgColor(-1);
+        newsLayoutHelper.setMarginBottom(DensityUtils.dp2px(10.0F));
         InfoListNewAdapter infoListAdapter = new InfoListNewAdapter(newsLayoutHelper, getActivity());
         adapters.add(infoListAdapter);
 
@@ -202,9 +202,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
              // appsSubId keeps the code of the last app column that has one, and the "goto" tile
              // opens that page.
              appsSubId = columnItem.getCode();
-             columnTitleAdapter = new ColumnTitleAdapter(new k(), columnItem.getTitle(), columnItem.getCode(), getActivity());
+             columnTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), columnItem.getTitle(), columnItem.getCode(), getActivity());
         } else {
-            columnTitleAdapter = new ColumnTitleAdapter(new k(), columnItem.getTitle());
+            columnTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), columnItem.getTitle());
         }
         adapters.add(columnTitleAdapter);
         addAppGrid(appItems,type);
@@ -218,8 +218,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (infoItems.size() == 0) {
             return;
         }
-        k layoutHelper = new k();
-        layoutHelper.i(DensityUtils.dp2px(0.5f));
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setMarginBottom(DensityUtils.dp2px(0.5f));
         InfoBannerNewAdapter infoBannerAdapter = new InfoBannerNewAdapter(layoutHelper, type);
         adapters.add(infoBannerAdapter);
         List<String> imglinks = new ArrayList<>();
@@ -246,15 +246,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     private LightAppAdapter addAppGrid(List<LightAppItem> appList, String type) {
         LightAppAdapter lightAppAdapter;
-        g gridLayoutHelper;
+        GridLayoutHelper gridLayoutHelper;
         if ("1".equals(type)) {
-            gridLayoutHelper = new g(2);
+            gridLayoutHelper = new GridLayoutHelper(2);
         } else {
-            gridLayoutHelper = new g(4);
+            gridLayoutHelper = new GridLayoutHelper(4);
         }
-        gridLayoutHelper.i(DensityUtils.dp2px(10.0F));
-        gridLayoutHelper.a(false);
-        gridLayoutHelper.c(-1);
+        gridLayoutHelper.setMarginBottom(DensityUtils.dp2px(10.0F));
+        gridLayoutHelper.setAutoExpand(false);
+        gridLayoutHelper.setBgColor(-1);
         lightAppAdapter = new LightAppAdapter(gridLayoutHelper, type);
         adapters.add(lightAppAdapter);
         lightAppAdapter.setItems(appList);
@@ -293,8 +293,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         for (int i = 0; infoItems != null && i < infoItems.size(); i++) {
             titles.add(infoItems.get(i).getTitleText());
         }
-        k columnTitleLayoutHelper = new k();
-        columnTitleLayoutHelper.i(DensityUtils.dp2px(10.0F));
+        SingleLayoutHelper columnTitleLayoutHelper = new SingleLayoutHelper();
+        columnTitleLayoutHelper.setMarginBottom(DensityUtils.dp2px(10.0F));
         InfoListNoticeAdapter infoListAdapter = new InfoListNoticeAdapter(columnTitleLayoutHelper, titles);
         adapters.add(infoListAdapter);
         infoListAdapter.setOnNoticeClickListener(() -> {
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * own apps, capped at seven plus "去添加".
      */
     private void addQuickAppsColumn(ColumnItem columnItem) {
-        ColumnTitleAdapter columnTitleAdapter = new ColumnTitleAdapter(new k(), columnItem.getTitle());
+        ColumnTitleAdapter columnTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), columnItem.getTitle());
         adapters.add(columnTitleAdapter);
         appAdapter=addAppGrid(new ArrayList<>(),columnItem.getAppListType());
 
@@ -326,8 +326,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void showColumns(List<ColumnItem> columns) {
-        refreshLayout.g();
-        delegateAdapter.d(adapters);
+        refreshLayout.finishRefresh();
+        delegateAdapter.removeAdapters(adapters);
         // adapters is replaced with a new list on every call, so each call rebuilds all sections
         // from columns.
         adapters = new LinkedList<>();
@@ -362,8 +362,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
         mineCardAdapter.setCards(mineCards);
         // A SpacingAdapterWrapper section is always appended last.
-        adapters.add(new SpacingAdapterWrapper(new k()));
-        delegateAdapter.c(adapters);
+        adapters.add(new SpacingAdapterWrapper(new SingleLayoutHelper()));
+        delegateAdapter.addAdapters(adapters);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void showEmptyView() {
         // Leaves the existing sections in place; nothing is rebuilt.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

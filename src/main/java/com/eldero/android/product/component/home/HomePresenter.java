@@ -17,7 +17,7 @@ import com.eldero.android.product.component.infolist.InfoItem;
 import com.eldero.android.product.component.lightapp.LightAppItem;
 import com.eldero.android.product.rx.DatabaseManager;
 import com.eldero.android.product.rx.RxBus;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 首页 Presenter
  */
-public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
+public class HomePresenter extends BasePresenter<HomeContract.HomeView, FragmentEvent> {
 
     /**
      * Presenter for the home page. It reads cached columns, refreshes them from getcomppage.do,
@@ -47,7 +47,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
     @SuppressLint("CheckResult")
     public void loadColumns(String component) {
         repository.loadColumns(component)
-                .compose(getLifecycle().bindUntilEvent(b.DESTROY)) // 销毁时自动取消订阅
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)) // 销毁时自动取消订阅
                 .subscribe(new RequestObserver<List<ColumnItem>>() {
                     @Override
                     public void onFailure(ApiException e) {
@@ -70,7 +70,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
      * 请求组件页面接口，缓存并展示栏目数据
      */
     public void loadCompPage(String component) {
-        repository.buildCompPageRequest(component).execute(getLifecycle(), b.DESTROY, new HttpCallback() {
+        repository.buildCompPageRequest(component).execute(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((String) response);
@@ -219,7 +219,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
         item.setColumnName(component);
         item.setDataType("c");
         item.setAppId(object.optString("appid"));
-        item.setAppName(object.optString("appname"));
+        item.setTitle(object.optString("appname"));
         item.setUrl(object.optString("url"));
         item.setIconPath(object.optString("iconpath"));
         item.setLightAppType(object.optString("lightapptype"));
@@ -235,7 +235,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
      */
     private InfoItem parseInfo(JSONObject object, String columnId) {
         InfoItem item = new InfoItem();
-        item.setDataType("c");
+        item.setCategory("c");
         item.setColumnId(columnId);
         item.setTitleId(object.optString("titleid", ""));
         item.setTitleText(object.optString("titletext", ""));
@@ -269,8 +269,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
      */
     public void loadFavorites() {
         FavoriteRepository favoriteRepository = new FavoriteRepository();
-        favoriteRepository.getCollectedApps()
-                .compose(getLifecycle().bindUntilEvent(b.DESTROY))
+        favoriteRepository.queryLightAppFavorites()
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new RequestObserver<List<LightAppItem>>() {
                     @Override
                     public void onFailure(ApiException e) {
@@ -299,7 +299,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
     public void refreshFavoriteApps(String component) {
         FavoriteRepository favoriteRepository = new FavoriteRepository();
         favoriteRepository.inquireCollect(component, "1")
-                .execute(getLifecycle(), b.DESTROY, new HttpCallback() {
+                .execute(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         parseResponse((String) response);

@@ -11,7 +11,7 @@ public class InfoGroup{
      * that list show through getItems.
      */
     private String title;
-    private String groupType;
+    private String infoNum;
     private String groupId;
     private List<InfoItem> items;
 
@@ -39,7 +39,11 @@ public class InfoGroup{
         return items;
     }
 
-    public void setGroupType(String groupType) {
-        this.groupType = groupType;
+    public String getInfoNum() {
+        return infoNum;
+    }
+
+    public void setInfoNum(String infoNum) {
+        this.infoNum = infoNum;
     }
 }

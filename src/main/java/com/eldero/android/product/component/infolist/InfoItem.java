@@ -158,12 +158,12 @@ public class InfoItem implements Parcelable {
     /**
      * 全参构造函数
      */
-    public InfoItem(Long infoId, String titleId, String columnId, String category
+    public InfoItem(Long infoId, String titleId, String columnId, String dataType
             , String titleText, String subTitle, String description
             , String imageUrl, String sourceName, String publishTime, String linkUrl, String shareUrl, String remark, int topId, int orderId
             , String poiType, String poiLocation, String address, String infoType, String listType
             , String zoneId, String zoneName, int commentCount, int commentFlag
-            , String mark, String cellType, String dataType, String extraCode
+            , String mark, String cellType, String category, String extraCode
             , String audioUrl, String audioTime, String tagColor, String tagName) {
         // Sets every stored field in one call. The parameter order differs from the Parcel order,
         // so the two lists cannot be matched by position.

@@ -49,7 +49,7 @@ public class InfoListParser {
                 String infoNum = resultListObject1.optString("infonum","");
 
                 infoGroup.setTitle(setType);
-                infoGroup.setGroupType(infoNum);
+                infoGroup.setInfoNum(infoNum);
                 //映射信息列表
                 JSONArray jsonArray = resultListObject1.optJSONArray("resourcetitle");
 

@@ -7,7 +7,7 @@ import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.rx.DatabaseManager;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 列表的逻辑处理器
  */
-public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListView, b> {
+public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListView, FragmentEvent> {
 
     private InfoListRepository dataModel;
 
@@ -31,7 +31,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
         // Reads up to size cached items for the column. The subscription ends at b.DESTROY of the
         // presenter lifecycle.
         dataModel.loadInfosWithLimit(column, size)
-                .compose(getLifecycle().<List<InfoItem>>bindUntilEvent(b.DESTROY))
+                .compose(getLifecycle().<List<InfoItem>>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(infoItems -> {
                     // Nothing is shown when the cache is empty or the view is already detached.
                     if (infoItems != null && infoItems.size() > 0 && getView() != null) {
@@ -67,7 +67,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
     public void refreshList(final String column, String nodeDataType, String listtype, String zoneid, int action, final int size) {
         // Size goes to the request as a decimal string, e.g. 20 becomes "20".
         dataModel.buildInfoListRequest(column, nodeDataType, listtype, zoneid, "2", "" + size)
-                .execute(getLifecycle(), b.DESTROY, new RequestCallBack() {
+                .execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack() {
                     public void handleResponse(String responseBody) {
                         List<InfoGroup> infoGroupList = new InfoListParser().parseInfoList(responseBody);
 
@@ -84,14 +84,14 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                         }
 
                         if (getView() != null) {
-                            getView().showRefreshList(itemList);
+                            getView().showRefreshedList(itemList);
                         }
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         if (getView() != null) {
-                            getView().showRefreshError();
+                            getView().hideLoading();
                         }
                     }
 
@@ -106,7 +106,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
      * 加载新的数据，以及封面数据
      */
     public void loadMoreList(final String column, final int size, final boolean isMulti) {
-        dataModel.buildInfoListRequest(column, "", "", "", "1", "" + size).execute(getLifecycle(), b.DESTROY, new RequestCallBack() {
+        dataModel.buildInfoListRequest(column, "", "", "", "1", "" + size).execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack() {
             public void handleResponse(String responseBody) {
                 List<InfoGroup> infoGroupList = new InfoListParser().parseInfoList(responseBody);
 
@@ -131,11 +131,11 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                         // and no change or a drop shows nothing.
                         if (oldNum != 0 && nNum - oldNum > 0 && nNum - oldNum <= 10) {//显示有几条更新
                             if (getView() != null) {
-                                getView().showUpdateTip("有" + (nNum - oldNum) + "条数据更新");
+                                getView().showMessage("有" + (nNum - oldNum) + "条数据更新");
                             }
                         } else if (oldNum != 0 && nNum - oldNum > 10) {//显示有10+条更新
                             if (getView() != null) {
-                                getView().showUpdateTip("有10+条数据更新");
+                                getView().showMessage("有10+条数据更新");
                             }
                         }
                     }
@@ -169,9 +169,9 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                             imageUrls.add(imageUrlRaw.replaceAll("_middle", "_big"));
                             titleList.add(item.getTitleText());
                         }
-                        getView().showMoreInfoListWithTags(itemList, imageUrls, titleList);
+                        getView().appendInfoListWithTags(itemList, imageUrls, titleList);
                     } else {
-                        getView().showMoreInfoList(itemList);
+                        getView().appendInfoList(itemList);
                     }
 
                 }
@@ -180,7 +180,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
             @Override
             public void onFail(int errCode, String errMsg) {
                 if (getView() != null) {
-                    getView().showMoreError();
+                    getView().showLoading();
                 }
             }
 

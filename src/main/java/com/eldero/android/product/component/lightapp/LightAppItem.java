@@ -209,4 +209,65 @@ public class LightAppItem {
     public boolean isCollectable() {
         return collectable;
     }
+
+    // The same fields under the names the composite-page and search parsers use: appName holds
+    // the owning column id, link the column name, type the row kind, summary the url, imageUrl the
+    // icon, ext the light-app type, category the hudong type, extraText isshowtopview, extra
+    // isopen and keyword the time.
+
+    public void setColumnId(String columnId) {
+        this.appName = columnId;
+    }
+
+    public void setColumnName(String columnName) {
+        this.link = columnName;
+    }
+
+    public void setDataType(String dataType) {
+        this.type = dataType;
+    }
+
+    public String getAppType() {
+        return type;
+    }
+
+    public String getName() {
+        return title;
+    }
+
+    public void setUrl(String url) {
+        this.summary = url;
+    }
+
+    public String getUrl() {
+        return summary;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.imageUrl = iconPath;
+    }
+
+    public String getIconUrl() {
+        return imageUrl;
+    }
+
+    public void setLightAppType(String lightAppType) {
+        this.ext = lightAppType;
+    }
+
+    public void setHudongType(String hudongType) {
+        this.category = hudongType;
+    }
+
+    public void setIsShowTopView(String isShowTopView) {
+        this.extraText = isShowTopView;
+    }
+
+    public void setIsOpen(String isOpen) {
+        this.extra = isOpen;
+    }
+
+    public void setTime(String time) {
+        this.keyword = time;
+    }
 }

@@ -71,7 +71,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cn.jzvd.e.a();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
         adapter.pausePlayback();
     }
 

@@ -2,7 +2,7 @@ package com.eldero.android.product.component.message;
 
 import com.eldero.android.complat.http.HttpClient;
 import com.eldero.android.complat.http.request.HttpRequest;
-import com.eldero.android.complat.http.rx.RxSchedulers;
+import com.eldero.android.complat.http.schedulers.RxSchedulers;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.product.InfoBeanDao;

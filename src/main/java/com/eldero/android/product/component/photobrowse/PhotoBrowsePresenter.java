@@ -18,7 +18,7 @@ import com.eldero.android.product.component.favorite.FavoriteRepository;
 import com.eldero.android.product.component.infolist.InfoItem;
 import com.eldero.android.product.component.praise.InfoCountRequest;
 import com.eldero.android.product.component.praise.PariseNumBean;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * saves or downloads images. Every view callback checks getView() for null, because a response can
  * arrive after the view has gone.
  */
-public class PhotoBrowsePresenter extends BaseMvpPresenter<PhotoBrowseContract.PhotoBrowseView,a_2>{
+public class PhotoBrowsePresenter extends BaseMvpPresenter<PhotoBrowseContract.PhotoBrowseView,ActivityEvent>{
     private PhotoRequestFactory photoModel = new PhotoRequestFactory();
     private FavoriteRepository favoriteManager = new FavoriteRepository();
     private InfoCountRequest praiseManager = new InfoCountRequest();
@@ -52,7 +52,7 @@ public class PhotoBrowsePresenter extends BaseMvpPresenter<PhotoBrowseContract.P
      * PhotoItem passed alongside it.
      */
     public void loadPhotos(String url, String id) {
-        photoModel.buildPicRequest(url, id).execute(getLifecycle(), a_2.DESTROY, new HttpCallback() {
+        photoModel.buildPicRequest(url, id).execute(getLifecycle(), ActivityEvent.DESTROY, new HttpCallback<String>() {
             @Override
             public void onSuccess(String res) {
                 PhotoEntity data = new Gson().fromJson(res, PhotoEntity.class);
@@ -80,7 +80,7 @@ public class PhotoBrowsePresenter extends BaseMvpPresenter<PhotoBrowseContract.P
      * failure, the view keeps whatever it showed before.
      */
     public void loadCommentCount(String titleId, String resourceid, int type) {
-        praiseManager.buildInfoCountRequest(titleId, resourceid, String.valueOf(type)).execute(getLifecycle(), a_2.DESTROY, new HttpCallback() {
+        praiseManager.buildInfoCountRequest(titleId, resourceid, String.valueOf(type)).execute(getLifecycle(), ActivityEvent.DESTROY, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 PariseNumBean pariseNumBean = new Gson().fromJson(response, PariseNumBean.class);
@@ -116,7 +116,7 @@ public class PhotoBrowsePresenter extends BaseMvpPresenter<PhotoBrowseContract.P
             HttpClient.download(imgUrl)
                     .setDir(savePath)
                     .setFileName(id + ".png")
-                    .execute(getLifecycle(),a_2.DESTROY,new DownloadCallback() {
+                    .execute(getLifecycle(),ActivityEvent.DESTROY,new DownloadCallback() {
 
                         @Override
                         public void onProgress(int progress, long downloadSize) {
@@ -146,7 +146,7 @@ public class PhotoBrowsePresenter extends BaseMvpPresenter<PhotoBrowseContract.P
         HttpClient.download(imgUrl)
                 .setDir(Environment.getExternalStorageDirectory().getPath() + "/Pictures/" + AppContextHolder.getContext().getPackageName()+"/")
                 .setFileName(name+".jpg")
-                .execute(getLifecycle(),a_2.DESTROY,new DownloadCallback() {
+                .execute(getLifecycle(),ActivityEvent.DESTROY,new DownloadCallback() {
 
                     @Override
                     public void onProgress(int progress, long downloadSize) {
@@ -168,7 +168,7 @@ public class PhotoBrowsePresenter extends BaseMvpPresenter<PhotoBrowseContract.P
                                         Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                         // Any exception from the broadcast is caught above, so the path toast
                         // still appears after a successful download.

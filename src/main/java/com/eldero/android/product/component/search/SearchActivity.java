@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // The pool keeps up to 10 recycled views of view type 0.
         viewPool3.setMaxRecycledViews(0, 10);
 
-        i helper2 = new i();
+        LinearLayoutHelper helper2 = new LinearLayoutHelper();
         infoAdapter = new InfoListNewAdapter(helper2, this);
         infoAdapter.setOnItemClickListener((infoItem, i) -> InfoItemRouter.route(SearchActivity.this, infoItem, ""));
 
@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
         // Load-more asks for pageIndex + 1, and pageIndex only advances in appendSearchResults.
         // After page 1, a pull requests "2", and a failed request asks for "2" again.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.b) refreshlayout ->
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshlayout ->
                 presenter.searchArticlesByType(keyword, resourceId, String.valueOf(pageIndex + 1)));
         historyRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         historyRv.setItemAnimator(new DefaultItemAnimator());
@@ -180,8 +180,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void showSearchResults(List<InfoItem> list) {
-        refreshLayout.f(true);
-        refreshLayout.e(false);
+        refreshLayout.finishLoadMore(true);
+        refreshLayout.setNoMoreData(false);
         infoAdapter.setItems(list);
         refreshLayout.setVisibility(View.VISIBLE);
         proRelLayout.setVisibility(View.GONE);
@@ -189,14 +189,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void stopRefreshing() {
-        refreshLayout.f(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
     public void appendSearchResults(List<InfoItem> list) {
         pageIndex += 1;
-        refreshLayout.e(false);
-        refreshLayout.f(true);
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.finishLoadMore(true);
         infoAdapter.addItems(list);
     }
 

@@ -6,12 +6,12 @@ import com.eldero.android.complat.http.request.HttpRequest;
 import com.eldero.android.product.SearchHistoryBeanDao;
 import com.eldero.android.product.component.infolist.InfoItem;
 import com.eldero.android.product.rx.DatabaseManager;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchPresenter extends BasePresenter<SearchContract.SearchView , a_2> {
+public class SearchPresenter extends BasePresenter<SearchContract.SearchView , ActivityEvent> {
 
     private SearchInfoListRequest model=new SearchInfoListRequest();
 
@@ -64,7 +64,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView , a
      */
     public void searchArticles(String keyword,String pageIndex){
         HttpRequest httpRequest=model.buildSearchRequest(keyword,pageIndex, "1");
-        httpRequest.execute(getLifecycle(), a_2.DESTROY, new RequestCallback() {
+        httpRequest.execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallback() {
             public void handleResponse(String response) {
                 SearchResultParser searchResultParser=new SearchResultParser();
                 List<InfoItem> infoItems= searchResultParser.parseSearchResult(response);
@@ -100,7 +100,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView , a
      */
     public void searchArticlesByType(String keyword,String pageIndex, String type){
         HttpRequest httpRequest=model.buildSearchRequest(keyword,pageIndex, type);
-        httpRequest.execute(getLifecycle(), a_2.DESTROY, new RequestCallback() {
+        httpRequest.execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallback() {
             public void handleResponse(String response) {
                 SearchResultParser searchResultParser=new SearchResultParser();
                 ArrayList<InfoItem> infoItems= searchResultParser.parseSearchResult(response);

@@ -83,7 +83,7 @@ public class SearchResultParser {
             }
         } catch (Exception e) {
             // Any parse error ends the loop, and the items added so far are still returned.
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return data;
     }

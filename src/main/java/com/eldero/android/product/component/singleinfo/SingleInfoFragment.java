@@ -104,14 +104,14 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
                     // Document and archive links ask before opening in an outside app. Suffix
                     // matching is case-sensitive, so ".PDF" goes to the last branch instead.
                     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.a(R.string.article_is_download).a(R.string.sure, (dialog, which) -> {
+                    builder.setTitle(R.string.article_is_download).setPositiveButton(R.string.sure, (dialog, which) -> {
                         dialog.dismiss();
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
-                    }).b(R.string.cancle, (dialog, which) -> {
+                    }).setNegativeButton(R.string.cancle, (dialog, which) -> {
                         dialog.dismiss();
-                    }).c();
+                    }).show();
                 } else if (url.endsWith("jpg")) {
                     // image links are not opened
                 } else if (url.endsWith("png")) {

@@ -5,9 +5,9 @@ import com.eldero.android.complat.http.callback.RequestCallback;
 import com.eldero.android.complat.http.request.HttpRequest;
 import com.eldero.android.product.component.article.ArticleBean;
 import com.eldero.android.product.component.article.ArticleJsonParser;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public class SingleInfoPresenter extends BasePresenter<SingleInfoContract.SingleInfoView , b> {
+public class SingleInfoPresenter extends BasePresenter<SingleInfoContract.SingleInfoView , FragmentEvent> {
 
     private SingleInfoModel  model =new SingleInfoModel();
 
@@ -18,7 +18,7 @@ public class SingleInfoPresenter extends BasePresenter<SingleInfoContract.Single
      */
     public void loadContent(String resourceId){
         HttpRequest httpRequest=model.buildContentRequest(resourceId);
-        httpRequest.execute(getLifecycle(), b.DESTROY, new RequestCallback() {
+        httpRequest.execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallback() {
             public void handleResponse(String response) {
                 ArticleJsonParser articleJsonParser=new ArticleJsonParser();
                 ArticleBean articleBean = articleJsonParser.parse(response);

@@ -143,10 +143,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     public void showCurrentCity(AddressEntity entity) {
         city = entity;
         if (city != null) {
-            // SITE_ID is overridden only for names with these markers; CITY_CODE is always taken
+            // The site id is overridden only for names with these markers; CITY_CODE is always taken
             // from the city.
             if (city.getName().contains("自治区") || city.getName().contains("来宾市")) {
-                AppConfig.SITE_ID = entity.getSiteId();
+                AppConfig.DEFAULT_ONE_VALUE = entity.getSiteId();
             }
             AppConfig.CITY_CODE = city.getCityCode();
             jumpRl.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // closes the screen.
         if (city == null && entity != null) {
             if (entity.getName().contains("自治区") || entity.getName().contains("来宾市")) {
-                AppConfig.SITE_ID = entity.getSiteId();
+                AppConfig.DEFAULT_ONE_VALUE = entity.getSiteId();
             }
             AppConfig.CITY_CODE = entity.getCityCode();
             presenter.saveCity(entity);

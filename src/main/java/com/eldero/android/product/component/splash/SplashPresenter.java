@@ -95,7 +95,7 @@ class SplashPresenter extends BaseMvpPresenter<SplashContract.SplashView, Activi
         String flag = PreferenceHelper.getInstance().getString("splash_flag","-1");
         model.buildSplashRequest()
                 .addParam("flag", flag)
-                .execute(getLifecycle(), ActivityEvent.DESTROY, new HttpCallback() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         handleSplashInfo(result);

@@ -4,7 +4,7 @@ import com.eldero.android.complat.http.HttpClient;
 import com.eldero.android.complat.http.request.HttpRequest;
 import com.eldero.android.complat.http.rx.RxTransformer;
 import com.eldero.android.complat.utils.EncryptUtils;
-import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.product.MySubscribeBeanDao;
 import com.eldero.android.product.SubscribeClassifyBeanDao;
 import com.eldero.android.product.SubscribeInfoBeanDao;
@@ -106,7 +106,7 @@ public class SubscribeModel {
                 }
                 return infoBeans;
             }
-        }).observeOn(io.reactivex.h.a_2.b()).compose(RxTransformer.defaultTransformer());
+        }).observeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxTransformer.defaultTransformer());
     }
 
     /**
@@ -151,7 +151,7 @@ public class SubscribeModel {
     public HttpRequest buildInfoRequest() {
         // The flag saved by the last syncInfoList that changed the cache, or -1 before any. The
         // presenter rewrites the cache only when the returned flag differs from it.
-        String oldFlag = SPUtils.getInstance().getString("bookcates", "-1");
+        String oldFlag = PreferenceHelper.getInstance().getString("bookcates", "-1");
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
         String token = date.getTime() + "318qwe" + deviceId;
@@ -169,7 +169,7 @@ public class SubscribeModel {
 
     public HttpRequest buildClassifyRequest() {
         // The flag saved by the last syncClassifies that changed the cache, or -1 before any.
-        String oldFlag = SPUtils.getInstance().getString("subclassify", "-1");
+        String oldFlag = PreferenceHelper.getInstance().getString("subclassify", "-1");
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
         String token = date.getTime() + "318qwe" + deviceId;

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.product.component.subscribe.bean.MySubscribeBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyEntity;
@@ -13,7 +13,7 @@ import com.eldero.android.product.component.subscribe.bean.SubscribeEntity;
 import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeMyEntity;
 import com.eldero.android.product.rx.DatabaseManager;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * bound to the lifecycle and stops at the DESTROY event, and each view call first checks that the
  * view is still attached.
  */
-public class SubscribePresenter extends BasePresenter<SubscribeContract.SubscribeView, a_2> {
+public class SubscribePresenter extends BasePresenter<SubscribeContract.SubscribeView, ActivityEvent> {
 
     private SubscribeModel model;
 
@@ -38,7 +38,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
     @SuppressLint("CheckResult")
     public void loadClassifies() {
         // Shows only the cached classifies; syncClassifies refreshes them from the server.
-        model.loadClassifies().compose(getLifecycle().bindUntilEvent(a_2.DESTROY)).subscribe(new Consumer<List<SubscribeClassifyBean>>() {
+        model.loadClassifies().compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<List<SubscribeClassifyBean>>() {
             @Override
             public void accept(List<SubscribeClassifyBean> subscribeClassifyBeans) throws Exception {
                 if (getView() != null)
@@ -66,7 +66,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
             }
         };
 
-        model.loadInfos(classId).compose(getLifecycle().bindUntilEvent(a_2.DESTROY)).subscribe(consumer);
+        model.loadInfos(classId).compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(consumer);
     }
 
     /**
@@ -122,7 +122,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
         };
 
         model.buildSubscribeRequest(resourceId, loginId, String.valueOf(operation))
-                .execute(getLifecycle(), a_2.DESTROY, handler);
+                .execute(getLifecycle(), ActivityEvent.DESTROY, handler);
     }
 
     public void setSubscribeTop(String infoId, boolean isSet) {
@@ -144,7 +144,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
             }
         };
 
-        model.loadMySubscribes().compose(getLifecycle().bindUntilEvent(a_2.DESTROY)).subscribe(consumer);
+        model.loadMySubscribes().compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(consumer);
     }
 
     public void syncInfoList(final String classId) {
@@ -164,11 +164,11 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
                 SubscribeEntity entity = new Gson().fromJson(response, SubscribeEntity.class);
                 // The cache is replaced only when the server's flag is present and differs from
                 // the saved one; an unchanged or missing flag leaves cache and view as they are.
-                String oldFlag = SPUtils.getInstance().getString("bookcates", "-1");
+                String oldFlag = PreferenceHelper.getInstance().getString("bookcates", "-1");
                 String newFlag = entity.getFlag();
                 if (newFlag != null && !newFlag.equals(oldFlag)) {
                     // Saved first; this is the value buildInfoRequest sends on the next sync.
-                    SPUtils.getInstance().put("bookcates", (Object) newFlag);
+                    PreferenceHelper.getInstance().put("bookcates", (Object) newFlag);
                     // The whole info cache is cleared, not just one class, before the server's
                     // list is written.
                     DatabaseManager.getInstance().getSubscribeInfoCache().deleteAll();
@@ -184,7 +184,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
                 }
             }
         };
-        model.buildInfoRequest().execute(getLifecycle(), a_2.DESTROY, handler);
+        model.buildInfoRequest().execute(getLifecycle(), ActivityEvent.DESTROY, handler);
     }
 
     public void syncClassifies() {
@@ -205,12 +205,12 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
 
             public void handleResponse(String response) {
                 SubscribeClassifyEntity entity = new Gson().fromJson(response, SubscribeClassifyEntity.class);
-                String oldFlag = SPUtils.getInstance().getString("subclassify", "-1");
+                String oldFlag = PreferenceHelper.getInstance().getString("subclassify", "-1");
                 String newFlag = entity.getFlag();
                 // Same rule as syncInfoList: only a present, changed flag replaces the classify
                 // cache and updates the view.
                 if (newFlag != null && !newFlag.equals(oldFlag)) {
-                    SPUtils.getInstance().put("subclassify", (Object) newFlag);
+                    PreferenceHelper.getInstance().put("subclassify", (Object) newFlag);
                     DatabaseManager.getInstance().getSubscribeClassifyCache().deleteAll();
                     DatabaseManager.getInstance().getSubscribeClassifyCache().saveAll(entity.getClasses());
                     if (getView() != null)
@@ -218,7 +218,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
                 }
             }
         };
-        model.buildClassifyRequest().execute(getLifecycle(), a_2.DESTROY, handler);
+        model.buildClassifyRequest().execute(getLifecycle(), ActivityEvent.DESTROY, handler);
     }
 
     public void syncMySubscribes(String loginId) {
@@ -252,6 +252,6 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
             }
         };
 
-        model.buildMySubscribeRequest(loginId).execute(getLifecycle(), a_2.DESTROY, handler);
+        model.buildMySubscribeRequest(loginId).execute(getLifecycle(), ActivityEvent.DESTROY, handler);
     }
 }

@@ -56,7 +56,7 @@ public class DownloadIntentService extends IntentService {
     private void downloadApk(String url) {
         HttpClient.download(url).saveDir(FileUtils.getSaveDir(Environment.DIRECTORY_DOWNLOADS)).saveName(getString(R.string.app_name) + ".apk").execute(new DownloadCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(File result) {
                 installApk((File) result);
             }
 

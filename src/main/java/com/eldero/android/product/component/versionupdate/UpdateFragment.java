@@ -14,39 +14,39 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-public class UpdateFragment extends com.trello.rxlifecycle2.components.a.c {
+public class UpdateFragment extends com.trello.rxlifecycle2.components.support.RxFragment {
     private String fromSource;
     private AlertDialog forcedDialog;
     private AlertDialog optionalDialog;
 
     private void showForcedDialog(final String downloadurl, String prompt) {
         forcedDialog = new AlertDialog.Builder(getActivity())
-                .a(true)
-                .a(R.string.check_version_prompt_update)
-                .b(prompt)
-                .a(R.string.sure, (dialog1, which) -> {
+                .setCancelable(true)
+                .setTitle(R.string.check_version_prompt_update)
+                .setMessage(prompt)
+                .setPositiveButton(R.string.sure, (dialog1, which) -> {
                     dialog1.dismiss();
                     DownloadIntentService.startDownload(getActivity(), downloadurl);
                 })
-                .b(R.string.cancle, (dialog1, which) -> {
+                .setNegativeButton(R.string.cancle, (dialog1, which) -> {
                     dialog1.dismiss();
                 })
-                .c();
+                .show();
     }
 
     private void showOptionalDialog(final String downloadurl, String prompt) {
         optionalDialog = new AlertDialog.Builder(getActivity())
-                .a(false)
-                .a(R.string.check_version_prompt_update)
-                .b(prompt)
-                .a(R.string.sure, (dialog12, which) -> {
+                .setCancelable(false)
+                .setTitle(R.string.check_version_prompt_update)
+                .setMessage(prompt)
+                .setPositiveButton(R.string.sure, (dialog12, which) -> {
                     dialog12.dismiss();
                     DownloadIntentService.startDownload(getActivity(), downloadurl);
                 })
-                .b(R.string.cancle, (dialog12, which) -> {
+                .setNegativeButton(R.string.cancle, (dialog12, which) -> {
                     dialog12.dismiss();
                 })
-                .c();
+                .show();
     }
 
     public void checkVersion() {

@@ -38,7 +38,7 @@ public class VersionUpdateHelper {
             fragment = new UpdateFragment();
             fragmentManager.beginTransaction()
                     .add(fragment, TAG)
-                    .e();
+                    .commitNow();
         }
         return fragment;
     }

@@ -53,7 +53,7 @@ public class AppsSubActivity extends BaseActivity {
         // If the extra is missing, null is passed as the channel id.
         AppsSubFragment appsSubFragment = AppsSubFragment.newInstance(getIntent().getStringExtra("CHANNEL_ID"));
         if(appsSubFragment != null){
-            getSupportFragmentManager().beginTransaction().a(R.id.wrap_fl, appsSubFragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, appsSubFragment).commit();
         }
     }
 

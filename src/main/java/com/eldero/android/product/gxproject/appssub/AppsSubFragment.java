@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
@@ -134,7 +134,7 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
                 // Only channels of type "3" that are not of kind "mine" get a section and a tab.
                 // Sections and tabs are added in the same order, and scrollToTab relies on that.
                 if (channel.getKind().equals("mine")) continue;
-                if (!"3".equals(channel.getType())) continue;
+                if (!"3".equals(channel.getResourceType())) continue;
                 addChannelSection(channel, channel.getLightApps());
                 addTab(channel.getName());
             }
@@ -147,7 +147,7 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
                 // The spacer is sized from the last entry of channels.
                 addChannelSpacer(channels.get(channels.size() - 1));
             }
-            delegateAdapter.c(adapters);
+            delegateAdapter.addAdapters(adapters);
         }
     }
 
@@ -165,14 +165,14 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
 
         int allAppRvHeight = hasRows * DensityUtils.dp2px(115) + DensityUtils.dp2px(40);
         int hspace = ScreenUtils.getScreenHeight() - allAppRvHeight - DensityUtils.dp2px(92) - StatusBarUtils.getStatusBarHeight();
-        AllAppsBottomAdapter spaceAdapter = new AllAppsBottomAdapter(new i(), hspace);
+        AllAppsBottomAdapter spaceAdapter = new AllAppsBottomAdapter(new LinearLayoutHelper(), hspace);
 
         adapters.add(spaceAdapter);
     }
 
 
     private void addChannelSection(ColumnItem channel, List<LightAppItem> apps) {
-        AllAppsTitleAdapter title = new AllAppsTitleAdapter(new k(), channel.getName());
+        AllAppsTitleAdapter title = new AllAppsTitleAdapter(new SingleLayoutHelper(), channel.getName());
         adapters.add(title);
 
         // Padding changes the channel's own list, so its grid always ends on a full row of four.
@@ -181,11 +181,11 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
     }
 
     private LightAppSubAdapter createGridAdapter(List<LightAppItem> items, boolean shortHeight) {
-        g grid = new g(4);
+        GridLayoutHelper grid = new GridLayoutHelper(4);
         // Only the full-height grids get the 10dp setting; the subscriptions grid skips it.
-        if (!shortHeight) grid.i(DensityUtils.dp2px(10));
-        grid.a(false);
-        grid.c(Color.WHITE);
+        if (!shortHeight) grid.setMarginBottom(DensityUtils.dp2px(10));
+        grid.setAutoExpand(false);
+        grid.setBgColor(Color.WHITE);
 
         LightAppSubAdapter adapter = new LightAppSubAdapter(grid, getActivity(), this);
         adapters.add(adapter);
@@ -221,10 +221,10 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
     }
 
     private void addAllAppsHeader() {
-        ColumnTitleAdapter myAppTitleAdapter = new ColumnTitleAdapter(new k(), "全部服务");
+        ColumnTitleAdapter myAppTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "全部服务");
         adapters.add(myAppTitleAdapter);
 
-        allAppsAdapter = new AllAppsTabAdapter(new k(), getActivity(), this);
+        allAppsAdapter = new AllAppsTabAdapter(new SingleLayoutHelper(), getActivity(), this);
         adapters.add(allAppsAdapter);
     }
 
@@ -238,11 +238,11 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
             if (targetItemIndex >= 0 && targetItemIndex < homeRv.getChildCount()) {
                 View targetItem = layoutManager.findViewByPosition(pos);
                 int scrollY = targetItem.getTop() - DensityUtils.dp2px(44);
-                homeRv.a(0, scrollY);
+                homeRv.smoothScrollBy(0, scrollY);
             }
         } else {
             // Target not on screen yet: scroll there first, finish alignment once scrolling stops
-            homeRv.c(pos);
+            homeRv.smoothScrollToPosition(pos);
             // Stored after the scroll starts; ScrollListener replays scrollToPosition with this
             // value when scrolling stops.
             pendingPosition = pos;
@@ -254,10 +254,10 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
         // tabIndex restarts so that new tab tags count from 0 again.
         tabIndex = 0;
         tabTitles.clear();
-        tl_all_apps.b();
-        refreshLayout.g();
+        tl_all_apps.removeAllTabs();
+        refreshLayout.finishRefresh();
 
-        delegateAdapter.d(adapters);
+        delegateAdapter.removeAdapters(adapters);
         // Each rebuild gets a fresh list; the previous list was handed to delegateAdapter above.
         adapters = new LinkedList<>();
         adapters.clear();
@@ -281,7 +281,7 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
     private void addTab(String tabTitle) {
         tabTitles.add(tabTitle);
 
-        TabLayout.Tab tab = tl_all_apps.newTab().a(tabTitle);
+        TabLayout.Tab tab = tl_all_apps.newTab().setText(tabTitle);
         tab.setCustomView(createTabView(tabTitle));
         if (tab.getCustomView() != null) {
             View tabView = (View) tab.getCustomView().getParent();
@@ -294,11 +294,11 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
                 scrollToTab(clickIndex);
             });
         }
-        tl_all_apps.a(tab);
+        tl_all_apps.addTab(tab);
     }
 
     private void addSubscribedSection() {
-        ColumnTitleAdapter myAppTitleAdapter = new ColumnTitleAdapter(new k(), "我的订阅");
+        ColumnTitleAdapter myAppTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "我的订阅");
         adapters.add(myAppTitleAdapter);
 
         // The grid starts empty and shows the subscriptions only for a user with an item id.
@@ -359,7 +359,7 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
                 // row, so the next item is checked instead. A grid row spans 4 positions; other
                 // holders span 1.
                 if (firstItemBottom <= DensityUtils.dp2px(44)) {
-                    RecyclerView.ViewHolder holder = homeRv.b(layoutManager.findViewByPosition(firstVisibilePos));
+                    RecyclerView.ViewHolder holder = homeRv.getChildViewHolder(layoutManager.findViewByPosition(firstVisibilePos));
                     if (holder instanceof LightAppSubAdapter.FourGridHolder) {
                         firstVisibilePos = firstVisibilePos + 4;
                     } else {
@@ -368,7 +368,7 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
                 }
 
                 if (delegateAdapter != null) {
-                    RecyclerView.ViewHolder firstHolder = homeRv.b(layoutManager.findViewByPosition(firstVisibilePos));
+                    RecyclerView.ViewHolder firstHolder = homeRv.getChildViewHolder(layoutManager.findViewByPosition(firstVisibilePos));
                     if (firstHolder instanceof AllAppsTitleAdapter.TitleHolder) {
                         String tabTitle = ((AllAppsTitleAdapter.TitleHolder) firstHolder).getTitle();
                         // Tabs are matched by title text. With repeated titles, each match is
@@ -460,9 +460,9 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
         viewPool.setMaxRecycledViews(0, 20);
         delegateAdapter = new DelegateAdapter(layoutManager, false);
         homeRv.setAdapter(delegateAdapter);
-        homeRv.a(new ScrollListener());
+        homeRv.addOnScrollListener(new ScrollListener());
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout1 -> presenter.fetchResources(channelId));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout1 -> presenter.fetchResources(channelId));
     }
 
     @Override
@@ -534,6 +534,6 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
 
     @Override
     public void showEmptyView() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 }

@@ -18,7 +18,7 @@ import com.eldero.android.product.gxproject.user.model.UserInfo;
 import com.eldero.android.product.gxproject.user.model.UserManager;
 import com.eldero.android.product.rx.DatabaseManager;
 import com.eldero.android.product.rx.RxBus;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * subscribes or unsubscribes. Every callback checks getView() for null, because the view may
  * already be detached.
  */
-public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView, b> {
+public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView, FragmentEvent> {
 
     private HomeRepository homeRepository;
 
@@ -47,7 +47,7 @@ public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView,
     public void loadFavoriteLightApps() {
         FavoriteRepository favoriteRepository = new FavoriteRepository();
         favoriteRepository.queryLightAppFavorites()
-                .compose(this.getLifecycle().bindUntilEvent(b.DESTROY))
+                .compose(this.getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<LightAppItem>>() {
                     @Override
                     public void onFail(ApiException errorInfo) {
@@ -75,7 +75,7 @@ public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView,
      */
     public void loadResources(String parId) {
         homeRepository.loadColumns(parId)
-                .compose(this.<List<ColumnItem>>getLifecycle().bindUntilEvent(b.DESTROY))
+                .compose(this.<List<ColumnItem>>getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ColumnItem>>() {
                     @Override
                     public void onFail(ApiException errorInfo) {
@@ -126,7 +126,7 @@ public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView,
                     } catch (JSONException e) {
                         // An unparseable response shows the same failure toast as a "false"
                         // result.
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         ToastUtils.show("订阅失败");
                     }
                 }
@@ -169,7 +169,7 @@ public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView,
                         }
 
                     } catch (JSONException e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         ToastUtils.show("取消订阅失败");
                     }
                 }
@@ -193,7 +193,7 @@ public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView,
      * as it was.
      */
     public void fetchResources(final String parId) {
-        homeRepository.buildCompPageRequest(parId).executeWithLifecycle(getLifecycle(), b.DESTROY, new HttpCallback() {
+        homeRepository.buildCompPageRequest(parId).executeWithLifecycle(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback() {
             public void handleResponse(String response) {
                 try {
                     JSONObject res = new JSONObject(response);
@@ -283,7 +283,7 @@ public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView,
                 } catch (JSONException e) {
                     // On malformed JSON nothing is shown. Cache writes made before the error
                     // remain.
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -312,7 +312,7 @@ public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView,
      */
     public void syncFavoriteLightApps(String time) {
         final FavoriteRepository favoriteRepository = new FavoriteRepository();
-        favoriteRepository.inquireCollect(time, "1").executeWithLifecycle(getLifecycle(), b.DESTROY, new HttpCallback() {
+        favoriteRepository.inquireCollect(time, "1").executeWithLifecycle(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback() {
             public void handleResponse(String response) {
                 try {
                     List<LightAppItem> lightAppItems = new ArrayList<>();
@@ -336,7 +336,7 @@ public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView,
                     // show light app
                     loadFavoriteLightApps();
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
 

@@ -15,7 +15,7 @@ import com.eldero.android.product.component.column.ColumnParser;
 import com.eldero.android.product.component.column.ColumnRepository;
 import com.eldero.android.product.component.lightapp.LightAppItem;
 import com.eldero.android.product.rx.DatabaseManager;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * 客户端咨询
  * 栏目、轻应用
  */
-public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView, b> {
+public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView, FragmentEvent> {
     private ColumnRepository columnRepository = new ColumnRepository();
 
     /**
@@ -39,7 +39,7 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView,
     public void loadColumns(String parentId) {
         // Results arriving after DESTROY are dropped, and errors are ignored.
         columnRepository.queryResourcesByParent(parentId, parentId)
-                .compose(getLifecycle().bindUntilEvent(b.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<List<ColumnItem>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -61,7 +61,7 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView,
      * services.
      */
     public void loadLightApps(String columnId, String keywords) {
-        columnRepository.appListRequest(columnId).execute(getLifecycle(), b.DESTROY,
+        columnRepository.appListRequest(columnId).execute(getLifecycle(), FragmentEvent.DESTROY,
                 new HttpCallback() {
 
                     @Override
@@ -115,7 +115,7 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView,
         // The last version flag is stored per category under "cates_" plus the id. It is "-1"
         // until the first save.
         String lastFlag = PreferenceHelper.getInstance().getString("cates_" + categoryId, "-1");
-        columnRepository.categoriesRequest(categoryId, lastFlag).execute(getLifecycle(), b.DESTROY,
+        columnRepository.categoriesRequest(categoryId, lastFlag).execute(getLifecycle(), FragmentEvent.DESTROY,
                 new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -179,7 +179,7 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView,
      */
     public void loadHotServices(String parentId) {
         columnRepository.queryLightApps(parentId)
-                .compose(getLifecycle().bindUntilEvent(b.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<List<LightAppItem>>() {
                     @Override
                     public void onError(ApiException e) {

@@ -8,9 +8,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
@@ -70,25 +70,25 @@ public class GXConsultFragment extends BaseMvpFragment<ConsultPresenter> impleme
         recyclerView.setAdapter(delegateAdapter);
 
         adapters = new LinkedList<>();
-        topAdapter = new DefaultMsgAdapter(new i());
+        topAdapter = new DefaultMsgAdapter(new LinearLayoutHelper());
         adapters.add(topAdapter);
 
-        ColumnTitleAdapter titleAdapter = new ColumnTitleAdapter(new k(), "热门服务");
+        ColumnTitleAdapter titleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "热门服务");
         adapters.add(titleAdapter);
 
-        RobotButtonAdapter robotButtonAdapter = new RobotButtonAdapter(new k());
+        RobotButtonAdapter robotButtonAdapter = new RobotButtonAdapter(new SingleLayoutHelper());
         adapters.add(robotButtonAdapter);
 
         // The filler makes the page fill the screen. Its height is screen height minus a fixed
         // 394dp and the status bar, for example 1920 - 1182 - 72 = 666 px at 3x density.
         int height = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(394) - StatusBarUtils.getStatusBarHeight();
-        AllAppsBottomAdapter highLightAdapter = new AllAppsBottomAdapter(new i(), height);
+        AllAppsBottomAdapter highLightAdapter = new AllAppsBottomAdapter(new LinearLayoutHelper(), height);
         adapters.add(highLightAdapter);
 
-        SpacingAdapterWrapper spacingAdapterWrapper = new SpacingAdapterWrapper(new k());
+        SpacingAdapterWrapper spacingAdapterWrapper = new SpacingAdapterWrapper(new SingleLayoutHelper());
         adapters.add(spacingAdapterWrapper);
 
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class GXConsultFragment extends BaseMvpFragment<ConsultPresenter> impleme
         // dataList must not be null. Only columns of type "3" with category "hot" are used, and if
         // several match, the last one stays in column.
         for (ColumnItem item : dataList) {
-            if ("3".equals(item.getType())) {
+            if ("3".equals(item.getResourceType())) {
                 if (item.getCategory().equals("hot")) {
                     column = item;
                     presenter.loadHotServices(item.getId());
@@ -131,50 +131,50 @@ public class GXConsultFragment extends BaseMvpFragment<ConsultPresenter> impleme
         }
         // All sections are rebuilt in initView()'s order, with the hot-app grid inserted after the
         // title.
-        delegateAdapter.d(adapters);
+        delegateAdapter.removeAdapters(adapters);
 
         adapters = new LinkedList<>();
         recyclerView.removeAllViews();
         recyclerView.setAdapter(delegateAdapter);
 
-        topAdapter = new DefaultMsgAdapter(new i());
+        topAdapter = new DefaultMsgAdapter(new LinearLayoutHelper());
         adapters.add(topAdapter);
 
-        ColumnTitleAdapter typeAdapter = new ColumnTitleAdapter(new k(), "热门服务");
+        ColumnTitleAdapter typeAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "热门服务");
         adapters.add(typeAdapter);
 
         // column must already be set by showColumns(), because its style is read here.
         LightAppAdapter lightAppAdapter = createHotAdapter(dataList, column.getStyle());
         adapters.add(lightAppAdapter);
 
-        RobotButtonAdapter robotButtonAdapter = new RobotButtonAdapter(new k());
+        RobotButtonAdapter robotButtonAdapter = new RobotButtonAdapter(new SingleLayoutHelper());
         adapters.add(robotButtonAdapter);
 
         // The filler also loses the grid's height, so the page still adds up to one screen.
         int height = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(394) - StatusBarUtils.getStatusBarHeight()
                 - calcGridHeight(dataList.size());
-        AllAppsBottomAdapter highLightAdapter = new AllAppsBottomAdapter(new i(), height);
+        AllAppsBottomAdapter highLightAdapter = new AllAppsBottomAdapter(new LinearLayoutHelper(), height);
         adapters.add(highLightAdapter);
 
-        SpacingAdapterWrapper spacingAdapterWrapper = new SpacingAdapterWrapper(new k());
+        SpacingAdapterWrapper spacingAdapterWrapper = new SpacingAdapterWrapper(new SingleLayoutHelper());
         adapters.add(spacingAdapterWrapper);
 
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     /**
      * Style "1" gives two columns per row, and any other style gives four.
      */
     private LightAppAdapter createHotAdapter(List<LightAppItem> dataList, String style) {
-        final g gridHelper;
+        final GridLayoutHelper gridHelper;
         if ("1".equals(style)) {
-            gridHelper = new g(2);
+            gridHelper = new GridLayoutHelper(2);
         } else {
-            gridHelper = new g(4);
+            gridHelper = new GridLayoutHelper(4);
         }
-        gridHelper.i(DensityUtils.dp2px(10));
-        gridHelper.a(false);
-        gridHelper.c(Color.WHITE);
+        gridHelper.setMarginBottom(DensityUtils.dp2px(10));
+        gridHelper.setAutoExpand(false);
+        gridHelper.setBgColor(Color.WHITE);
 
         LightAppAdapter adapter = new LightAppAdapter(gridHelper, style);
         adapter.setItems(dataList);

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.k;
-import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.eldero.android.complat.image.ImageLoader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
@@ -50,7 +50,7 @@ public class GXHomeCardAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class GXHomeCardAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                 if (i < appItems.size()){
                     LightAppItem appBean = appItems.get(i);
                     textView.setLines(1);
-                    textView.setText(appBean.getAppName());
+                    textView.setText(appBean.getTitle());
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -202,7 +202,7 @@ public class GXHomeCardAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                             MineApi api=new MineApi();
                             api.saveFoot(appBean);
                             // The cast requires the adapter's context to be an Activity.
-                            AppWebviewActivity.start((Activity)context, appBean.getUrl(), appBean.getAppName(), "", "", appBean.getIconUrl(), appBean.getAppName(),"");
+                            AppWebviewActivity.start((Activity)context, appBean.getUrl(), appBean.getTitle(), "", "", appBean.getIconUrl(), appBean.getTitle(),"");
                         }
                     });
                 }else{

@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -106,21 +106,21 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         }
         presenter.loadColumns(channelId);
         presenter.loadCompPage(channelId);
-        if (currentUser != null && !StringUtils.isEmpty(currentUser.getUserId())) {
+        if (currentUser != null && !StringUtils.isEmpty(currentUser.getItemId())) {
             presenter.loadFavorites();
-            presenter.refreshFavoriteApps(currentUser.getUserId());
+            presenter.refreshFavoriteApps(currentUser.getItemId());
         }
 
         RxBus.getInstance().toObservableByKey("collect").compose(bindToLifecycle()).subscribe(o -> {
-            if (currentUser != null && !StringUtils.isEmpty(currentUser.getUserId())) {
+            if (currentUser != null && !StringUtils.isEmpty(currentUser.getItemId())) {
                 presenter.loadCompPage(channelId);
             }
         });
 
         RxBus.getInstance().toObservableByKey("login").compose(bindToLifecycle()).subscribe(o -> {
             currentUser = userManager.getCurrentUser();
-            if (currentUser != null && !StringUtils.isEmpty(currentUser.getUserId())) {
-                presenter.refreshFavoriteApps(currentUser.getUserId());
+            if (currentUser != null && !StringUtils.isEmpty(currentUser.getItemId())) {
+                presenter.refreshFavoriteApps(currentUser.getItemId());
             } else {
                 lightAppAdapter.setItems(lightAppList);
             }
@@ -153,17 +153,17 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         delegateAdapter = new DelegateAdapter(layoutManager, false);
         homeRv.setAdapter(delegateAdapter);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout ->
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout ->
                 presenter.loadCompPage(channelId));
 
         toolbar.setChangeListener(addressEntity -> {
             String otherAppid = addressEntity.getSiteId();
             if (!currentColumn.getSiteId().equals(otherAppid)) {
-                AppConfig.SITE_CODE = addressEntity.getSiteCode();
+                AppConfig.REQUEST_TIMEOUT_MS = addressEntity.getSiteCode();
                 currentColumn = addressEntity;
                 AddressRepository repository = new AddressRepository();
                 repository.savePitchSite(addressEntity);
-                AppConfig.SITE_ID = addressEntity.getSiteId();
+                AppConfig.DEFAULT_ONE_VALUE = addressEntity.getSiteId();
                 RxBus.getInstance().postWithKey("site", null);
             }
 
@@ -179,13 +179,13 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         if (infoItems == null || infoItems.size() <= 0) {
             return;
         }
-        k singleHelper = new k();
+        SingleLayoutHelper singleHelper = new SingleLayoutHelper();
         ColumnTitleNewAdapter titleAdapter = new ColumnTitleNewAdapter(
                 singleHelper, column.getName());
         adapters.add(titleAdapter);
-        i linearHelper = new i();
-        linearHelper.c(Color.WHITE);
-        linearHelper.i(DensityUtils.dp2px(10f));
+        LinearLayoutHelper linearHelper = new LinearLayoutHelper();
+        linearHelper.setBgColor(Color.WHITE);
+        linearHelper.setMarginBottom(DensityUtils.dp2px(10f));
         InfoListNewAdapter infoListAdapter = new InfoListNewAdapter(
                 linearHelper, getActivity());
         adapters.add(infoListAdapter);
@@ -194,15 +194,15 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     }
 
     private LightAppAdapter addLightAppGrid(List<LightAppItem> appItems, String column) {
-        g gridHelper;
+        GridLayoutHelper gridHelper;
         if ("1".equals(column)) {
-            gridHelper = new g(2);
+            gridHelper = new GridLayoutHelper(2);
         } else {
-            gridHelper = new g(4);
+            gridHelper = new GridLayoutHelper(4);
         }
-        gridHelper.i(DensityUtils.dp2px(10f));
-        gridHelper.a(false);
-        gridHelper.c(Color.WHITE);
+        gridHelper.setMarginBottom(DensityUtils.dp2px(10f));
+        gridHelper.setAutoExpand(false);
+        gridHelper.setBgColor(Color.WHITE);
         final LightAppAdapter lightAppAdapter = new LightAppAdapter(
                 gridHelper, column);
         adapters.add(lightAppAdapter);
@@ -210,7 +210,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         lightAppAdapter
                 .setOnItemClickListener((lightAppItem, s1) -> {
                     if (lightAppItem.getAppType().equals("goto")) {
-                        if (currentUser == null || StringUtils.isEmpty(currentUser.getUserId())) {
+                        if (currentUser == null || StringUtils.isEmpty(currentUser.getItemId())) {
                             openLogin();
                             return;
                         }
@@ -218,14 +218,14 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
                         return;
                     }
                     MineApi mineApi = new MineApi();
-                    mineApi.saveFootHistory(lightAppItem);
+                    mineApi.saveFoot(lightAppItem);
                     AppWebviewActivity.start(getActivity(), lightAppItem.getUrl(), lightAppItem.getName(), "", "", lightAppItem.getAppId(), lightAppItem.getName(), "");
                 });
         return lightAppAdapter;
     }
 
     private void addAppSection(ColumnItem column, List<LightAppItem> lightAppItems, String type) {
-        k helper = new k();
+        SingleLayoutHelper helper = new SingleLayoutHelper();
         ColumnTitleNewAdapter titleAdapter;
         if (StringUtils.isEmpty(column.getStyleType())) {
             titleAdapter = new ColumnTitleNewAdapter(helper, column.getName());
@@ -245,7 +245,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     }
 
     private void addScanSection(ColumnItem column) {
-        GXScanAdapter scanAdapter = new GXScanAdapter(new k(), column.getImageUrl());
+        GXScanAdapter scanAdapter = new GXScanAdapter(new SingleLayoutHelper(), column.getImageUrl());
         scanAdapter.setClickListener(new GXScanAdapter.ClickListener() {
             @Override
             public void onClick() {
@@ -259,10 +259,10 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         List<String> content = new ArrayList<>();
         for (int i = 0; infoItems != null && i < infoItems.size(); i++) {
             InfoItem item = infoItems.get(i);
-            content.add(item.getTitle());
+            content.add(item.getTitleText());
         }
-        k singleHelper = new k();
-        singleHelper.i(DensityUtils.dp2px(10f));
+        SingleLayoutHelper singleHelper = new SingleLayoutHelper();
+        singleHelper.setMarginBottom(DensityUtils.dp2px(10f));
         final InfoListNoticeAdapter noticeAdapter = new InfoListNoticeAdapter(
                 singleHelper, content);
         adapters.add(noticeAdapter);
@@ -270,19 +270,19 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     }
 
     private void addRecommendSection() {
-        k singleHelper = new k();
+        SingleLayoutHelper singleHelper = new SingleLayoutHelper();
         recommendAdapter = new RecommendAdapter(getActivity(), singleHelper);
         recommendAdapter.setItems(recommendList);
         adapters.add(recommendAdapter);
     }
 
     private void addCardSection(ColumnItem column) {
-        k helper = new k();
+        SingleLayoutHelper helper = new SingleLayoutHelper();
         ColumnTitleNewAdapter titleAdapter = new ColumnTitleNewAdapter(helper, column.getName(), "card", getActivity());
         titleAdapter.setMoreListener(new ColumnTitleNewAdapter.CardClickListener() {
             @Override
             public void onMoreClick() {
-                GXUserWebViewActivity.start(getActivity(), AppConfig.MULTI_CERT_URL, "多证合一");
+                GXUserWebViewActivity.start(getActivity(), AppConfig.DZHY_URL, "多证合一");
             }
 
             @Override
@@ -294,13 +294,13 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     }
 
     private void addCardAdapter() {
-        i linearHelper = new i();
+        LinearLayoutHelper linearHelper = new LinearLayoutHelper();
         cardAdapter = new GXHomeCardAdapter(linearHelper, getActivity());
         adapters.add(cardAdapter);
     }
 
     private void addTitleSection(ColumnItem column) {
-        k singleHelper = new k();
+        SingleLayoutHelper singleHelper = new SingleLayoutHelper();
         ColumnTitleNewAdapter titleAdapter = new ColumnTitleNewAdapter(singleHelper, column.getName());
         adapters.add(titleAdapter);
     }
@@ -310,19 +310,19 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     }
 
     private void addFwTitleSection(ColumnItem column) {
-        k singleHelper = new k();
-        singleHelper.c(Color.parseColor("#FAFAFA"));
+        SingleLayoutHelper singleHelper = new SingleLayoutHelper();
+        singleHelper.setBgColor(Color.parseColor("#FAFAFA"));
         ColumnTitleNewAdapter titleAdapter = new ColumnTitleNewAdapter(singleHelper, column.getName());
         adapters.add(titleAdapter);
     }
 
     @SuppressLint("CheckResult")
     private void openScanner() {
-        com.tbruyelle.a.b rxPermissions = new com.tbruyelle.a.b(getActivity());
-        rxPermissions.b(Manifest.permission.CAMERA).subscribe(granted -> {
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(getActivity());
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
             if (granted) {
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
-                startActivityForResult(intent, AppConfig.SCAN_REQUEST_CODE);
+                startActivityForResult(intent, AppConfig.MESSAGE_TYPE_TEXT);
             } else {
                 ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
             }
@@ -330,12 +330,12 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     }
 
     private void addMineSection(ColumnItem column) {
-        k singleHelper = new k();
+        SingleLayoutHelper singleHelper = new SingleLayoutHelper();
         ColumnTitleNewAdapter titleAdapter = new ColumnTitleNewAdapter(singleHelper, column.getName());
         adapters.add(titleAdapter);
-        lightAppAdapter = addLightAppGrid(new ArrayList<>(), column.getShowType());
+        lightAppAdapter = addLightAppGrid(new ArrayList<>(), column.getAppLayout());
         lightAppList = column.getAppList();
-        if (currentUser == null || StringUtils.isEmpty(currentUser.getUserId())) {
+        if (currentUser == null || StringUtils.isEmpty(currentUser.getItemId())) {
             if (lightAppList.size() >= 8) {
                 lightAppList = lightAppList.subList(0, 7);
             }
@@ -349,13 +349,13 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     @Override
     public void showColumns(List<ColumnItem> items) {
         recommendList.clear();
-        refreshLayout.g();
-        delegateAdapter.d(adapters);
+        refreshLayout.finishRefresh();
+        delegateAdapter.removeAdapters(adapters);
         adapters = new LinkedList<>();
         homeRv.removeAllViews();
         homeRv.setAdapter(delegateAdapter);
 
-        HomeTopFourAdapter topFour = new HomeTopFourAdapter(new i(), getActivity());
+        HomeTopFourAdapter topFour = new HomeTopFourAdapter(new LinearLayoutHelper(), getActivity());
         topFour.setListener(new HomeTopFourAdapter.FourItemListener() {
             @Override
             public void onFirstClick() {
@@ -411,7 +411,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
                     break;
                 case "2":
                     String title = item.getStyleType();
-                    String typeCode = item.getColumnType();
+                    String typeCode = item.getListType();
                     if (title.contains("recommended")) {
                         recommendList.add(item);
                         recommendAdapter.setItems(recommendList);
@@ -432,9 +432,9 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
                     } else if (appTitle.contains("mine")) {
                         addMineSection(item);
                     } else if (appTitle.contains("fw_app")) {
-                        addAppSection(item, item.getAppList(), item.getShowType());
+                        addAppSection(item, item.getAppList(), item.getAppLayout());
                     } else {
-                        addAppSection(item, item.getAppList(), item.getShowType());
+                        addAppSection(item, item.getAppList(), item.getAppLayout());
                     }
                     break;
                 default:
@@ -442,7 +442,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
             }
         }
 
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     @Override
@@ -460,8 +460,8 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     private void addBannerSection(List<InfoItem> infos, String type) {
         if (infos == null) return;
         if (infos.size() == 0) return;
-        k singleHelper = new k();
-        singleHelper.i(DensityUtils.dp2px(0.5f));
+        SingleLayoutHelper singleHelper = new SingleLayoutHelper();
+        singleHelper.setMarginBottom(DensityUtils.dp2px(0.5f));
         InfoBannerNewAdapter bannerAdapter = new InfoBannerNewAdapter(singleHelper, type);
         adapters.add(bannerAdapter);
         List<String> imgs = new ArrayList<>();
@@ -472,7 +472,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
                 image = image.split(",")[0];
 
             imgs.add(image.replaceAll("_middle", "_big"));
-            titles.add(info.getTitle());
+            titles.add(info.getTitleText());
         }
         bannerAdapter.setBannerData(imgs, titles);
         bannerAdapter.setOnBannerClickListener(position -> InfoItemRouter.route(getActivity(), infos.get(position), ""));
@@ -485,7 +485,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
 
     @Override
     public void showEmptyView() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -496,7 +496,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (AppConfig.SCAN_REQUEST_CODE == requestCode) {
+        if (AppConfig.MESSAGE_TYPE_TEXT == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("SCAN_RESULT");
                 WebviewActivity.open(getActivity(), result, "", "", "");
@@ -507,6 +507,6 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d(100);
+        refreshLayout.finishRefresh(100);
     }
 }

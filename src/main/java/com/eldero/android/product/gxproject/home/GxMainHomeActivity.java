@@ -18,7 +18,7 @@ import com.eldero.android.product.rx.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GxMainHomeActivity extends BaseActivity2<ChannelPresenter> implements ChannelContract.ChannelView {
+public class GxMainHomeActivity extends BaseActivity2<ChannelPresenter> implements HomeChannelContract.ChannelView {
 
     @BindView(R.id.home_progressbar)
     ProgressBar homePb;
@@ -72,8 +72,8 @@ public class GxMainHomeActivity extends BaseActivity2<ChannelPresenter> implemen
                 for (ChannelBean channelItem : channelBeans) {
                     if (channelItem.getName().equals("首页")) {
                         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.a(R.id.home_fl,GxMainHomeFragment.newInstance(channelItem.getId(), (ArrayList<ChannelBean>) channelBeans), "1");
-                        fragmentTransaction.d();
+                        fragmentTransaction.add(R.id.home_fl,GxMainHomeFragment.newInstance(channelItem.getId(), (ArrayList<ChannelBean>) channelBeans), "1");
+                        fragmentTransaction.commitAllowingStateLoss();
                         hasHome = true;
                         break;
                     }
@@ -84,8 +84,8 @@ public class GxMainHomeActivity extends BaseActivity2<ChannelPresenter> implemen
                 for (ChannelBean channelItem : channelBeans) {
                     if (channelItem.getName().equals("首页")) {
                         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.a(R.id.home_fl,GxMainHomeFragment.newInstance(channelItem.getId(), (ArrayList<ChannelBean>) channelBeans), "1");
-                        fragmentTransaction.d();
+                        fragmentTransaction.add(R.id.home_fl,GxMainHomeFragment.newInstance(channelItem.getId(), (ArrayList<ChannelBean>) channelBeans), "1");
+                        fragmentTransaction.commitAllowingStateLoss();
                         hasHome = true;
                         break;
                     }
@@ -94,8 +94,8 @@ public class GxMainHomeActivity extends BaseActivity2<ChannelPresenter> implemen
         }
         if(!hasHome){
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.a(R.id.home_fl,GxMainHomeFragment.newInstance("", (ArrayList<ChannelBean>) channelBeans), "1");
-            fragmentTransaction.d();
+            fragmentTransaction.add(R.id.home_fl,GxMainHomeFragment.newInstance("", (ArrayList<ChannelBean>) channelBeans), "1");
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

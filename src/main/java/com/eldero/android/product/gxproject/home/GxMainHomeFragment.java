@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseMvpFragment;
-import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
+import com.eldero.android.complat.image.ImageLoader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -171,7 +171,7 @@ public class GxMainHomeFragment extends BaseMvpFragment<NeedToDealtPresenter> im
         if (item.getLink().startsWith("apps")) {
             openAppSubject(item, isPublish);
         } else if (item.getLink().contains("matter")) {
-            presenter.loadColumnsBySite(channelId, item.getId(), item.getName());
+            presenter.loadColumnsForSite(channelId, item.getId(), item.getName());
         } else if (item.getLink().startsWith("http")) {
             String url = item.getLink();
             if (url.contains("?")) {
@@ -338,7 +338,7 @@ public class GxMainHomeFragment extends BaseMvpFragment<NeedToDealtPresenter> im
 
         for (ColumnItem item : items) {
             if (item.getLink().equals("自然人")) {
-                presenter.loadNaturalPersonColumns(channelId, item.getId());
+                presenter.loadColumnsBySite(channelId, item.getId());
                 naturalPersonId = item.getId();
             } else if (item.getLink().contains("法人")) {
                 presenter.loadResources(channelId, item.getId());

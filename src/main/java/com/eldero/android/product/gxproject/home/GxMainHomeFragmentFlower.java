@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseMvpFragment;
-import com.eldero.android.complat.loader.image.ImageLoaderBuilder;
+import com.eldero.android.complat.image.ImageLoader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.utils.StringUtils;
@@ -568,7 +568,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
         if (columnItem.getType().startsWith("apps")) {
             openAppSubject(columnItem,middle);
         } else if (columnItem.getType().contains("matter")) {
-            presenter.loadMatters(channelId, columnItem.getId(), columnItem.getName());
+            presenter.loadColumnsForSite(channelId, columnItem.getId(), columnItem.getName());
         } else if (columnItem.getType().startsWith("http")) {
             String url = columnItem.getType();
             if (url.contains("?")) {

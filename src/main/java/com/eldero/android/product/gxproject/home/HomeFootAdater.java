@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.lightapp.LightAppBean;
+import com.eldero.android.product.component.lightapp.LightAppItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 public class HomeFootAdater extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>{
 
     private Context context;
-    private List<LightAppBean> data = new ArrayList<>();
+    private List<LightAppItem> data = new ArrayList<>();
 
 
     public HomeFootAdater(Context context) {
@@ -41,7 +41,7 @@ public class HomeFootAdater extends DelegateAdapter.Adapter<RecyclerView.ViewHol
      * Keeps the caller's list itself, so later changes to that list are seen on the next bind.
      * Null is accepted, and onCreateViewHolder treats it as empty.
      */
-    public void setData(List<LightAppBean> data){
+    public void setData(List<LightAppItem> data){
         this.data = data;
         notifyDataSetChanged();
     }
@@ -65,7 +65,7 @@ public class HomeFootAdater extends DelegateAdapter.Adapter<RecyclerView.ViewHol
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new i();
+        return new LinearLayoutHelper();
     }
 
     @Override

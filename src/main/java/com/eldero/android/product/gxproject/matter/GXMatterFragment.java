@@ -174,7 +174,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
     @Override
     public void onTasksLoaded(List<MatterParams> data) {
         matter_progressbar.setVisibility(View.GONE);
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         // A null or empty first page clears old rows rather than keeping a stale list, and shows
         // the no-data text.
         if (data == null || data.size() == 0) {
@@ -183,19 +183,19 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
         } else {
             info_nodata_tv.setVisibility(View.GONE);
             adapter.setItems(data);
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
     @Override
     public void onOtherTasksLoaded(List<MatterParams> data) {
         matter_progressbar.setVisibility(View.GONE);
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         // An empty later page means there is no more data. Rows already shown stay, and only the
         // end-of-list toast appears.
         if (data == null || data.size() == 0) {
             ToastUtils.show("已经到底了");
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             adapter.addItems(data);
         }
@@ -267,12 +267,12 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
         recyclerView_detail.setAdapter(adapter);
         // This callback restarts paging at page 1. The one below advances pageNo before loading,
         // so pageNo always names the page being requested.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> {
             pageNo = 1;
             loadMatterList();
         });
-        refreshLayout.b(false);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.b) refreshlayout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshlayout -> {
             pageNo++;
             loadMatterList();
         });
@@ -376,11 +376,11 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                 // appointment need a login and open the login page instead, while the evaluation
                 // page never sends user data.
                 if (userInfo != null) {
-                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
                 } else {
-                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
                 }
-                GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "content");
+                GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getCover(), itemInfo.getCategory(), "content");
             }
 
             @Override
@@ -389,8 +389,8 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                     return;
                 }
-                String url = AppConfig.APPLY_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                GXMatterWebViewActivity.start(getActivity(), "我要申办", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
+                String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                GXMatterWebViewActivity.start(getActivity(), "我要申办", url, itemInfo.getCover(), itemInfo.getCategory(), "");
             }
 
             @Override
@@ -399,14 +399,14 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                     return;
                 }
-                String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                GXMatterWebViewActivity.start(getActivity(), "我要预约", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
+                String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                GXMatterWebViewActivity.start(getActivity(), "我要预约", url, itemInfo.getCover(), itemInfo.getCategory(), "");
             }
 
             @Override
             public void onAppraiseClick(MatterParams itemInfo) {
-                String url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                GXMatterWebViewActivity.start(getActivity(), "查看评价", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
+                String url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                GXMatterWebViewActivity.start(getActivity(), "查看评价", url, itemInfo.getCover(), itemInfo.getCategory(), "");
             }
 
             @Override
@@ -418,11 +418,11 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     case "content":
                         //办事指南
                         if (userInfo != null) {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
                         } else {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
                         }
-                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "content");
+                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getCover(), itemInfo.getCategory(), "content");
                         break;
                     case "dothing":
                         //我要申办
@@ -430,8 +430,8 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        url = AppConfig.APPLY_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                        GXMatterWebViewActivity.start(getActivity(), "我要申办", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
+                        url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        GXMatterWebViewActivity.start(getActivity(), "我要申办", url, itemInfo.getCover(), itemInfo.getCategory(), "");
                         break;
                     case "order":
                         //我要预约
@@ -439,22 +439,22 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                        GXMatterWebViewActivity.start(getActivity(), "我要预约", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
+                        url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        GXMatterWebViewActivity.start(getActivity(), "我要预约", url, itemInfo.getCover(), itemInfo.getCategory(), "");
                         break;
                     case "appraise":
                         //查看评价
-                        url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                        GXMatterWebViewActivity.start(getActivity(), "查看评价", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
+                        url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        GXMatterWebViewActivity.start(getActivity(), "查看评价", url, itemInfo.getCover(), itemInfo.getCategory(), "");
                         break;
                     default:
                         //办事指南
                         if (userInfo != null) {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
                         } else {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
                         }
-                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "content");
+                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getCover(), itemInfo.getCategory(), "content");
                         break;
                 }
             }

@@ -7,9 +7,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.StringUtils;
@@ -167,7 +167,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             // Acts only when the chosen site has a different code. Re-picking the current site
             // posts no "site" event.
             if (!siteInfo.getCode().equals(site.getCode())) {
-                AppConfig.DEFAULT_ONE_VALUE = site.getValue();
+                AppConfig.DEFAULT_ONE_VALUE = site.getSiteId();
                 siteInfo = site;
                 new AddressRepository().savePitchSite(site);
                 AppConfig.REQUEST_TIMEOUT_MS = site.getCode();
@@ -181,7 +181,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
         // Overrides the "自然人" default. A missing argument yields "", which refreshListData treats
         // as not equal to PERSON_TYPE_NATURAL.
         userType=getArguments().getString("USERTYPE","");
-        moreAdapter = new MatterMoreAdapter(new i(), userType,getActivity());
+        moreAdapter = new MatterMoreAdapter(new LinearLayoutHelper(), userType,getActivity());
 
         userHelper = new UserManager();
         currentUser = userHelper.getCurrentUser();
@@ -198,12 +198,12 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
 
         buildAdapters();
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout -> reloadData());
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> reloadData());
     }
 
     @Override
     public void onResume() {
-        refreshLayout.d(100);
+        refreshLayout.finishRefresh(100);
         super.onResume();
     }
 
@@ -253,30 +253,30 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
      */
     private void buildAdapters() {
 
-        delegateAdapter.d(adapters);
-        delegateAdapter.a();
+        delegateAdapter.removeAdapters(adapters);
+        delegateAdapter.clear();
         adapters = new LinkedList<>();
 
         homeRv.removeAllViews();
         homeRv.setAdapter(delegateAdapter);
 
-        MatterSubjectAdapter spaceAdapter = new MatterSubjectAdapter(new i(), getActivity(), userType, "1");
+        MatterSubjectAdapter spaceAdapter = new MatterSubjectAdapter(new LinearLayoutHelper(), getActivity(), userType, "1");
         adapters.add(spaceAdapter);
 
         // 我的办件完成后追加
 
-        if (currentUser != null && !StringUtils.isEmpty(currentUser.getLoginId())) {
+        if (currentUser != null && !StringUtils.isEmpty(currentUser.getItemId())) {
 
             // The "我的办件" title and rows are added only for a logged-in user with at least one
             // task. This shifts insertIndex from 2 to 4.
             if (myTasks != null && myTasks.size() > 0) {
 
-                ColumnTitleAdapter moreAdapter = new ColumnTitleAdapter(new k(), "我的办件", "more", getActivity());
+                ColumnTitleAdapter moreAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "我的办件", "more", getActivity());
                 moreAdapter.setMoreListener(() -> GXDothingListActivity.start(getActivity()));
                 adapters.add(moreAdapter);
 
-                myTaskAdapter = new MatterSubjectAdapter(new i(), getActivity(), userType, "2");
-                myTaskAdapter.setMyTaskList(myTasks);
+                myTaskAdapter = new MatterSubjectAdapter(new LinearLayoutHelper(), getActivity(), userType, "2");
+                myTaskAdapter.setDonthingList(myTasks);
                 adapters.add(myTaskAdapter);
 
                 insertIndex = 4;
@@ -290,10 +290,10 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
 
         }
 
-        MatterTabTitleAdapter tabTitleadapter = new MatterTabTitleAdapter(new i(), getActivity(), "主题分类", "部门分类", isTopicTab);
-        tabTitleadapter.setTabTitleListener(new MatterTabTitleAdapter.TabTitleListener() {
+        MatterTabTitleAdapter tabTitleadapter = new MatterTabTitleAdapter(new LinearLayoutHelper(), getActivity(), "主题分类", "部门分类", isTopicTab);
+        tabTitleadapter.setListener(new MatterTabTitleAdapter.TabTitleListener() {
             @Override
-            public void onThemeTabClick() {
+            public void onFirstTitleClick() {
                 // Clicking the already selected tab does nothing, so the section is not recreated.
                 if (isTopicTab) {
                     return;
@@ -301,11 +301,11 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
 
                 isTopicTab = true;
 
-                tabTitleadapter.setThemeSelected(isTopicTab);
+                tabTitleadapter.setFirstSelected(isTopicTab);
 
-                g layoutHelper = new g(4);
-                layoutHelper.a(false);
-                layoutHelper.c(-1);
+                GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
+                layoutHelper.setAutoExpand(false);
+                layoutHelper.setBgColor(-1);
 
 
                 categoryAdapter = new MatterSubjectAdapter(layoutHelper, getActivity(), userType, "3");
@@ -315,34 +315,34 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                 adapters.remove(insertIndex);
                 adapters.add(insertIndex, categoryAdapter);
 
-                delegateAdapter.a(insertIndex);
-                delegateAdapter.a(insertIndex, categoryAdapter);
+                delegateAdapter.removeAdapter(insertIndex);
+                delegateAdapter.addAdapter(insertIndex, categoryAdapter);
 
                 refreshListData();
 
             }
 
             @Override
-            public void onDepartmentTabClick() {
+            public void onSecondTitleClick() {
                 if (!isTopicTab) {
                     return;
                 }
 
                 isTopicTab = false;
 
-                tabTitleadapter.setThemeSelected(isTopicTab);
+                tabTitleadapter.setFirstSelected(isTopicTab);
 
-                g layoutHelper = new g(2);
-                layoutHelper.a(false);
-                layoutHelper.c(-1);
+                GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
+                layoutHelper.setAutoExpand(false);
+                layoutHelper.setBgColor(-1);
 
                 departmentAdapter = new MatterSubjectAdapter(layoutHelper, getActivity(), userType, "5");
 
                 adapters.remove(insertIndex);
                 adapters.add(insertIndex, departmentAdapter);
 
-                delegateAdapter.a(insertIndex);
-                delegateAdapter.a(insertIndex, departmentAdapter);
+                delegateAdapter.removeAdapter(insertIndex);
+                delegateAdapter.addAdapter(insertIndex, departmentAdapter);
 
                 refreshListData();
             }
@@ -351,9 +351,9 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
 
         // 引导：主题分类,部门分类
         if (categoryAdapter == null && isTopicTab) {
-            g layoutHelper2 = new g(4);
-            layoutHelper2.a(false);
-            layoutHelper2.c(-1);
+            GridLayoutHelper layoutHelper2 = new GridLayoutHelper(4);
+            layoutHelper2.setAutoExpand(false);
+            layoutHelper2.setBgColor(-1);
             categoryAdapter = new MatterSubjectAdapter(layoutHelper2, getActivity(), userType, "3");
         }
         adapters.add(categoryAdapter);
@@ -364,30 +364,30 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
 
         // The list is only handed to delegateAdapter inside this callback, after the hot section
         // and the trailing space are appended. Until it returns, the new sections are not shown.
-        matterLoader.loadThemes(AppConfig.REQUEST_TIMEOUT_MS, "3", matters -> {
+        matterLoader.loadItemCounts(AppConfig.REQUEST_TIMEOUT_MS, "3", matters -> {
 
-            refreshLayout.g();// 停止刷新
+            refreshLayout.finishRefresh();// 停止刷新
 
             if (matters != null && matters.size() > 0) {
                 // 热门办事
-                ColumnTitleAdapter moreAdapter = new ColumnTitleAdapter(new k(), "热门办事", "more", getActivity());
+                ColumnTitleAdapter moreAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "热门办事", "more", getActivity());
                 moreAdapter.setMoreListener(() -> MatterListActivity.start(getActivity(), userType, "all", null));
                 adapters.add(moreAdapter);
 
                 // Created once and reused on later rebuilds. Only its matter list and listener are
                 // replaced.
                 if (hotAdapter == null) {
-                    i plinear2 = new i();
-                    plinear2.i(DensityUtils.dp2px(10.0F));
+                    LinearLayoutHelper plinear2 = new LinearLayoutHelper();
+                    plinear2.setMarginBottom(DensityUtils.dp2px(10.0F));
                     hotAdapter = new MatterSubjectAdapter(plinear2, getActivity(), userType, "4");
                 }
 
                 adapters.add(hotAdapter);
 
                 hotAdapter.setMatterList(matters);
-                hotAdapter.setMatterListener(new MatterListRvAdapter.MatterListListener() {
+                hotAdapter.setListener(new MatterListRvAdapter.MatterListListener() {
                     @Override
-                    public void onGuideClick(MatterParams item) {
+                    public void onContentClick(MatterParams item) {
 
                         // 办事指南
 
@@ -406,19 +406,19 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                     }
 
                     @Override
-                    public void onApplyClick(MatterParams item) {
+                    public void onConsultClick(MatterParams item) {
                         // 我要申办
                         if (currentUser == null) {
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        String url = AppConfig.APPLY_URL + "?sxbm=" + item.getCategory() + "&jdjg=" + item.getBanner() + "&sxmc=" + item.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + item.getCategory() + "&jdjg=" + item.getBanner() + "&sxmc=" + item.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
                         GXMatterWebViewActivity.start(getActivity(), "我要申办", url, item.getCover(), item.getCategory(), "");
 
                     }
 
                     @Override
-                    public void onAppointmentClick(MatterParams item) {
+                    public void onSubClick(MatterParams item) {
                         // 我要预约
                         if (currentUser == null) {
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
@@ -430,12 +430,12 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                     }
 
                     @Override
-                    public void onQueryClick(MatterParams item) {
+                    public void onAppraiseClick(MatterParams item) {
                         ToastUtils.showShort("正在建设中");
                     }
 
                     @Override
-                    public void onMoreClick(MatterParams item) {
+                    public void onItemClick(MatterParams item) {
 
                     }
                 });
@@ -445,7 +445,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             addAppSubjectSection();
 
             // 填充到此空白的视图容器中
-            delegateAdapter.c(adapters);
+            delegateAdapter.addAdapters(adapters);
         });
 
     }
@@ -490,13 +490,13 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
 
         // Does nothing unless logged in with a non-empty login ID. In that case the previous
         // myTasks stays as it is.
-        if (currentUser != null && !StringUtils.isEmpty(currentUser.getLoginId())) {
+        if (currentUser != null && !StringUtils.isEmpty(currentUser.getItemId())) {
             String idCard = "";
             // User type "1" queries by ID card. Any other type queries by organisation code.
             if (currentUser.getUserType().equals("1")) {
-                idCard = currentUser.getIdCard();
+                idCard = currentUser.getUserIdcard();
             } else {
-                idCard = currentUser.getOrgCode();
+                idCard = currentUser.getIdcardNum();
             }
 
             myTaskLoader.loadCertificates(idCard, currentUser.getUserType(), certificates -> {
@@ -520,7 +520,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
      */
     public void addAppSubjectSection() {
 
-        SpaceAdapter spaceAdapter = new SpaceAdapter(new k());
+        SpaceAdapter spaceAdapter = new SpaceAdapter(new SingleLayoutHelper());
         adapters.add(spaceAdapter);
     }
 

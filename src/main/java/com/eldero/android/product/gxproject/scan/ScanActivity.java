@@ -15,7 +15,7 @@ import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
-import com.tbruyelle.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class ScanActivity extends BaseActivity {
 
@@ -46,8 +46,8 @@ public class ScanActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void openCameraScanner() {
-        b rxPermissions = new b(this);
-        rxPermissions.b(Manifest.permission.CAMERA).subscribe(aBoolean -> {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
 
             if (aBoolean) {
                 Intent intent = new Intent(this, CaptureActivity.class);

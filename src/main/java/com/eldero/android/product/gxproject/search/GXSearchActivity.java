@@ -24,9 +24,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ClickUtils;
@@ -218,11 +218,11 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 mAdapters.add(AnotherHotTitleAdapter);
                 mAdapters.add(AnotherHotKeysAdapter);
             }
-            AnotherHotTitleAdapter = new TitleAdapter(new i(), "您可以这么问");
+            AnotherHotTitleAdapter = new TitleAdapter(new LinearLayoutHelper(), "您可以这么问");
             AnotherHotKeysAdapter = showHot(mList);
             mAdapters.add(AnotherHotTitleAdapter);
             mAdapters.add(AnotherHotKeysAdapter);
-            delegateAdapter.c(mAdapters);
+            delegateAdapter.addAdapters(mAdapters);
             AnotherHotKeysAdapter.setOnItemClickListener(key -> {
                 keywordEdit.setText(key);
                 search_txtClick();
@@ -237,7 +237,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 // level uses the site passed alongside it.
                 if (data.getLevel().contains("0") || data.getLevel().contains("2") || data.getLevel().contains("3")) {
                     if (!siteAddress.getCode().equals(data.getCode())) {
-                        AppConfig.DEFAULT_ONE_VALUE = data.getCityName();
+                        AppConfig.DEFAULT_ONE_VALUE = data.getSiteId();
                         siteAddress = data;
                         new AddressRepository().savePitchSite(data);
                         AppConfig.REQUEST_TIMEOUT_MS = data.getCode();
@@ -253,7 +253,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         return;
                     }
                     if (!siteAddress.getCode().equals(site.getCode())) {
-                        AppConfig.DEFAULT_ONE_VALUE = site.getCityName();
+                        AppConfig.DEFAULT_ONE_VALUE = site.getSiteId();
                         siteAddress = site;
                         new AddressRepository().savePitchSite(site);
                         AppConfig.REQUEST_TIMEOUT_MS = site.getCode();
@@ -322,7 +322,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
         showRvAdapter();
         // A null or empty history list still rebuilds the view with the hot section alone.
         if (mList != null && mList.size() > 0) {
-            hisTitleAdapter = new TitleAdapter(new i(), "历史记录", TitleAdapter.CLEAR, this);
+            hisTitleAdapter = new TitleAdapter(new LinearLayoutHelper(), "历史记录", TitleAdapter.CLEAR, this);
             hisKeysAdapter = showHis(mList);
             if (null != hotTitleAdapter && null != hotKeysAdapter) {
                 mAdapters.add(hotTitleAdapter);
@@ -330,7 +330,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
             }
             mAdapters.add(hisTitleAdapter);
             mAdapters.add(hisKeysAdapter);
-            delegateAdapter.c(mAdapters);
+            delegateAdapter.addAdapters(mAdapters);
             // The clear action on the history title removes every stored keyword.
             hisTitleAdapter.setOnClickListener(view -> ((GXSearchPresenter) presenter).deleteAllHistory());
             hisKeysAdapter.setOnItemClickListener(key -> {
@@ -342,15 +342,15 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 mAdapters.add(hotTitleAdapter);
                 mAdapters.add(hotKeysAdapter);
             }
-            delegateAdapter.c(mAdapters);
+            delegateAdapter.addAdapters(mAdapters);
         }
     }
 
     private SearchKeysAdapter showHis(List<GXSearchKeyBean> mList) {
-        g layoutHis = new g(1);
-        layoutHis.a(false);
-        layoutHis.c(Color.WHITE);
-        layoutHis.b(DensityUtils.dp2px(5.0F), 0, DensityUtils.dp2px(5.0F), 0);
+        GridLayoutHelper layoutHis = new GridLayoutHelper(1);
+        layoutHis.setAutoExpand(false);
+        layoutHis.setBgColor(Color.WHITE);
+        layoutHis.setMargin(DensityUtils.dp2px(5.0F), 0, DensityUtils.dp2px(5.0F), 0);
         SearchKeysAdapter adapter = new SearchKeysAdapter(layoutHis, mList, "his");
         return adapter;
     }
@@ -366,7 +366,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 mAdapters.add(AnotherHotTitleAdapter);
                 mAdapters.add(AnotherHotKeysAdapter);
             }
-            hotTitleAdapter = new TitleAdapter(new i(), "热门搜索");
+            hotTitleAdapter = new TitleAdapter(new LinearLayoutHelper(), "热门搜索");
             hotKeysAdapter = showHot(mList);
             mAdapters.add(hotTitleAdapter);
             mAdapters.add(hotKeysAdapter);
@@ -374,7 +374,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 mAdapters.add(hisTitleAdapter);
                 mAdapters.add(hisKeysAdapter);
             }
-            delegateAdapter.c(mAdapters);
+            delegateAdapter.addAdapters(mAdapters);
             hotKeysAdapter.setOnItemClickListener(key -> {
                 keywordEdit.setText(key);
                 search_txtClick();
@@ -383,10 +383,10 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
     }
 
     private SearchKeysAdapter showHot(List<GXSearchKeyBean> mList) {
-        g layoutHot = new g(3);
-        layoutHot.a(false);
-        layoutHot.c(Color.WHITE);
-        layoutHot.b(DensityUtils.dp2px(5.0F), 0, DensityUtils.dp2px(5.0F), 0);
+        GridLayoutHelper layoutHot = new GridLayoutHelper(3);
+        layoutHot.setAutoExpand(false);
+        layoutHot.setBgColor(Color.WHITE);
+        layoutHot.setMargin(DensityUtils.dp2px(5.0F), 0, DensityUtils.dp2px(5.0F), 0);
         SearchKeysAdapter adapter = new SearchKeysAdapter(layoutHot, mList, "hot");
         return adapter;
     }
@@ -396,7 +396,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
      * calls it first, so every section that should stay visible has to be added again afterwards.
      */
     private void showRvAdapter() {
-        delegateAdapter.d(mAdapters);
+        delegateAdapter.removeAdapters(mAdapters);
         mAdapters = new LinkedList<>();
         infoRv.removeAllViews();
         infoRv.setAdapter(delegateAdapter);
@@ -408,24 +408,24 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
         showRvAdapter();
         boolean isNoData = true;
         if (appBeans != null && appBeans.size() != 0) {
-            TitleAdapter appTitle = new TitleAdapter(new i(), "服务应用");
+            TitleAdapter appTitle = new TitleAdapter(new LinearLayoutHelper(), "服务应用");
             mAdapters.add(appTitle);
-            SearchInfoRvAdapter appAdapter = new SearchInfoRvAdapter(new i());
+            SearchInfoRvAdapter appAdapter = new SearchInfoRvAdapter(new LinearLayoutHelper());
             appAdapter.setAppBeans(appBeans);
             appAdapter.setOnItemClickListener(itemClickListener);
             mAdapters.add(appAdapter);
             // A "more" row is added only when exactly three items came back for a section.
             if (appBeans.size() == 3) {
-                SearchMoreAdapter moreAdapter = new SearchMoreAdapter(new k(), "app");
+                SearchMoreAdapter moreAdapter = new SearchMoreAdapter(new SingleLayoutHelper(), "app");
                 moreAdapter.setOnClickListener(mListener);
                 mAdapters.add(moreAdapter);
             }
             isNoData = false;
         }
         if (matterBeans != null && matterBeans.size() != 0) {
-            TitleAdapter matterTitle = new TitleAdapter(new i(), "办事事项");
+            TitleAdapter matterTitle = new TitleAdapter(new LinearLayoutHelper(), "办事事项");
             mAdapters.add(matterTitle);
-            SearchInfoRvAdapter matterAdapter = new SearchInfoRvAdapter(new i());
+            SearchInfoRvAdapter matterAdapter = new SearchInfoRvAdapter(new LinearLayoutHelper());
             matterAdapter.setMatters(matterBeans);
             matterAdapter.setOnClickListener(new SearchInfoRvAdapter.OnClickListener() {
                 @Override
@@ -477,8 +477,8 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 }
             });
             mAdapters.add(matterAdapter);
-            k layoutHelper = new k();
-            layoutHelper.i(DensityUtils.dp2px(10.0F));
+            SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+            layoutHelper.setMarginBottom(DensityUtils.dp2px(10.0F));
             if (matterBeans.size() == 3) {
                 SearchMoreAdapter moreAdapter = new SearchMoreAdapter(layoutHelper, "matter");
                 moreAdapter.setOnClickListener(mListener);
@@ -490,14 +490,14 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
         // has items.
         if (AppConfig.IS_LOGGED_IN) {
             if (infoList != null && infoList.size() != 0) {
-                TitleAdapter infoTitle = new TitleAdapter(new i(), "政策法规");
+                TitleAdapter infoTitle = new TitleAdapter(new LinearLayoutHelper(), "政策法规");
                 mAdapters.add(infoTitle);
-                SearchInfoRvAdapter infoAdapter = new SearchInfoRvAdapter(new i());
+                SearchInfoRvAdapter infoAdapter = new SearchInfoRvAdapter(new LinearLayoutHelper());
                 infoAdapter.setInfoList(infoList);
                 infoAdapter.setOnItemClickListener(itemClickListener);
                 mAdapters.add(infoAdapter);
-                k layoutHelper = new k();
-                layoutHelper.i(DensityUtils.dp2px(10.0F));
+                SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+                layoutHelper.setMarginBottom(DensityUtils.dp2px(10.0F));
                 if (infoList.size() == 3) {
                     SearchMoreAdapter moreAdapter = new SearchMoreAdapter(layoutHelper, "info");
                     moreAdapter.setOnClickListener(mListener);
@@ -513,8 +513,8 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
         } else {
             txt_nodata.setVisibility(View.GONE);
             // A spacer is always appended after the last result section.
-            mAdapters.add(new SpaceAdapter(new i()));
-            delegateAdapter.c(mAdapters);
+            mAdapters.add(new SpaceAdapter(new LinearLayoutHelper()));
+            delegateAdapter.addAdapters(mAdapters);
         }
     }
 

@@ -21,9 +21,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.complat.utils.ClickUtils;
@@ -202,13 +202,13 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
                 mAdapters.add(AnotherHotTitleAdapter);
                 mAdapters.add(AnotherHotKeysAdapter);
             }
-            AnotherHotTitleAdapter = new TitleAdapter(new i(), "您可以这么问");
+            AnotherHotTitleAdapter = new TitleAdapter(new LinearLayoutHelper(), "您可以这么问");
             AnotherHotKeysAdapter = showKeys(list);
 
             mAdapters.add(AnotherHotTitleAdapter);
             mAdapters.add(AnotherHotKeysAdapter);
 
-            delegateAdapter.c(mAdapters);
+            delegateAdapter.addAdapters(mAdapters);
 
             AnotherHotKeysAdapter.setOnItemClickListener(new SearchKeysAdapter.OnItemClickListener() {
                 @Override
@@ -335,10 +335,10 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
 
     private SearchKeysAdapter showKeys(List<GXSearchKeyBean> data) {
 
-        g gridLayoutHelper = new g(3);
-        gridLayoutHelper.a(false);
-        gridLayoutHelper.c(-1);
-        gridLayoutHelper.b(DensityUtils.dp2px(5f), 0, DensityUtils.dp2px(5f), 0);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
+        gridLayoutHelper.setAutoExpand(false);
+        gridLayoutHelper.setBgColor(-1);
+        gridLayoutHelper.setMargin(DensityUtils.dp2px(5f), 0, DensityUtils.dp2px(5f), 0);
 
         SearchKeysAdapter adapter = new SearchKeysAdapter(gridLayoutHelper, data, "hot");
         return adapter;
@@ -346,7 +346,7 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
 
     // 显示adapter
     private void showRvAdapter() {
-        delegateAdapter.d(mAdapters);
+        delegateAdapter.removeAdapters(mAdapters);
         mAdapters = new LinkedList<>();
         infoRv.removeAllViews();
         infoRv.setAdapter(delegateAdapter);
@@ -364,12 +364,12 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
                 mAdapters.add(AnotherHotTitleAdapter);
                 mAdapters.add(AnotherHotKeysAdapter);
             }
-            hotTitleAdapter = new TitleAdapter(new i(), "热门搜索");
+            hotTitleAdapter = new TitleAdapter(new LinearLayoutHelper(), "热门搜索");
             hotKeysAdapter = showKeys(list);
 
             mAdapters.add(hotTitleAdapter);
             mAdapters.add(hotKeysAdapter);
-            delegateAdapter.c(mAdapters);
+            delegateAdapter.addAdapters(mAdapters);
             hotKeysAdapter.setOnItemClickListener(data -> {
                 keywordEdit.setText(data);
                 search_txtClick();
@@ -380,7 +380,7 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
     public void showHistory(List<GXSearchKeyBean> list) {
         showRvAdapter();
         if (list != null && list.size() > 0) {
-            hisTitleAdapter = new TitleAdapter(new i(), "历史记录", TitleAdapter.CLEAR, getActivity());
+            hisTitleAdapter = new TitleAdapter(new LinearLayoutHelper(), "历史记录", TitleAdapter.CLEAR, getActivity());
             hisKeysAdapter = showKeys(list);
 
             mAdapters.add(hisTitleAdapter);
@@ -390,7 +390,7 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
                 mAdapters.add(hotKeysAdapter);
             }
 
-            delegateAdapter.c(mAdapters);
+            delegateAdapter.addAdapters(mAdapters);
 
             hisTitleAdapter.setOnClickListener(data -> presenter.deleteAllHistory());
 
@@ -476,13 +476,13 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
 
         if (lightAppList != null && lightAppList.size() != 0) {
             // 服务标题
-            TitleAdapter titleAdapter = new TitleAdapter(new i(), "服务应用");
+            TitleAdapter titleAdapter = new TitleAdapter(new LinearLayoutHelper(), "服务应用");
             mAdapters.add(titleAdapter);
-            SearchInfoRvAdapter mAppAdapter = new SearchInfoRvAdapter(new i());
+            SearchInfoRvAdapter mAppAdapter = new SearchInfoRvAdapter(new LinearLayoutHelper());
             mAppAdapter.setAppBeans(lightAppList);
             mAppAdapter.setOnItemClickListener(itemClickListener);
             mAdapters.add(mAppAdapter);
-            SearchMoreAdapter moreAppAdapter = new SearchMoreAdapter(new k(), "app");
+            SearchMoreAdapter moreAppAdapter = new SearchMoreAdapter(new SingleLayoutHelper(), "app");
             moreAppAdapter.setOnClickListener(mListener);
             mAdapters.add(moreAppAdapter);
             haveData = true;
@@ -490,14 +490,14 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
 
         // 加载事项服务
         if (matterList!=null&&matterList.size() != 0) {
-            TitleAdapter titleAdapter = new TitleAdapter(new i(), "事项服务");
+            TitleAdapter titleAdapter = new TitleAdapter(new LinearLayoutHelper(), "事项服务");
             mAdapters.add(titleAdapter);
-            SearchInfoRvAdapter mMatterAdapter = new SearchInfoRvAdapter(new i());
+            SearchInfoRvAdapter mMatterAdapter = new SearchInfoRvAdapter(new LinearLayoutHelper());
             mMatterAdapter.setMatters(matterList);
             mMatterAdapter.setOnItemClickListener(itemClickListener);
             mAdapters.add(mMatterAdapter);
-            k helper = new k();
-            helper.i(DensityUtils.dp2px(10f));
+            SingleLayoutHelper helper = new SingleLayoutHelper();
+            helper.setMarginBottom(DensityUtils.dp2px(10f));
             SearchMoreAdapter moreAppAdapter = new SearchMoreAdapter(helper, "matter");
             moreAppAdapter.setOnClickListener(mListener);
             mAdapters.add(moreAppAdapter);
@@ -506,14 +506,14 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
 
         // 显示政策法规
         if (AppConfig.IS_LOGGED_IN&&infoList != null && infoList.size() != 0) {
-            TitleAdapter titleAdapter = new TitleAdapter(new i(), "政策法规");
+            TitleAdapter titleAdapter = new TitleAdapter(new LinearLayoutHelper(), "政策法规");
             mAdapters.add(titleAdapter);
-            SearchInfoRvAdapter mInfoAdapter = new SearchInfoRvAdapter(new i());
+            SearchInfoRvAdapter mInfoAdapter = new SearchInfoRvAdapter(new LinearLayoutHelper());
             mInfoAdapter.setInfoList(infoList);
             mInfoAdapter.setOnItemClickListener(itemClickListener);
             mAdapters.add(mInfoAdapter);
-            k helper = new k();
-            helper.i(DensityUtils.dp2px(10f));
+            SingleLayoutHelper helper = new SingleLayoutHelper();
+            helper.setMarginBottom(DensityUtils.dp2px(10f));
             SearchMoreAdapter moreAppAdapter = new SearchMoreAdapter(helper, "info");
             moreAppAdapter.setOnClickListener(mListener);
             mAdapters.add(moreAppAdapter);
@@ -521,7 +521,7 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
         }
         if (haveData) {
             txt_nodata.setVisibility(View.GONE);
-            delegateAdapter.c(mAdapters);
+            delegateAdapter.addAdapters(mAdapters);
         } else {
             txt_nodata.setVisibility(View.VISIBLE);
         }

@@ -78,7 +78,7 @@ public class GXSearchModel {
     public LightAppItem parserApps(JSONObject json) {
         LightAppItem app = new LightAppItem();
         app.setAppId(json.optString("appid"));
-        app.setAppName(json.optString("appname"));
+        app.setTitle(json.optString("appname"));
         app.setUrl(json.optString("url"));
         app.setIconPath(json.optString("iconpath"));
         app.setLightAppType((json.optString("lightapptype")));

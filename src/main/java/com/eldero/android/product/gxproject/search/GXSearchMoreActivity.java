@@ -34,7 +34,7 @@ import com.eldero.android.product.gxproject.webview.GXMatterWebViewActivity;
 import com.eldero.android.product.gxproject.webview.GXUserWebViewActivity;
 import com.eldero.android.product.gxproject.widget.mTopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
 
         // Refresh restarts at page 1. The page sizes 32 and 10 must match the ones used in
         // initData and on load-more.
-        refresh_layout.a((d) refreshLayout -> {
+        refresh_layout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             if (type == 2) {
                 presenter.requestData(page, 32, keyword, searchType,areacode);
@@ -146,7 +146,7 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
             }
         });
 
-        refresh_layout.a((com.scwang.smartrefresh.layout.e.b) refreshLayout -> {
+        refresh_layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // page moves forward before the answer arrives. An empty page only shows a toast, so
             // the next load asks for the page after it.
             page++;
@@ -274,8 +274,8 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
             popWindow1.setChooseText("当前选择：");
             info_nodata_tv.setVisibility(View.GONE);
             rv_list.setVisibility(View.VISIBLE);
-            refresh_layout.c(true);
-            refresh_layout.b(true);
+            refresh_layout.setEnableRefresh(true);
+            refresh_layout.setEnableLoadMore(true);
         }
     }
 
@@ -290,7 +290,7 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
         if (!name.contains("县") && !name.contains("区")) {
             isLast = true;
             presenter.requestArea(code.substring(0,8), "5");
-            popWindow1.markLastLevel();
+            popWindow1.enableMultiSelect();
         } else {
             isLast = false;
             presenter.requestArea(code.substring(0,6), "4");
@@ -303,7 +303,7 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
     public void showRefreshList(List<InfoItem> infoList, List<LightAppItem> appBeanList, List<MatterParams> matterList) {
         // A null or empty result leaves the previous items on screen.
         proRelLayout.setVisibility(View.GONE);
-        refresh_layout.g();
+        refresh_layout.finishRefresh();
         if (type == 1) {
             if (infoList != null && infoList.size() != 0) {
                 adapter.setInfoListRefresh(infoList);
@@ -325,7 +325,7 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
     public void showMoreList(List<InfoItem> infoList, List<LightAppItem> appBeanList, List<MatterParams> matterList) {
         // Pages added here are not put into matterList, so area filtering sees only the refreshed
         // page.
-        refresh_layout.h();
+        refresh_layout.finishLoadMore();
         if (type == 1) {
             if (infoList != null && infoList.size() != 0) {
                 adapter.setInfoListMore(infoList);
@@ -375,8 +375,8 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
                 rv_list.setVisibility(View.GONE);
             }
         }
-            refresh_layout.c(false);
-            refresh_layout.b(false);
+            refresh_layout.setEnableRefresh(false);
+            refresh_layout.setEnableLoadMore(false);
     }
 
     @Override

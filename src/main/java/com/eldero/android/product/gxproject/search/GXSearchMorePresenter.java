@@ -10,7 +10,7 @@ import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.area.AreaItem;
 import com.eldero.android.product.gxproject.user.model.UserInfo;
 import com.eldero.android.product.gxproject.user.model.UserManager;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Presenter for the "more" results screen. It loads the area choices and pages of search results,
  * and the page number decides whether results replace or extend the list.
  */
-public class GXSearchMorePresenter extends BasePresenter<GXSearchContract.MoreView, a_2> implements GXSearchContract.MorePresenter {
+public class GXSearchMorePresenter extends BasePresenter<GXSearchContract.MoreView, ActivityEvent> implements GXSearchContract.MorePresenter {
 
     private GXSearchModel mSearchModel;
     private UserManager userModel;
@@ -94,7 +94,7 @@ public class GXSearchMorePresenter extends BasePresenter<GXSearchContract.MoreVi
         }
         mSearchModel
                 .requestSearchInfo(keyword, page, pagesize, area, mShenfenFlag, type)
-                .executeWithLifecycle(getLifecycle(), a_2.DESTROY, new HttpCallback<String>() {
+                .executeWithLifecycle(getLifecycle(), ActivityEvent.DESTROY, new HttpCallback<String>() {
                     @Override
                     public void onFail(int statusCode, String errorMsg) {
                         if (getView() != null) {

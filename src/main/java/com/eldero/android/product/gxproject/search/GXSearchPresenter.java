@@ -7,7 +7,7 @@ import com.eldero.android.product.GXSearchKeyBeanDao;
 import com.eldero.android.product.rx.DatabaseManager;
 import com.eldero.android.product.gxproject.user.model.UserInfo;
 import com.eldero.android.product.gxproject.user.model.UserManager;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Presenter for the main search screen. Hot keywords and search history share one local cache,
  * told apart by type "hot" and "his", and a short first page of results is fetched as a preview.
  */
-public class GXSearchPresenter extends BasePresenter<GXSearchContract.View, a_2> implements GXSearchContract.Presenter {
+public class GXSearchPresenter extends BasePresenter<GXSearchContract.View, ActivityEvent> implements GXSearchContract.Presenter {
 
     private GXSearchModel mSearchModel;
     private UserManager userModel;

@@ -218,7 +218,7 @@ public class GXUserWebViewActivity extends CordovaActivity {
         preferences.set("AppendUserAgent", "eldero_1.4.2");
         setContentView(R.layout.gx_activity_user_webview);
         super.init();
-        ContextCompat.c(this, R.color.jssdk_layout_top);
+        ContextCompat.getColor(this, R.color.jssdk_layout_top);
 
         // 状态栏颜色
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#0065B2"), true);

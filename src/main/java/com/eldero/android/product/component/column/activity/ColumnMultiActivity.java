@@ -52,7 +52,7 @@ public class ColumnMultiActivity extends BaseActivity {
         // The category id and the parent id go straight to the fragment, which is placed into the
         // wrap_fl container.
         ColumnMultiFragment fragment = ColumnMultiFragment.newInstance(getIntent().getStringExtra("CATES_ID"),getIntent().getStringExtra("PARID"));
-        getSupportFragmentManager().a().a(R.id.wrap_fl,fragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl,fragment).commit();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.eldero.android.product.component.column.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import java.util.List;
  * Keeps fragments and titles as parallel lists. Index i of one always belongs to index i of the
  * other, so every change below edits both lists in the same way.
  */
-public class ColumnPagerAdapter extends s{
+public class ColumnPagerAdapter extends FragmentStatePagerAdapter{
     private Context context;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles;

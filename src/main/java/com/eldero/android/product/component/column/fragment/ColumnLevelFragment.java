@@ -50,7 +50,7 @@ public class ColumnLevelFragment extends BaseMvpFragment<ColumnPresenter> implem
         // adapter shows.
         ColumnLevelAdapter columnAdapter = new ColumnLevelAdapter(list);
         columnRv.setAdapter(columnAdapter);
-        columnAdapter.bindClickListener((itemView, position) -> WrapFragmentActivity.startColumn(getActivity(), list.get(position)));
+        columnAdapter.setListener((itemView, position) -> WrapFragmentActivity.startColumn(getActivity(), list.get(position)));
     }
 
     /**

@@ -62,7 +62,7 @@ public class ColumnManagerFragment extends BaseMvpFragment<ColumnPresenter> impl
 
         itemTouchHelper.attachToRecyclerView(mineRv);
 
-        mineAdapter.setTouchCallback(callback);
+        mineAdapter.setLevelListener(callback);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ColumnManagerFragment extends BaseMvpFragment<ColumnPresenter> impl
         mineAdapter = new ColumnEditAdapter(list, 0, this);
         mineRv.setAdapter(mineAdapter);
         setupItemTouch();
-        mineAdapter.bindDragTouch((itemView, position) -> {
+        mineAdapter.setMineSelector((itemView, position) -> {
             if (mineAdapter.isEditMode()) {
                 //编辑状态就把此项移到更多栏目去
                 if (position >= AppConfig.START_PAGE) {
@@ -99,7 +99,7 @@ public class ColumnManagerFragment extends BaseMvpFragment<ColumnPresenter> impl
                     }
                     // The item is taken and placed in the more list before it is removed here.
                     mineAdapter.removeItem(position);
-                    moreRv.a(0);
+                    moreRv.scrollToPosition(0);
                     presenter.saveResource(item, channelId);
                     if (changeListener != null) {
                         // The listener receives the position the item had in the mine list.
@@ -112,7 +112,7 @@ public class ColumnManagerFragment extends BaseMvpFragment<ColumnPresenter> impl
                 }
             }
         });
-        mineAdapter.setMoveListener((fromPos, toPos) -> {
+        mineAdapter.setTouchCallback((fromPos, toPos) -> {
             //保存当前顺序
             presenter.saveResources(mineAdapter.getItems(), channelId);
             if (changeListener != null) {
@@ -125,7 +125,7 @@ public class ColumnManagerFragment extends BaseMvpFragment<ColumnPresenter> impl
     public void appendResources(List<ColumnItem> list) {
         moreAdapter = new ColumnEditAdapter(list, 1, this);
         moreRv.setAdapter(moreAdapter);
-        moreAdapter.bindDragTouch((itemView, position) -> {
+        moreAdapter.setMineSelector((itemView, position) -> {
             // Taps that ClickUtils reports as too fast are dropped.
             if (ClickUtils.isFastClick()) {
                 return;

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -73,13 +73,13 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter> impl
         favoriteRv.setRecycledViewPool(viewPool);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, false);
         favoriteRv.setAdapter(delegateAdapter);
-        g gridLayoutHelper = new g(4);
-        gridLayoutHelper.h(DensityUtils.dp2px(10.0F));
-        gridLayoutHelper.a(false);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
+        gridLayoutHelper.setMarginTop(DensityUtils.dp2px(10.0F));
+        gridLayoutHelper.setAutoExpand(false);
         adapter = new LightAppAdapter(gridLayoutHelper, "2");
-        delegateAdapter.a(adapter);
+        delegateAdapter.addAdapter(adapter);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout1 -> {
             presenter.loadFavorites(userId);
         });
         adapter.setOnItemClickListener((item,itemid)->{

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
+import com.eldero.android.complat.image.ImageLoader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
@@ -441,9 +441,9 @@ public class InfoListAdapter extends BaseAdapter {
                 }
                 onlyTitleHolder.titleView.setText(item.getTitleText());
                 if (isRead) {
-                    onlyTitleHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    onlyTitleHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    onlyTitleHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    onlyTitleHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 break;
             case TYPE_TITLE_TIME://标题 时间
@@ -464,9 +464,9 @@ public class InfoListAdapter extends BaseAdapter {
                 titleTimeHolder.titleView.setText(title);
                 titleTimeHolder.sourceView.setText(sourceName);
                 if (isRead) {
-                    titleTimeHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    titleTimeHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    titleTimeHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    titleTimeHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 break;
             case TYPE_NO_PIC://无图 有标题 简介 时间
@@ -491,9 +491,9 @@ public class InfoListAdapter extends BaseAdapter {
                 }
                 noPicHolder.contentView.setText(content);
                 if (isRead) {
-                    noPicHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    noPicHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    noPicHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    noPicHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 break;
             case TYPE_LEFT_PIC://左图右文
@@ -515,9 +515,9 @@ public class InfoListAdapter extends BaseAdapter {
                 leftPicHolder.titleView.setText(title);
                 leftPicHolder.sourceView.setText(sourceName);
                 if (isRead) {
-                    leftPicHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    leftPicHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    leftPicHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    leftPicHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 loadImage(leftPicHolder.imageView, imageOne);
                 break;
@@ -540,9 +540,9 @@ public class InfoListAdapter extends BaseAdapter {
                 rightPicHolder.titleView.setText(title);
                 rightPicHolder.sourceView.setText(sourceName);
                 if (isRead) {
-                    rightPicHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    rightPicHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    rightPicHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    rightPicHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 loadImage(rightPicHolder.imageView, imageOne);
                 break;
@@ -566,9 +566,9 @@ public class InfoListAdapter extends BaseAdapter {
                 setTypeIcon(infoType, poiType, timeText, threePicHolder.timeView);
                 threePicHolder.titleView.setText(title);
                 if (isRead) {
-                    threePicHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    threePicHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    threePicHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    threePicHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 threePicHolder.sourceView.setText(sourceName);
                 //根据屏幕宽度和左右边距设置图片大小
@@ -598,9 +598,9 @@ public class InfoListAdapter extends BaseAdapter {
                 }
                 bigPicHolder.titleView.setText(title);
                 if (isRead) {
-                    bigPicHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    bigPicHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    bigPicHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    bigPicHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
 
                 int bigImageWidth = ScreenUtils.getScreenWidth();
@@ -628,9 +628,9 @@ public class InfoListAdapter extends BaseAdapter {
                 }
                 leftOneRightTwoHolder.titleView.setText(title);
                 if (isRead) {
-                    leftOneRightTwoHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    leftOneRightTwoHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    leftOneRightTwoHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    leftOneRightTwoHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 leftOneRightTwoHolder.timeView.setText(timeText);
                 int minMargin = DensityUtils.dp2px(34);//变量的作用是最小边距
@@ -668,9 +668,9 @@ public class InfoListAdapter extends BaseAdapter {
                 }
                 leftTwoRightOneHolder.titleView.setText(title);
                 if (isRead) {
-                    leftTwoRightOneHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    leftTwoRightOneHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    leftTwoRightOneHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    leftTwoRightOneHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 leftTwoRightOneHolder.timeView.setText(timeText);
 
@@ -714,9 +714,9 @@ public class InfoListAdapter extends BaseAdapter {
                     leftPicCountHolder.sourceView.setText("");
                 }
                 if (isRead) {
-                    leftPicCountHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    leftPicCountHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    leftPicCountHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    leftPicCountHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 loadImage(leftPicCountHolder.imageView, imageOne);
                 break;
@@ -734,11 +734,11 @@ public class InfoListAdapter extends BaseAdapter {
                     bigVideoHolder = (BigVideoHolder) view.getTag();
                 }
                 bigVideoHolder.titleView.setText(title);
-                JZVideoPlayerStandard.c = 6;
-                bigVideoHolder.videoView.a(linkUrl, 1, new Object[]{});
-                bigVideoHolder.videoView.ac.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                JZVideoPlayerStandard.FULLSCREEN_ORIENTATION = 6;
+                bigVideoHolder.videoView.setUp(linkUrl, 1, new Object[]{});
+                bigVideoHolder.videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (!saveFlowOpen) {
-                    loadBigImage(bigVideoHolder.videoView.ac, imageCover);
+                    loadBigImage(bigVideoHolder.videoView.thumbImageView, imageCover);
                 }
                 break;
             case TYPE_LEFT_VIDEO://左视频
@@ -760,9 +760,9 @@ public class InfoListAdapter extends BaseAdapter {
                 leftVideoHolder.titleView.setText(title);
                 leftVideoHolder.sourceView.setText(sourceName);
                 if (isRead) {
-                    leftVideoHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_isread));
+                    leftVideoHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_isread));
                 } else {
-                    leftVideoHolder.titleView.setTextColor(android.support.v4.content.c.c(activity, R.color.list_title_color));
+                    leftVideoHolder.titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 loadImage(leftVideoHolder.imageView, imageOne);
                 break;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.complat.base.BaseViewHolder;
-import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
+import com.eldero.android.complat.image.ImageLoader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.complat.utils.ScreenUtils;

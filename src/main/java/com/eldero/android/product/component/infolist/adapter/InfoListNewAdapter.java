@@ -25,7 +25,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
+import com.eldero.android.complat.image.ImageLoader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.PreferenceHelper;
@@ -151,7 +151,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             try {
                 mediaPlayer.setDataSource(activity, audioHttp);
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             mediaPlayer.prepareAsync();
             // The listener is registered after prepareAsync. It still receives the callback
@@ -210,7 +210,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 try {
                     mediaPlayer.setDataSource(activity, audioHttp);
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 mediaPlayer.prepareAsync();
                 // Unlike the first-play path, this callback neither starts the timer nor changes
@@ -882,7 +882,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             }
             // The player height is half the width left after 24dp of margins.
             mVideo.getLayoutParams().height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(24.0F)) / 2;
-            JZVideoPlayerStandard.c = 6;
+            JZVideoPlayerStandard.FULLSCREEN_ORIENTATION = 6;
             mVideo.setUp(item.getLinkUrl(), 1, "");
             mVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             loadThumbnail(mVideo.thumbImageView, pciUrl);

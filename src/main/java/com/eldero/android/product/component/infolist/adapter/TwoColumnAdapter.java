@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
+import com.eldero.android.complat.image.ImageLoader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.PreferenceHelper;

@@ -297,7 +297,7 @@ public class InfoListBannerFragment extends BaseFragment<InfoListPresenter> impl
         if (AppConfig.SHOW_SPLASH) {
             banner.stopAutoPlay();
         }
-        cn.jzvd.e.a();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
         adapter.pausePlayback();
     }
 

@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -125,8 +125,8 @@ public class InfoListBannerNewFragment extends BaseFragment<InfoListPresenter> i
             intent.putExtra("resourceid", resourceId);
             startActivity(intent);
         });
-        listAdapter = new InfoListNewAdapter(new i(), getActivity());
-        bannerAdapter = new InfoBannerNewAdapter(new k(), "7");
+        listAdapter = new InfoListNewAdapter(new LinearLayoutHelper(), getActivity());
+        bannerAdapter = new InfoBannerNewAdapter(new SingleLayoutHelper(), "7");
 
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getActivity());
         infoRv.setLayoutManager(virtualLayoutManager);
@@ -141,20 +141,19 @@ public class InfoListBannerNewFragment extends BaseFragment<InfoListPresenter> i
         delegateAdapter.addAdapter(listAdapter);
         // Pull-to-refresh reloads both sections: the banner with TAB_COUNT items and the flag
         // true, and the list with PAGE_LOAD_LIMIT items and the flag false.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) layout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> {
             presenter.loadMoreList(bannerId, AppConfig.TAB_COUNT, true);
             presenter.loadMoreList(resourceId, AppConfig.PAGE_LOAD_LIMIT, false);//加载更多列表
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.b) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             // Load-more sends no request while the list is empty. Otherwise the last item's list
             // time, id and order type serve as the cursor for the next page. The index assumes
             // getItemCount() equals the size of getInfos().
-            if (listAdapter.getInfos().size() > 0) {
-                InfoItem item = listAdapter.getInfos().get(listAdapter.getItemCount() - 1);
-                String infoid = String.valueOf(item.getInfoId());
-                String listTime = String.valueOf(item.getListTime());
-                String orderType = item.getOrderType();
-                presenter.loadNextPage(resourceId, listTime, infoid, orderType, 2, AppConfig.PAGE_LOAD_LIMIT);
+            if (listAdapter.getItems().size() > 0) {
+                InfoItem item = listAdapter.getItems().get(listAdapter.getItemCount() - 1);
+                String oId = String.valueOf(item.getOrderId());
+                String tId = String.valueOf(item.getTopId());
+                presenter.refreshList(resourceId, tId, oId, item.getPublishTime(), 2, AppConfig.PAGE_LOAD_LIMIT);
             }
         });
         // A banner position indexes bannerItems directly, so the images passed to setBanners must
@@ -196,7 +195,7 @@ public class InfoListBannerNewFragment extends BaseFragment<InfoListPresenter> i
     @Override
     public void showInfoList(List<InfoItem> infoList) {
         showContentState();
-        listAdapter.setInfos(infoList);
+        listAdapter.setItems(infoList);
     }
 
     @Override
@@ -205,7 +204,7 @@ public class InfoListBannerNewFragment extends BaseFragment<InfoListPresenter> i
         bannerItems = infoList;
         // Inserts the banner section at the top without removing it first.
         delegateAdapter.addAdapter(0, bannerAdapter);
-        bannerAdapter.setBanners(imageList, titleList);
+        bannerAdapter.setBannerData(imageList, titleList);
     }
 
     @Override
@@ -215,13 +214,13 @@ public class InfoListBannerNewFragment extends BaseFragment<InfoListPresenter> i
 
     @Override
     public void appendInfoList(List<InfoItem> infoList) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.e(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         // Replaces the list rather than appending to it. The page counts as having content if
         // either the list or the banner has items.
-        listAdapter.setInfos(infoList);
-        if ((listAdapter.getInfos() != null && listAdapter.getInfos().size() > 0)
+        listAdapter.setItems(infoList);
+        if ((listAdapter.getItems() != null && listAdapter.getItems().size() > 0)
                 || ((bannerItems != null && bannerItems.size() > 0))) {
             showContentState();
         } else {
@@ -232,7 +231,7 @@ public class InfoListBannerNewFragment extends BaseFragment<InfoListPresenter> i
     @Override
     public void appendInfoListWithTags(List<InfoItem> infoList, List<String> imageList, List<String> titleList) {
         bannerItems = infoList;
-        if ((listAdapter.getInfos() != null && listAdapter.getInfos().size() > 0)
+        if ((listAdapter.getItems() != null && listAdapter.getItems().size() > 0)
                 || (bannerItems != null && bannerItems.size() > 0) ) {
             showContentState();
         }else{
@@ -242,22 +241,22 @@ public class InfoListBannerNewFragment extends BaseFragment<InfoListPresenter> i
         // 0 when the banner is refreshed.
         delegateAdapter.removeAdapter(bannerAdapter);
         delegateAdapter.addAdapter(0,bannerAdapter);
-        bannerAdapter.setBanners(imageList, titleList);
+        bannerAdapter.setBannerData(imageList, titleList);
     }
 
     @Override
     public void onFragmentPause() {
-        cn.jzvd.e.a();
-        listAdapter.onPause();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
+        listAdapter.pauseAudio();
     }
 
     @Override
     public void showRefreshedList(List<InfoItem> infoList) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.e(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         // Next-page results are added after the items already shown.
-        listAdapter.appendInfos(infoList);
+        listAdapter.addItems(infoList);
     }
 
     @Override
@@ -265,19 +264,19 @@ public class InfoListBannerNewFragment extends BaseFragment<InfoListPresenter> i
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.net_error);
         }
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.e(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
     public void showLoading() {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.e(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         // Chooses between the content view and the "no data" view using the same rule as
         // appendInfoList.
-        if ((listAdapter.getInfos() != null && listAdapter.getInfos().size() > 0)
+        if ((listAdapter.getItems() != null && listAdapter.getItems().size() > 0)
                 || ((bannerItems != null && bannerItems.size() > 0))) {
             showContentState();
         } else {

@@ -119,18 +119,17 @@ public class InfoListFragment extends BaseFragment<InfoListPresenter> implements
             // cursor.
             InfoItem item = new InfoItem();
             if("5".equals(commonType)){
-                if(cardAdapter.getInfos().size() > 0){
-                    item = cardAdapter.getInfos().get(cardAdapter.getInfos().size() - 1);
+                if(cardAdapter.getItems().size() > 0){
+                    item = cardAdapter.getItems().get(cardAdapter.getItems().size() - 1);
                 }
             }else{
-                if(listAdapter.getInfos().size() > 0){
-                    item = listAdapter.getInfos().get(listAdapter.getCount() - 1);
+                if(listAdapter.getItems().size() > 0){
+                    item = listAdapter.getItems().get(listAdapter.getCount() - 1);
                 }
             }
-            String infoid = String.valueOf(item.getInfoId());
-            String listTime = String.valueOf(item.getListTime());
-            String orderType = item.getOrderType();
-            presenter.loadNextPage(resourceId, listTime, infoid, orderType, 2, AppConfig.PAGE_LOAD_LIMIT);
+            String oId = String.valueOf(item.getOrderId());
+            String tId = String.valueOf(item.getTopId());
+            presenter.refreshList(resourceId, tId, oId, item.getPublishTime(), 2, AppConfig.PAGE_LOAD_LIMIT);
         });
         infoLv.setOnItemClickListener((adapterView, view, position, l) -> {
             // Rapid repeated taps are dropped.
@@ -139,7 +138,7 @@ public class InfoListFragment extends BaseFragment<InfoListPresenter> implements
             if(!"5".equals(commonType)){
                 // Click positions are offset by one from getInfos(), so position 1 maps to the
                 // first item.
-                InfoItem item = listAdapter.getInfos().get(position - 1);
+                InfoItem item = listAdapter.getItems().get(position - 1);
                 InfoItemRouter.route(getActivity(), item, "");
             }
         });
@@ -175,9 +174,9 @@ public class InfoListFragment extends BaseFragment<InfoListPresenter> implements
     public void showInfoList(List<InfoItem> infoList) {
         showContentState();
         if("5".equals(commonType)){
-            cardAdapter.setInfos(infoList);
+            cardAdapter.setItems(infoList);
         }else{
-            listAdapter.setInfos(infoList);
+            listAdapter.setItems(infoList);
         }
 
     }
@@ -199,15 +198,15 @@ public class InfoListFragment extends BaseFragment<InfoListPresenter> implements
         infoLv.onLoadMoreComplete();
         // Replaces the adapter's items. The empty view appears only when the result has no items.
         if("5".equals(commonType)){
-            cardAdapter.setInfos(infoList);
-            if(cardAdapter.getInfos() != null && cardAdapter.getInfos().size() > 0){
+            cardAdapter.setItems(infoList);
+            if(cardAdapter.getItems() != null && cardAdapter.getItems().size() > 0){
                 showContentState();
             }else{
                 showEmptyState();
             }
         }else{
-            listAdapter.setInfos(infoList);
-            if(listAdapter.getInfos() != null && listAdapter.getInfos().size() > 0){
+            listAdapter.setItems(infoList);
+            if(listAdapter.getItems() != null && listAdapter.getItems().size() > 0){
                 showContentState();
             }else{
                 showEmptyState();
@@ -224,8 +223,8 @@ public class InfoListFragment extends BaseFragment<InfoListPresenter> implements
     public void onFragmentPause() {
         // Skipped in card mode because listAdapter is null there.
         if(!"5".equals(commonType)){
-            cn.jzvd.e.a();
-            listAdapter.onPause();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
+            listAdapter.pausePlayback();
         }
     }
 
@@ -241,9 +240,9 @@ public class InfoListFragment extends BaseFragment<InfoListPresenter> implements
         }
         infoLv.onLoadMoreComplete();
         if("5".equals(commonType)){
-            cardAdapter.appendInfos(infoList);
+            cardAdapter.addItems(infoList);
         }else{
-            listAdapter.appendInfos(infoList);
+            listAdapter.addItems(infoList);
         }
     }
 
@@ -259,13 +258,13 @@ public class InfoListFragment extends BaseFragment<InfoListPresenter> implements
     @Override
     public void showLoading() {
         if("5".equals(commonType)){
-            if(cardAdapter.getInfos() != null && cardAdapter.getInfos().size() > 0){
+            if(cardAdapter.getItems() != null && cardAdapter.getItems().size() > 0){
                 showContentState();
             }else{
                 showEmptyState();
             }
         }else{
-            if(listAdapter.getInfos() != null && listAdapter.getInfos().size() > 0){
+            if(listAdapter.getItems() != null && listAdapter.getItems().size() > 0){
                 showContentState();
             }else{
                 showEmptyState();

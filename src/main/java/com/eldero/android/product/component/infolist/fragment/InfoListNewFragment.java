@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
@@ -120,8 +120,8 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
         // listAdapter is null in grid mode, so release may only run in list mode.
         if (!"5".equals(commonType)) {
             // 释放视频播放
-            cn.jzvd.e.a();
-            listAdapter.release();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
+            listAdapter.pauseAudio();
         }
     }
 
@@ -156,13 +156,13 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
             viewPool.setMaxRecycledViews(0, 10);
             delegateAdapter = new DelegateAdapter(layoutManager, true);
             infoRv.setAdapter(delegateAdapter);
-            g gridLayoutHelper = new g(2);
-            gridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(10), DensityUtils.dp2px(12), DensityUtils.dp2px(10));
-            gridLayoutHelper.f(DensityUtils.dp2px(10));
-            gridLayoutHelper.g(DensityUtils.dp2px(10));
-            gridLayoutHelper.a(false);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
+            gridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(10), DensityUtils.dp2px(12), DensityUtils.dp2px(10));
+            gridLayoutHelper.setVGap(DensityUtils.dp2px(10));
+            gridLayoutHelper.setHGap(DensityUtils.dp2px(10));
+            gridLayoutHelper.setAutoExpand(false);
             gridAdapter = new InfoListGridAdapter( gridLayoutHelper);
-            delegateAdapter.a(gridAdapter);
+            delegateAdapter.addAdapter(gridAdapter);
         } else {//列表
             VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
             infoRv.setLayoutManager(layoutManager);
@@ -173,16 +173,16 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
             delegateAdapter = new DelegateAdapter(layoutManager, true);
             infoRv.setAdapter(delegateAdapter);
 
-            listAdapter = new InfoListNewAdapter(new i(), getActivity());
-            delegateAdapter.a(listAdapter);
+            listAdapter = new InfoListNewAdapter(new LinearLayoutHelper(), getActivity());
+            delegateAdapter.addAdapter(listAdapter);
         }
 
         // This listener reloads the first page. The next one requests the page that follows the
         // last shown item.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) layout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> {
             presenter.loadMoreList(resourceId, AppConfig.PAGE_LOAD_LIMIT, false);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.b) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             // With an empty adapter the cursor comes from a newly constructed InfoItem, so the
             // request carries that item's default order id, top id and publish time.
             InfoItem item=new InfoItem();
@@ -244,9 +244,9 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
             showNoData();
         }
         // Every response path in this fragment ends with these same three refreshLayout calls.
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.e(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
@@ -254,15 +254,15 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.net_error);
         }
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.e(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
     public void showMessage(String message) {
         listtopmessage.setVisibility(View.VISIBLE);
-        listtopmessage.a(R.color.prompt_text_color1, 0, message, R.color.prompt_text_color2, 0);
+        listtopmessage.showPrompt(R.color.prompt_text_color1, 0, message, R.color.prompt_text_color2, 0);
         // Each call posts its own hide. A second message shown within 2000 ms is hidden when the
         // first call's timer runs.
         listtopmessage.postDelayed(() -> listtopmessage.setVisibility(View.GONE), 2000);
@@ -289,9 +289,9 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
 
     @Override
     public void appendInfoList(List<InfoItem> banners) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.e(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         if ("5".equals(commonType)) {//网格
             gridAdapter.setItems(banners);
             if (gridAdapter.getItems() == null || gridAdapter.getItems().size() <= 0) {
@@ -316,9 +316,9 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
 
     @Override
     public void showRefreshedList(List<InfoItem> dataList) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.e(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         if ("5".equals(commonType)) {//网格
             gridAdapter.addItems(dataList);
         }else{//列表

@@ -180,7 +180,7 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
     @Override
     public void showMessage(String message) {
         listtopmessage.setVisibility(View.VISIBLE);
-        listtopmessage.a(R.color.prompt_text_color1, 0, message, R.color.prompt_text_color2, 0);
+        listtopmessage.showPrompt(R.color.prompt_text_color1, 0, message, R.color.prompt_text_color2, 0);
         listtopmessage.postDelayed(() -> listtopmessage.setVisibility(View.GONE), 2000);
     }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
+import com.eldero.android.complat.image.ImageLoader.ImageLoaderBuilder;
 import com.eldero.android.product.R;
 import com.eldero.android.product.rx.ViewCacheUtils;
 import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;

@@ -56,7 +56,7 @@ public class LBSMapActivity extends BaseActivity {
         fromSource = getIntent().getStringExtra("from");
 
         LBSMapFragment fragment = LBSMapFragment.newInstance(latitude,longitude,address);
-        getSupportFragmentManager().beginTransaction().b(R.id.wrap_fl, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.wrap_fl, fragment).commit();
 
         mTopToolBar.setTitle("地图导航");
         // The toolbar's back arrow goes through onBackPressed, so the push case below applies to

@@ -164,10 +164,10 @@ public class LBSMapFragment extends BaseMvpFragment implements View.OnClickListe
     @SuppressLint("CheckResult")
     @Override
     protected void initData() {
-        com.tbruyelle.a.b rxPermissions = new com.tbruyelle.a.b(getActivity());
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(getActivity());
         // Locating starts only after coarse location is granted. The subscription is bound to this
         // fragment's lifecycle.
-        rxPermissions.b(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}).compose(this.bindToLifecycle()).subscribe(accept -> {
+        rxPermissions.request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}).compose(this.bindToLifecycle()).subscribe(accept -> {
                 if (accept) {
                     startLocating();
                 } else {

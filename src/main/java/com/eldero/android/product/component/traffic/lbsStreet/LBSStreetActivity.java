@@ -53,7 +53,7 @@ public class LBSStreetActivity extends BaseActivity {
         double longitude = getIntent().getDoubleExtra("LONGITUDE", 0);
         fromSource = getIntent().getStringExtra("from");
         LBSStreetFragment fragment = LBSStreetFragment.newInstance(latitude, longitude);
-        getSupportFragmentManager().beginTransaction().b(R.id.wrap_fl, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.wrap_fl, fragment).commit();
 
         mTopToolBar.setTitle("街景");
         // Routed through onBackPressed so the toolbar arrow also gets the push handling.

@@ -56,9 +56,9 @@ public class AllAppsActivity extends BaseActivity {
         AllAppsFragment allAppsFragment = AllAppsFragment.newInstance(getIntent().getStringExtra("CHANNEL_ID"));
         // The fragment is added to R.id.wrap_fl only when newInstance returns one.
         if (allAppsFragment != null) {
-            getSupportFragmentManager().a()
-                .a(R.id.wrap_fl, allAppsFragment)
-                .c();
+            getSupportFragmentManager().beginTransaction()
+                .add(R.id.wrap_fl, allAppsFragment)
+                .commit();
         }
     }
 

@@ -96,15 +96,15 @@ public class AllAppsTabAdapter extends DelegateAdapter.Adapter<RecyclerView.View
          * 初始化Tab
          */
         public void setupTabs() {
-            tabLayout.b();
+            tabLayout.removeAllTabs();
             // Runs on every bind. An empty tabNames adds no tabs.
             for (int i = 0; i < tabNames.size(); i++) {
-                TabLayout.Tab tab = tabLayout.a().a(tabNames.get(i));
+                TabLayout.Tab tab = tabLayout.newTab().setText(tabNames.get(i));
                 tab.setCustomView(createTabView(tabNames.get(i)));
-                if (tab.b() != null) {
+                if (tab.getCustomView() != null) {
                     // The click handler goes on the parent of tab.b(), and only when tab.b() is
                     // non-null.
-                    View parent = (View) tab.b().getParent();
+                    View parent = (View) tab.getCustomView().getParent();
                     // The tag holds index i, and the listener passes it to whichever fragment is
                     // set, allAppsFragment first.
                     parent.setTag(i);
@@ -117,7 +117,7 @@ public class AllAppsTabAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                         }
                     });
                 }
-                tabLayout.a(tab);
+                tabLayout.addTab(tab);
             }
 
             // The listener is replaced on each bind, so it always targets this TabLayout. The
@@ -126,13 +126,13 @@ public class AllAppsTabAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             if (allAppsFragment != null) {
                 allAppsFragment.setPositionListener(position -> {
                     if (tabLayout.getTabCount() > position) {
-                        tabLayout.a(position).f();
+                        tabLayout.getTabAt(position).select();
                     }
                 });
             } else if (appsSubFragment != null) {
                 appsSubFragment.setPositionListener(position -> {
                     if (tabLayout.getTabCount() > position) {
-                        tabLayout.a(position).f();
+                        tabLayout.getTabAt(position).select();
                     }
                 });
             }

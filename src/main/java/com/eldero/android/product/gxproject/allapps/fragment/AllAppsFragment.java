@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.DensityUtils;
@@ -215,8 +215,8 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
         homeRv.setRecycledViewPool(viewPool);
         delegateAdapter = new DelegateAdapter(layoutManager, false);
         homeRv.setAdapter(delegateAdapter);
-        homeRv.a(new HomeScrollListener());
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout -> {
+        homeRv.addOnScrollListener(new HomeScrollListener());
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             presenter.syncResources(channelId);
             presenter.loadAllApps();
         });
@@ -233,7 +233,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d(100);
+        refreshLayout.finishRefresh(100);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
                     lightAppAdapter.setItems(lightAppItems);
                 }
             }
-            refreshLayout.d(100);
+            refreshLayout.finishRefresh(100);
         } else {
             // An empty or null result rebuilds without the personal section.
             lightAppItems.clear();
@@ -288,10 +288,10 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
         lightAppAdapter = null;
         tabIndex = 0;
         tabNames.clear();
-        tl_all_apps.b();
+        tl_all_apps.removeAllTabs();
 
-        refreshLayout.g();
-        delegateAdapter.d(adapters);
+        refreshLayout.finishRefresh();
+        delegateAdapter.removeAdapters(adapters);
 
 
         adapters = new LinkedList<>();
@@ -300,7 +300,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
         for (ColumnItem column : columns) {
             // "mine" columns get the personal section and no tab. Only resourceType "3" columns
             // get both a section and a tab, which keeps tabs and AllAppsTitleAdapters in step.
-            if (column.getColumnType().equals("mine")) {
+            if (column.getStyleType().equals("mine")) {
                 addMineSection(column);
                 continue;
             }
@@ -322,13 +322,13 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
             addBottomSpacer(columns.get(columns.size() - 1));
         }
 
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
 
     @Override
     public void showEmptyView() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     private void addMineSection(ColumnItem column) {
@@ -339,9 +339,9 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
             ColumnTitleAdapter titleAdapter;
             // "more" is shown at 8 or more apps, the cap kept by showLightApps.
             if (lightAppItems != null && (lightAppItems.size() == 8 || lightAppItems.size() > 8)) {
-                titleAdapter = new ColumnTitleAdapter(new k(), column.getName(), "more", getActivity());
+                titleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), column.getName(), "more", getActivity());
             } else {
-                titleAdapter = new ColumnTitleAdapter(new k(), column.getName(), "", getActivity());
+                titleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), column.getName(), "", getActivity());
             }
             titleAdapter.setMoreListener(() -> {
                 AppsSubActivity.start(getActivity(), channelId);
@@ -355,18 +355,18 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
             }
             lightAppAdapter.setItems(lightAppItems);
 
-            ColumnTitleAdapter titleAdapter1 = new ColumnTitleAdapter(new k(), "全部服务");
+            ColumnTitleAdapter titleAdapter1 = new ColumnTitleAdapter(new SingleLayoutHelper(), "全部服务");
             adapters.add(titleAdapter1);
         }
 
         // After this call, lightAppAdapter is still null when the personal rows were skipped.
         // HomeScrollListener relies on that null.
-        tabAdapter = new AllAppsTabAdapter(new k(), getActivity(), this);
+        tabAdapter = new AllAppsTabAdapter(new SingleLayoutHelper(), getActivity(), this);
         adapters.add(tabAdapter);
     }
 
     private void addSection(ColumnItem column, List<LightAppItem> items, String style) {
-        AllAppsTitleAdapter titleAdapter = new AllAppsTitleAdapter(new k(), column.getName());
+        AllAppsTitleAdapter titleAdapter = new AllAppsTitleAdapter(new SingleLayoutHelper(), column.getName());
         adapters.add(titleAdapter);
 
         // Placeholders are appended to the list it is given, not to a copy.
@@ -375,10 +375,10 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
     }
 
     private LightAppAdapter createLightAppAdapter(List<LightAppItem> fillItems, String style) {
-        g layoutHelper = new g(4);
-        layoutHelper.a(false);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
+        layoutHelper.setAutoExpand(false);
 
-        layoutHelper.c(-1);
+        layoutHelper.setBgColor(-1);
 
         LightAppAdapter adapter = new LightAppAdapter(layoutHelper, "2");
         adapters.add(adapter);
@@ -444,13 +444,13 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
         // The result is negative when the last section is taller than the screen.
         int spaceHeight = ScreenUtils.getScreenHeight() - listHeight - tabHeight - topBarHeight;
 
-        AllAppsBottomAdapter bottomAdapter = new AllAppsBottomAdapter(new i(), spaceHeight);
+        AllAppsBottomAdapter bottomAdapter = new AllAppsBottomAdapter(new LinearLayoutHelper(), spaceHeight);
         adapters.add(bottomAdapter);
     }
 
     private void addTab(String name) {
         tabNames.add(name);
-        TabLayout.Tab tabAt = tl_all_apps.newTab().a(name);
+        TabLayout.Tab tabAt = tl_all_apps.newTab().setText(name);
         View tabView = createTabView(name);
         tabAt.setCustomView(tabView);
         if (tabAt.getCustomView() != null) {
@@ -464,7 +464,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
             });
         }
 
-        tl_all_apps.a(tabAt);
+        tl_all_apps.addTab(tabAt);
     }
 
     private void scrollToPosition(int position) {
@@ -476,11 +476,11 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
             int i = position - firstVisibleItemPosition;
             if (i >= 0 && i < homeRv.getChildCount()) {
                 int scrollRange = layoutManager.findViewByPosition(position).getTop() - DensityUtils.dp2px(44.0F);
-                homeRv.a(0, scrollRange);
+                homeRv.smoothScrollBy(0, scrollRange);
             }
         } else {
             // Target not laid out yet: scroll to it first and adjust once scrolling stops
-            homeRv.c(position);
+            homeRv.smoothScrollToPosition(position);
             pendingScrollPosition = position;
             pendingScroll = true;
         }
@@ -548,7 +548,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
                 // Skip the first row when it is almost hidden behind the tab bar
                 View view = layoutManager.findViewByPosition(pos);
                 if (view.getTop() + view.getHeight() <= DensityUtils.dp2px(44.0F)) {
-                    RecyclerView.ViewHolder holder = homeRv.b(layoutManager.findViewByPosition(pos));
+                    RecyclerView.ViewHolder holder = homeRv.getChildViewHolder(layoutManager.findViewByPosition(pos));
 
                     // Skipping 4 or 2 moves to the next row's first cell. This holds only because
                     // fillWithPlaceholders keeps every row full.
@@ -562,14 +562,14 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
                 }
 
                 if (delegateAdapter != null) {
-                    RecyclerView.ViewHolder holder = homeRv.b(layoutManager.findViewByPosition(pos));
+                    RecyclerView.ViewHolder holder = homeRv.getChildViewHolder(layoutManager.findViewByPosition(pos));
                     if (holder instanceof AllAppsTitleAdapter.TitleHolder) {
                         String name = ((AllAppsTitleAdapter.TitleHolder) holder).getTitle();
                         // Tabs are matched by name. With duplicate names, every matching index is
                         // selected and reported in turn.
                         for (int i = 0; i < tabNames.size(); i++) {
                             if (name.equals(tabNames.get(i))) {
-                                tl_all_apps.getTabAt(i).f();
+                                tl_all_apps.getTabAt(i).select();
                                 if (pageSelectedListener != null) {
                                     pageSelectedListener.onPageSelected(i);
                                 }
@@ -579,7 +579,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
                         String name = ((LightAppAdapter.FourGridHolder) holder).getLink();
                         for (int i = 0; i < tabNames.size(); i++) {
                             if (name.equals(tabNames.get(i))) {
-                                tl_all_apps.getTabAt(i).f();
+                                tl_all_apps.getTabAt(i).select();
                                 if (pageSelectedListener != null) {
                                     pageSelectedListener.onPageSelected(i);
                                 }
@@ -589,7 +589,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
                         String name = ((LightAppAdapter.TwoGridHolder) holder).getLink();
                         for (int i = 0; i < tabNames.size(); i++) {
                             if (name.equals(tabNames.get(i))) {
-                                tl_all_apps.getTabAt(i).f();
+                                tl_all_apps.getTabAt(i).select();
                                 if (pageSelectedListener != null) {
                                     pageSelectedListener.onPageSelected(i);
                                 }
@@ -602,7 +602,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
                 // tab.
                 tl_all_apps.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
-                tl_all_apps.getTabAt(0).f();
+                tl_all_apps.getTabAt(0).select();
                 if (pageSelectedListener != null) {
                     pageSelectedListener.onPageSelected(0);
                 }

@@ -15,8 +15,8 @@ import com.eldero.android.product.component.home.HomeRepository;
 import com.eldero.android.product.component.infolist.InfoItem;
 import com.eldero.android.product.component.lightapp.LightAppItem;
 import com.eldero.android.product.rx.DatabaseManager;
-import com.google.a.a.a.a.a.a_2;
-import com.trello.rxlifecycle2.android.b;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AllAppsPresenter extends BasePresenter<AllAppsContract.AllAppsView, b> {
+public class AllAppsPresenter extends BasePresenter<AllAppsContract.AllAppsView, FragmentEvent> {
 
     private HomeRepository homeModel;
 
@@ -42,7 +42,7 @@ public class AllAppsPresenter extends BasePresenter<AllAppsContract.AllAppsView,
     private ColumnItem parseResource(JSONObject info, String parColumnId) {
 
         ColumnItem columnBean = new ColumnItem();
-        columnBean.setColumnId(parColumnId);
+        columnBean.setChannelId(parColumnId);
         columnBean.setResourceId(info.optString("resourceid", ""));
         columnBean.setParId(info.optString("parid", ""));
         columnBean.setResourceName(info.optString("resourcename", ""));
@@ -132,7 +132,7 @@ public class AllAppsPresenter extends BasePresenter<AllAppsContract.AllAppsView,
 
         FavoriteRepository model = new FavoriteRepository();
         model.queryLightAppFavorites()
-            .compose(getLifecycle().bindUntilEvent(b.DESTROY))
+            .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(new BaseObserver<List<LightAppItem>>() {
                 @Override
                 public void onError(ApiException e) {
@@ -162,7 +162,7 @@ public class AllAppsPresenter extends BasePresenter<AllAppsContract.AllAppsView,
     public void loadResources(String columnId) {
 
         homeModel.loadColumns(columnId)
-            .compose(getLifecycle().bindUntilEvent(b.DESTROY))
+            .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(new BaseObserver<List<ColumnItem>>() {
                 @Override
                 public void onError(ApiException e) {
@@ -187,7 +187,7 @@ public class AllAppsPresenter extends BasePresenter<AllAppsContract.AllAppsView,
     public void syncResources(String columnId) {
 
         homeModel.buildCompPageRequest(columnId)
-            .execute(getLifecycle(), b.DESTROY, new HttpCallback() {
+            .execute(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     // Assumes the callback delivers the body as a String; any other type fails on
@@ -284,7 +284,7 @@ public class AllAppsPresenter extends BasePresenter<AllAppsContract.AllAppsView,
                             }
                         }
                     } catch (JSONException e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             });
@@ -298,7 +298,7 @@ public class AllAppsPresenter extends BasePresenter<AllAppsContract.AllAppsView,
 
         FavoriteRepository favoriteRepository = new FavoriteRepository();
         favoriteRepository.inquireCollect(userId, "1")
-            .execute(getLifecycle(), b.DESTROY, new HttpCallback() {
+            .execute(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback() {
 
                 @Override
                 public void onSuccess(Object data) {
@@ -338,7 +338,7 @@ public class AllAppsPresenter extends BasePresenter<AllAppsContract.AllAppsView,
                         // Reloads from the cache so the view shows the rows just written.
                         loadAllApps();
                     } catch (JSONException e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             });

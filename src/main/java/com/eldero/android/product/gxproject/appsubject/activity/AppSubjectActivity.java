@@ -58,7 +58,7 @@ public class AppSubjectActivity extends BaseActivity {
         // The fragment is added to wrap_fl only when newInstance returns one. The title is set
         // either way.
         if (fragment != null) {
-            getSupportFragmentManager().a().a(R.id.wrap_fl,fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl,fragment).commit();
         }
         apps_mtopbar.setTitle(title);
     }

@@ -102,7 +102,7 @@ public class LeftAppSubjectActivity extends BaseActivity {
         mTopToolBar.setTitle(title);
         AppSubjectFragment fragment = AppSubjectFragment.newInstance(channelID, allAppsChannelId);
         if (fragment != null) {
-            getSupportFragmentManager().a().a(R.id.wrap_fl, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
         // Swipe-to-close is wired only for these two titles. title must be non-null here because
         // equals is called on it.

@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.StringUtils;
@@ -82,14 +82,14 @@ public class AppSubjectFragment extends BaseMvpFragment<AppSubjectPresenter> imp
      * type opens the summary URL in a webview.
      */
     private LightAppAdapter createLightAppAdapter(List<LightAppItem> apps, String columnView) {
-        g helper;
+        GridLayoutHelper helper;
         if ("1".equals(columnView)) {
-            helper = new g(2);
+            helper = new GridLayoutHelper(2);
         } else {
-            helper = new g(4);
+            helper = new GridLayoutHelper(4);
         }
-        helper.a(false);
-        helper.c(-1);
+        helper.setAutoExpand(false);
+        helper.setBgColor(-1);
 
         LightAppAdapter adapter = new LightAppAdapter(helper, columnView);
         adapters.add(adapter);
@@ -128,8 +128,8 @@ public class AppSubjectFragment extends BaseMvpFragment<AppSubjectPresenter> imp
      * this fragment.
      */
     private void addGuideColumn(ColumnItem column) {
-        k helper = new k();
-        helper.i(DensityUtils.dp2px(10.0F));
+        SingleLayoutHelper helper = new SingleLayoutHelper();
+        helper.setMarginBottom(DensityUtils.dp2px(10.0F));
 
         SubjectTopAdapter adapter = new SubjectTopAdapter(helper, column);
         adapters.add(adapter);
@@ -143,9 +143,9 @@ public class AppSubjectFragment extends BaseMvpFragment<AppSubjectPresenter> imp
     private void addTitleColumn(ColumnItem column) {
         ColumnTitleAdapter titleAdapter;
         if (column.getColumnTag().equals("new")) {
-            titleAdapter = new ColumnTitleAdapter(new k(), column.getResourceName());
+            titleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), column.getResourceName());
         } else {
-            titleAdapter = new ColumnTitleAdapter(new k(), column.getResourceName(), "more", getActivity());
+            titleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), column.getResourceName(), "more", getActivity());
             titleAdapter.setMoreListener(() -> {
                 if (!StringUtils.isEmpty(allAppsChannelId)) {
                     AllAppsActivity.start(getActivity(), allAppsChannelId);
@@ -165,7 +165,7 @@ public class AppSubjectFragment extends BaseMvpFragment<AppSubjectPresenter> imp
             return;
         }
         ColumnTitleAdapter titleAdapter;
-        titleAdapter = new ColumnTitleAdapter(new k(), column.getResourceName(), "more", getActivity());
+        titleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), column.getResourceName(), "more", getActivity());
         titleAdapter.setMoreListener(() -> {
             if (!StringUtils.isEmpty(allAppsChannelId)) {
                 AppsSubActivity.start(getActivity(), allAppsChannelId);
@@ -182,7 +182,7 @@ public class AppSubjectFragment extends BaseMvpFragment<AppSubjectPresenter> imp
      * are added. Sections follow columnList order.
      */
     private void renderColumns() {
-        delegateAdapter.d(adapters);
+        delegateAdapter.removeAdapters(adapters);
 
 
         adapters = (new LinkedList<>());
@@ -218,7 +218,7 @@ public class AppSubjectFragment extends BaseMvpFragment<AppSubjectPresenter> imp
         }
         // Also rebinds the search button on every render.
         addSearchEntry();
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
 
     }
 
@@ -227,7 +227,7 @@ public class AppSubjectFragment extends BaseMvpFragment<AppSubjectPresenter> imp
     }
 
     public void addSearchEntry() {
-        SpaceAdapter spaceAdapter = new SpaceAdapter(new k());
+        SpaceAdapter spaceAdapter = new SpaceAdapter(new SingleLayoutHelper());
         adapters.add(spaceAdapter);
         siri_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -245,7 +245,7 @@ public class AppSubjectFragment extends BaseMvpFragment<AppSubjectPresenter> imp
     public void showColumns(List<ColumnItem> columns) {
         home_progressbar.setVisibility(View.GONE);
         home_nodata_tv.setVisibility(View.GONE);
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
 
         columnList = columns;
         if (columns == null || columns.size() == 0) {
@@ -331,7 +331,7 @@ public class AppSubjectFragment extends BaseMvpFragment<AppSubjectPresenter> imp
         homeRv.setAdapter(delegateAdapter);
 
         // Pull-to-refresh repeats the network requests from initData but not loadColumns.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) layout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> {
             presenter.fetchSubjectData(channelId);
             if (null != currentUser && !StringUtils.isEmpty(currentUser.getItemId())) {
                 presenter.loadFavoriteApps();
@@ -347,7 +347,7 @@ public class AppSubjectFragment extends BaseMvpFragment<AppSubjectPresenter> imp
 
     @Override
     public void showEmptyView() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
 
     }
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Loads a channel's subject columns and the user's collected apps, caches them, and hands them to
  * the view. Every subscription is bound until DESTROY, so no view calls follow that event.
  */
-public class AppSubjectPresenter extends BasePresenter<AppSubjectContract.View2, com.trello.rxlifecycle2.android.b> {
+public class AppSubjectPresenter extends BasePresenter<AppSubjectContract.View2, com.trello.rxlifecycle2.android.FragmentEvent> {
     private HomeRepository homeRepository;
 
     public AppSubjectPresenter() {
@@ -45,7 +45,7 @@ public class AppSubjectPresenter extends BasePresenter<AppSubjectContract.View2,
 
         item.setChannelId(parid);
         item.setResourceId(column.optString("resourceid", ""));
-        item.setParentId(column.optString("parid", ""));
+        item.setParId(column.optString("parid", ""));
         item.setResourceName(column.optString("resourcename", ""));
         item.setInventType(column.optString("inventtype", ""));
         item.setCommonType(column.optString("commontype", ""));
@@ -139,7 +139,7 @@ public class AppSubjectPresenter extends BasePresenter<AppSubjectContract.View2,
      */
     public void loadFavoriteApps() {
         new FavoriteRepository().queryLightAppFavorites()
-                .compose(getLifecycle().bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new ResultSubscriber<List<LightAppItem>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -169,7 +169,7 @@ public class AppSubjectPresenter extends BasePresenter<AppSubjectContract.View2,
     @SuppressLint("CheckResult")
     public void loadColumns(String resourceId) {
         homeRepository.loadColumns(resourceId)
-                .compose(getLifecycle().bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new ResultSubscriber<List<ColumnItem>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -197,7 +197,7 @@ public class AppSubjectPresenter extends BasePresenter<AppSubjectContract.View2,
      */
     public void fetchSubjectData(final String channelId) {
         homeRepository.buildCompPageRequest(channelId)
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new HttpCallback() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new HttpCallback() {
                     public void parseResponse(String data) {
                         try {
                             JSONObject json = new JSONObject(data);
@@ -266,7 +266,7 @@ public class AppSubjectPresenter extends BasePresenter<AppSubjectContract.View2,
                             }
 
                         } catch (JSONException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -300,7 +300,7 @@ public class AppSubjectPresenter extends BasePresenter<AppSubjectContract.View2,
     public void fetchLightApps(String itemId) {
         FavoriteRepository favoriteRepository = new FavoriteRepository();
         favoriteRepository.inquireCollect(itemId, "1")
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new HttpCallback() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new HttpCallback() {
                     public void parseResponse(String data) {
                         try {
                             List<LightAppItem> apps = new ArrayList<>();
@@ -322,7 +322,7 @@ public class AppSubjectPresenter extends BasePresenter<AppSubjectContract.View2,
                             RxBus.getInstance().postWithKey("appList", null);
                             loadFavoriteApps();
                         } catch (JSONException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     }
 

@@ -54,7 +54,7 @@ public class MatterListActivity extends BaseActivity {
         fragment = GXMatterFragment.newInstance(getIntent().getStringExtra("USER"),getIntent().getStringExtra("TYPE"),(MatterTheme) getIntent().getSerializableExtra("THEME"));
         // The transaction runs only when newInstance returned a fragment.
         if (fragment!=null){
-            getSupportFragmentManager().a().a(R.id.wrap_fl, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
 

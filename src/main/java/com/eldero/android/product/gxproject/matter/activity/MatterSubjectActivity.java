@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.StatusBarUtils;
@@ -105,15 +105,15 @@ public class MatterSubjectActivity extends BaseActivity {
      * myTasksAdapter are recreated each time.
      */
     private void refreshAdapters() {
-        delegateAdapter.d(adapters);
+        delegateAdapter.removeAdapters(adapters);
         adapters = new LinkedList<>();
         homeRv.removeAllViews();
         homeRv.setAdapter(delegateAdapter);
         MatterSubjectAdapter headerAdapter =null;
         if (bean != null){
-        	headerAdapter = new MatterSubjectAdapter(new i(), this, userType, "1", bean,appId);
+        	headerAdapter = new MatterSubjectAdapter(new LinearLayoutHelper(), this, userType, "1", bean,appId);
         }else{
-        	headerAdapter = new MatterSubjectAdapter(new i(), this, userType, "1");
+        	headerAdapter = new MatterSubjectAdapter(new LinearLayoutHelper(), this, userType, "1");
         }
         adapters.add(headerAdapter);
 
@@ -121,31 +121,31 @@ public class MatterSubjectActivity extends BaseActivity {
         // least one loaded matter.
         if (userInfo != null && !StringUtils.isEmpty(userInfo.getItemId())
                 && myMatters != null && myMatters.size() > 0) {
-            ColumnTitleAdapter myTasksTitleAdapter = new ColumnTitleAdapter(new k(), "我的办件", "more", this);
+            ColumnTitleAdapter myTasksTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "我的办件", "more", this);
             myTasksTitleAdapter.setMoreListener(() -> {
                 GXMineDothingTabActivity.start(this, 1);
             });
             adapters.add(myTasksTitleAdapter);
 
-            myTasksAdapter = new MatterSubjectAdapter(new i(), this, userType, "2");
+            myTasksAdapter = new MatterSubjectAdapter(new LinearLayoutHelper(), this, userType, "2");
             myTasksAdapter.setDonthingList(myMatters);
             adapters.add(myTasksAdapter);
         }
         
-        ColumnTitleAdapter guessTitleAdapter = new ColumnTitleAdapter(new k(), "你可能关注");
+        ColumnTitleAdapter guessTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "你可能关注");
 
         adapters.add(guessTitleAdapter);
 
         if (guessAdapter==null){
-            g gridHelper=new g(4);
-            gridHelper.a(false);
-            gridHelper.c(Color.WHITE);
+            GridLayoutHelper gridHelper=new GridLayoutHelper(4);
+            gridHelper.setAutoExpand(false);
+            gridHelper.setBgColor(Color.WHITE);
             guessAdapter = new MatterSubjectAdapter(gridHelper, this, userType, "3");
 
         }
 
         adapters.add(guessAdapter);
-        ColumnTitleAdapter hotTitleAdapter = new ColumnTitleAdapter(new k(), "热门办事", "more", this);
+        ColumnTitleAdapter hotTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "热门办事", "more", this);
         hotTitleAdapter.setMoreListener(() -> {
            MatterListActivity.start(this,userType,"content",null);
         });
@@ -161,14 +161,14 @@ public class MatterSubjectActivity extends BaseActivity {
         
         adapters.add(hotTitleAdapter);
         if (hotAdapter == null){
-        	i hotgridHelper = new i();
-        	hotgridHelper.i(DensityUtils.dp2px(10.0F));
+        	LinearLayoutHelper hotgridHelper = new LinearLayoutHelper();
+        	hotgridHelper.setMarginBottom(DensityUtils.dp2px(10.0F));
         	hotAdapter = new MatterSubjectAdapter(hotgridHelper, this, userType, "4");
         }
         adapters.add(hotAdapter);
         addAppSubjectAdapter();
 
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     /**
@@ -184,8 +184,8 @@ public class MatterSubjectActivity extends BaseActivity {
         }
         
         matterRepository.loadThemes(userID,
-                (MatterContracts.ThemesCallback) themes -> {
-                	refreshLayout.g();
+                (MatterContracts.ThemeListCallback) themes -> {
+                	refreshLayout.finishRefresh();
                     // Keeps at most the first 8 themes: 12 become 8, while 5 stay 5. A null result
                     // returns without touching the grid.
                     if (themes!=null&& themes.size()>=8){
@@ -214,7 +214,7 @@ public class MatterSubjectActivity extends BaseActivity {
     private void loadMyMatters() {
         if (userInfo != null && !StringUtils.isEmpty(userInfo.getItemId())) {
             String id = userInfo.getUserType().equals("1") ? userInfo.getUserIdcard() : userInfo.getIdcardNum();
-            myRepository.loadCertificates(id, userInfo.getUserType(), (MineCallbacks.ArticleListCallback) list -> {
+            myRepository.loadCertificates(id, userInfo.getUserType(), (MineCallbacks.BusinessListCallback) list -> {
             	// A null list is stored as is; refreshAdapters checks myMatters for null before
             	// using it.
             	if (list==null){
@@ -233,7 +233,7 @@ public class MatterSubjectActivity extends BaseActivity {
     }
 
     public void addAppSubjectAdapter(){
-        SpaceAdapter spaceAdapter=new SpaceAdapter(new k());
+        SpaceAdapter spaceAdapter=new SpaceAdapter(new SingleLayoutHelper());
         adapters.add(spaceAdapter);
     }
 
@@ -270,7 +270,7 @@ public class MatterSubjectActivity extends BaseActivity {
         refreshAdapters();
 
         // loadData needs matterRepository and myRepository, which are created in initData.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshlayout -> 
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> 
                loadData()
         );//刷新数据
 

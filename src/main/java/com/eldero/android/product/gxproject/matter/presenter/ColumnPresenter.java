@@ -17,7 +17,7 @@ import java.util.List;
  * Refreshes a column's children from the server into the local cache, then shows them from the
  * cache.
  */
-public class ColumnPresenter extends BasePresenter<MatterContracts.ColumnView, com.trello.rxlifecycle2.android.b> {
+public class ColumnPresenter extends BasePresenter<MatterContracts.ColumnView, com.trello.rxlifecycle2.android.FragmentEvent> {
 
     private ColumnRepository columnRepository = new ColumnRepository();
 

@@ -5,7 +5,7 @@ import com.eldero.android.complat.base.BasePresenter;
 /**
  * 业务受理页面逻辑处理类
  */
-public class MatterPresenter extends BasePresenter<MatterContracts.MatterView, com.trello.rxlifecycle2.android.a_2> {
+public class MatterPresenter extends BasePresenter<MatterContracts.MatterView, com.trello.rxlifecycle2.android.ActivityEvent> {
 
     private MatterRepository repository;
 

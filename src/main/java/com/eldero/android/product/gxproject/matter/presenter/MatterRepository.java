@@ -66,11 +66,11 @@ public class MatterRepository {
                                     for (int i = 0; i < array.length(); i++) {
                                         MatterTheme theme = new MatterTheme();
                                         JSONObject obj = array.optJSONObject(i);
-                                        theme.setCode(obj.optString("dm", ""));
+                                        theme.setAccentColor(obj.optString("dm", ""));
                                         // A missing or non-numeric iid becomes -1.
-                                        theme.setIid(obj.optInt("iid", -1));
-                                        theme.setName(obj.optString("name", ""));
-                                        theme.setUserType(obj.optString("usertype", ""));
+                                        theme.setStyleId(obj.optInt("iid", -1));
+                                        theme.setPrimaryColor(obj.optString("name", ""));
+                                        theme.setTextColor(obj.optString("usertype", ""));
                                         themes.add(theme);
                                     }
                                 }
@@ -119,18 +119,18 @@ public class MatterRepository {
                                 for (int i = 0; i < array.length(); i++) {
                                     MatterParams info = new MatterParams();
                                     JSONObject obj = array.optJSONObject(i);
-                                    info.setName(obj.optString("vc_name", ""));
-                                    info.setField99(obj.optString("field_99", ""));
+                                    info.setCover(obj.optString("vc_name", ""));
+                                    info.setBanner(obj.optString("field_99", ""));
                                     // field_102, field_103 and field_167 fall back to the
                                     // placeholder text, while the other fields fall back to "".
                                     // The same mapping is used in loadTasks, so change both
                                     // together.
-                                    info.setField102(obj.optString("field_102", "暂无数据"));
-                                    info.setField103(obj.optString("field_103", "暂无数据"));
-                                    info.setField167(obj.optString("field_167", "暂无数据"));
-                                    info.setField165(obj.optString("field_165", ""));
-                                    info.setField137(obj.optString("field_137", ""));
-                                    info.setField144(obj.optString("field_144", ""));
+                                    info.setPhone(obj.optString("field_102", "暂无数据"));
+                                    info.setAddress(obj.optString("field_103", "暂无数据"));
+                                    info.setTime(obj.optString("field_167", "暂无数据"));
+                                    info.setCategory(obj.optString("field_165", ""));
+                                    info.setDepartment(obj.optString("field_137", ""));
+                                    info.setType(obj.optString("field_144", ""));
                                     Items.add(info);
                                 }
                             }
@@ -176,19 +176,19 @@ public class MatterRepository {
                                         MatterInfo guide = new MatterInfo();
                                         JSONObject obj = array.optJSONObject(i);
                                         // A missing or non-numeric c_id becomes -1.
-                                        guide.setId(obj.optInt("c_id", -1));
-                                        guide.setUserGroupName(obj.optString("vc_usergroupname", ""));
-                                        guide.setUserGroupSpec(obj.optString("vc_usergroupspec", ""));
-                                        guide.setParId(obj.optString("vc_parid", ""));
+                                        guide.setSortOrder(obj.optInt("c_id", -1));
+                                        guide.setTitle(obj.optString("vc_usergroupname", ""));
+                                        guide.setSubtitle(obj.optString("vc_usergroupspec", ""));
+                                        guide.setTag(obj.optString("vc_parid", ""));
                                         // i_orderid is kept as a string, so any sort on it is
                                         // textual ("10" comes before "9").
-                                        guide.setOrderId(obj.optString("i_orderid", ""));
-                                        guide.setExtend01(obj.optString("vc_extend01", ""));
-                                        guide.setDepCode(obj.optString("vc_depcode", ""));
-                                        guide.setIdentifier(obj.optString("vc_identifier", ""));
-                                        guide.setOrganLevel(obj.optString("organLevel", ""));
-                                        guide.setUnitStatus(obj.optString("unitStatus", ""));
-                                        guide.setIsBusiness(obj.optString("isBusiness", ""));
+                                        guide.setSummary(obj.optString("i_orderid", ""));
+                                        guide.setIcon(obj.optString("vc_extend01", ""));
+                                        guide.setContent(obj.optString("vc_depcode", ""));
+                                        guide.setSource(obj.optString("vc_identifier", ""));
+                                        guide.setAuthor(obj.optString("organLevel", ""));
+                                        guide.setUrl(obj.optString("unitStatus", ""));
+                                        guide.setDate(obj.optString("isBusiness", ""));
                                         guides.add(guide);
                                     }
                                 }
@@ -247,14 +247,14 @@ public class MatterRepository {
                                         JSONObject obj = array.optJSONObject(i);
                                         // The field mapping is identical to loadItemCounts,
                                         // placeholder defaults included.
-                                        task.setName(obj.optString("vc_name", ""));
-                                        task.setField99(obj.optString("field_99", ""));
-                                        task.setField102(obj.optString("field_102", "暂无数据"));
-                                        task.setField103(obj.optString("field_103", "暂无数据"));
-                                        task.setField167(obj.optString("field_167", "暂无数据"));
-                                        task.setField165(obj.optString("field_165", ""));
-                                        task.setField137(obj.optString("field_137", ""));
-                                        task.setField144(obj.optString("field_144", ""));
+                                        task.setCover(obj.optString("vc_name", ""));
+                                        task.setBanner(obj.optString("field_99", ""));
+                                        task.setPhone(obj.optString("field_102", "暂无数据"));
+                                        task.setAddress(obj.optString("field_103", "暂无数据"));
+                                        task.setTime(obj.optString("field_167", "暂无数据"));
+                                        task.setCategory(obj.optString("field_165", ""));
+                                        task.setDepartment(obj.optString("field_137", ""));
+                                        task.setType(obj.optString("field_144", ""));
                                         tasks.add(task);
                                     }
                                 }

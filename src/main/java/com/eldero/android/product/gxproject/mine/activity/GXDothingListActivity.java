@@ -85,8 +85,8 @@ public class GXDothingListActivity extends BaseActivity {
             finish();
         });
         StatusBarUtils.setStatusBarColor(GXDothingListActivity.this, Color.parseColor("#0065B2"), true);
-        refresh_layout.b(false);
-        refresh_layout.c(false);
+        refresh_layout.setEnableLoadMore(false);
+        refresh_layout.setEnableRefresh(false);
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv_list.setLayoutManager(layoutManager);

@@ -96,8 +96,8 @@ public class GXMineScOrFootActivity extends BaseActivity {
         });
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#0065B2"), true);
         if (type.equals("1")) {
-            refresh_layout.b(true);
-            refresh_layout.c(true);
+            refresh_layout.setEnableLoadMore(true);
+            refresh_layout.setEnableRefresh(true);
             // Another screen posts "matterCollect" when a collection changes. This reloads from
             // page 1, and bindToLifecycle ends the subscription with the activity.
             RxBus.getInstance().toObservableByKey("matterCollect").compose(bindToLifecycle()).subscribe(rxEvents -> {
@@ -105,8 +105,8 @@ public class GXMineScOrFootActivity extends BaseActivity {
                 loadPage();
             });
         } else if (type.equals("2")) {
-            refresh_layout.b(false);
-            refresh_layout.c(false);
+            refresh_layout.setEnableLoadMore(false);
+            refresh_layout.setEnableRefresh(false);
             mTopToolBar.setTitle("浏览足迹");
         }
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -115,13 +115,13 @@ public class GXMineScOrFootActivity extends BaseActivity {
         listAdapter = new GXMineScOrFootListAdapter(type);
         rv_list.setAdapter(listAdapter);
         // Pull-to-refresh starts over from the first page of collections.
-        refresh_layout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout -> {
+        refresh_layout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             pageIndex = 1;
             loadPage();
         });
         // Load-more asks for the next page. If that page comes back empty, pageIndex stays
         // advanced.
-        refresh_layout.a((com.scwang.smartrefresh.layout.e.b) refreshLayout -> {
+        refresh_layout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             pageIndex += 1;
             loadPage();
         });
@@ -166,7 +166,7 @@ public class GXMineScOrFootActivity extends BaseActivity {
         collectModel.requestCollections(UserUtils.getCurrentUserInfo().getItemId(), pageIndex, 10, new MineCallbacks.RecordListCallback() {
             @Override
             public void onRecordsLoaded(List<MineContact> records) {
-                refresh_layout.g();
+                refresh_layout.finishRefresh();
                 if (records != null && records.size() > 0) {
                     listAdapter.setItems(records);
                     info_nodata_tv.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class GXMineScOrFootActivity extends BaseActivity {
 
             @Override
             public void onMoreRecordsLoaded(List<MineContact> records) {
-                refresh_layout.h();
+                refresh_layout.finishLoadMore();
                 // Appends only when the page has items. An empty page leaves the list as it was.
                 if (records != null && records.size() > 0) {
                     listAdapter.addItems(records);

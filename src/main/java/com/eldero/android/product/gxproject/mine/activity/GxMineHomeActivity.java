@@ -8,8 +8,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
@@ -114,29 +114,29 @@ public class GxMineHomeActivity extends BaseActivity<MinePresenter>
         mineRv.setAdapter(delegateAdapter);
         //用户
         userAdapter = new GXMineUserAdapter();
-        delegateAdapter.a(userAdapter);
+        delegateAdapter.addAdapter(userAdapter);
         //消息
         msgAdapter = new GXMineMsgAdapter();
-        delegateAdapter.a(msgAdapter);
+        delegateAdapter.addAdapter(msgAdapter);
         //办件进度
         dothingBarAdapter = new GXMineDothingBarAdapter(this, "办事进度", 1);
-        delegateAdapter.a(dothingBarAdapter);
-        dothingProgressAdapter = new GXMineDothingListAdapter(new i(), 1);
-        delegateAdapter.a(dothingProgressAdapter);
+        delegateAdapter.addAdapter(dothingBarAdapter);
+        dothingProgressAdapter = new GXMineDothingListAdapter(new LinearLayoutHelper(), 1);
+        delegateAdapter.addAdapter(dothingProgressAdapter);
         //咨询
         consultBarAdapter = new GXMineDothingBarAdapter(this, "我的咨询", 2);
-        delegateAdapter.a(consultBarAdapter);
-        consultListAdapter = new GXMineDothingListAdapter(new i(), 2);
-        delegateAdapter.a(consultListAdapter);
+        delegateAdapter.addAdapter(consultBarAdapter);
+        consultListAdapter = new GXMineDothingListAdapter(new LinearLayoutHelper(), 2);
+        delegateAdapter.addAdapter(consultListAdapter);
         //投诉
         complaintBarAdapter = new GXMineDothingBarAdapter(this, "我的投诉", 3);
-        delegateAdapter.a(complaintBarAdapter);
-        complaintListAdapter = new GXMineDothingListAdapter(new i(), 3);
-        delegateAdapter.a(complaintListAdapter);
+        delegateAdapter.addAdapter(complaintBarAdapter);
+        complaintListAdapter = new GXMineDothingListAdapter(new LinearLayoutHelper(), 3);
+        delegateAdapter.addAdapter(complaintListAdapter);
 
         // The spacing wrapper is added last, so it stays at the end after the list sections.
-        SpacingAdapterWrapper spacingWrapper = new SpacingAdapterWrapper(new k());
-        delegateAdapter.a(spacingWrapper);
+        SpacingAdapterWrapper spacingWrapper = new SpacingAdapterWrapper(new SingleLayoutHelper());
+        delegateAdapter.addAdapter(spacingWrapper);
         // Must run after all adapters above exist, since it calls setListener on each of them.
         bindAdapterCallbacks();
     }

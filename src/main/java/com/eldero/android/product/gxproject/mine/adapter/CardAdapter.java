@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b.b.i;
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.b.d.a.t;
-import com.bumptech.glide.b.d.c.c;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.gxproject.mine.model.MineProfile;
@@ -87,9 +87,9 @@ public class CardAdapter extends BaseAdapter {
     holder.deptText.setText(data.getName());
     holder.nameText.setText(data.getStatus());
     holder.actsText.setText(data.getUrl());
-    e options = new e().a(new com.bumptech.glide.b.i(new g(), new t(20)))
-        .b(R.drawable.general_default_imagebg2_1)
-        .b(com.bumptech.glide.b.b.i.d);
+    RequestOptions options = new RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation(new CenterCrop(), new RoundedCorners(20)))
+        .error(R.drawable.general_default_imagebg2_1)
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     int bg;
     // Backgrounds repeat every six positions; for example, position 7 gets the same image as
     // position 1. default shares case 0 so bg is always assigned.
@@ -118,7 +118,7 @@ public class CardAdapter extends BaseAdapter {
     Glide.with(activity)
         .load(bg)
         .apply(options)
-        .transition(new c().a(400))
+        .transition(new DrawableTransitionOptions().crossFade(400))
         .into(holder.bgImage);
     return v;
   }

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.b.d.a.t;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -75,7 +75,7 @@ public class GXMineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        k layoutHelper = new k();
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         return layoutHelper;
     }
 
@@ -100,7 +100,7 @@ public class GXMineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             // and height is 1.5 times the width. For example, screen 1080 and a returned 90 give
             // width 495 and height 742 (integer division).
             int screenWidth = ScreenUtils.getScreenWidth();
-            int width = (screenWidth - com.scwang.smartrefresh.layout.f.b.a(30.0f)) / 2;
+            int width = (screenWidth - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)) / 2;
             int height = width * 3 / 2;
             ViewGroup.LayoutParams params = banner.getLayoutParams();
             params.width = width;
@@ -202,9 +202,9 @@ public class GXMineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                 }
             });
             RequestOptions optionsImg = new RequestOptions()
-                    .a(new MultiTransformation(new g(), new t(20)))
-                    .b(R.drawable.general_default_imagebg2_1)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(20)))
+                    .error(R.drawable.general_default_imagebg2_1)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // The background loads getLogo(), or getCount() when the logo is empty. The icon below
             // follows the same rule with getType() and getSort().
             if (StringUtils.isEmpty(data.getLogo())) {
@@ -212,34 +212,34 @@ public class GXMineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                         .with(context)
                         .load(data.getCount())
                         .apply(optionsImg)
-                        .transition(new DrawableTransitionOptions().a(400))
+                        .transition(new DrawableTransitionOptions().crossFade(400))
                         .into(bgImage);
             } else {
                 Glide
                         .with(context)
                         .load(data.getLogo())
                         .apply(optionsImg)
-                        .transition(new DrawableTransitionOptions().a(400))
+                        .transition(new DrawableTransitionOptions().crossFade(400))
                         .into(bgImage);
             }
 
             RequestOptions optionsIcon = new RequestOptions()
-                    .a(new MultiTransformation(new g(), new t(20)))
-                    .b(R.drawable.lightapp_placeholder_icon)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(20)))
+                    .error(R.drawable.lightapp_placeholder_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             if(StringUtils.isEmpty(data.getType())){
                 Glide
                         .with(context)
                         .load(data.getSort())
                         .apply(optionsIcon)
-                        .transition(new DrawableTransitionOptions().a(400))
+                        .transition(new DrawableTransitionOptions().crossFade(400))
                         .into(icon);
             }else{
                 Glide
                         .with(context)
                         .load(data.getType())
                         .apply(optionsIcon)
-                        .transition(new DrawableTransitionOptions().a(400))
+                        .transition(new DrawableTransitionOptions().crossFade(400))
                         .into(icon);
             }
 

@@ -7,13 +7,13 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.product.R;
 import com.eldero.android.product.gxproject.mine.adapter.GXMineDothingListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.b;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class GXDothingListFragment extends BaseMvpFragment {
 
@@ -67,15 +67,15 @@ public class GXDothingListFragment extends BaseMvpFragment {
         rv_list.setItemAnimator(new DefaultItemAnimator());
 
         // Uses the type read from the arguments, so the argument reads must stay above this line.
-        adapter = new GXMineDothingListAdapter(new i(), type);
+        adapter = new GXMineDothingListAdapter(new LinearLayoutHelper(), type);
         rv_list.setAdapter(adapter);
         
-        refresh_layout.a((d) rl -> {
-            rl.j();
+        refresh_layout.setOnRefreshListener((OnRefreshListener) rl -> {
+            rl.finishRefresh();
         });
 
-        refresh_layout.a((b) rl -> {
-            rl.i();
+        refresh_layout.setOnLoadMoreListener((OnLoadMoreListener) rl -> {
+            rl.finishLoadMore();
         });
     }
 

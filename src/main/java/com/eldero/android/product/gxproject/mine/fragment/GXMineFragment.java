@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -354,29 +354,29 @@ public class GXMineFragment extends BaseMvpFragment<MinePresenter> implements Mi
 
         //用户信息
         userAdapter = new GXMineUserAdapter();
-        delegateAdapter.a(userAdapter);
+        delegateAdapter.addAdapter(userAdapter);
 
         //我的消息
         msgAdapter = new GXMineMsgAdapter();
-        delegateAdapter.a(msgAdapter);
+        delegateAdapter.addAdapter(msgAdapter);
 
         //办事进度
         progressBarAdapter = new GXMineDothingBarAdapter(getActivity(), "办事进度", 1);
-        delegateAdapter.a(progressBarAdapter);
-        progressListAdapter = new GXMineDothingListAdapter(new i(), 1);
-        delegateAdapter.a(progressListAdapter);
+        delegateAdapter.addAdapter(progressBarAdapter);
+        progressListAdapter = new GXMineDothingListAdapter(new LinearLayoutHelper(), 1);
+        delegateAdapter.addAdapter(progressListAdapter);
 
         //我的咨询
         consultBarAdapter = new GXMineDothingBarAdapter(getActivity(), "我的咨询", 2);
-        delegateAdapter.a(consultBarAdapter);
-        consultListAdapter = new GXMineDothingListAdapter(new i(), 2);
-        delegateAdapter.a(consultListAdapter);
+        delegateAdapter.addAdapter(consultBarAdapter);
+        consultListAdapter = new GXMineDothingListAdapter(new LinearLayoutHelper(), 2);
+        delegateAdapter.addAdapter(consultListAdapter);
 
         //我的投诉
         complaintBarAdapter = new GXMineDothingBarAdapter(getActivity(), "我的投诉", 3);
-        delegateAdapter.a(complaintBarAdapter);
-        complaintListAdapter = new GXMineDothingListAdapter(new i(), 3);
-        delegateAdapter.a(complaintListAdapter);
+        delegateAdapter.addAdapter(complaintBarAdapter);
+        complaintListAdapter = new GXMineDothingListAdapter(new LinearLayoutHelper(), 3);
+        delegateAdapter.addAdapter(complaintListAdapter);
 
         //初始化监听事件
         initListeners();

@@ -2,7 +2,7 @@ package com.eldero.android.product.gxproject.mine.remote;
 
 import android.annotation.SuppressLint;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.complat.http.HttpClient;
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.product.LightAppBeanDao;
@@ -68,7 +68,7 @@ public class MineApi {
                         }
                     }
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 if (pageNum == 1) {
                     callback.onRecordsLoaded(collections);
@@ -132,7 +132,7 @@ public class MineApi {
                         }
                     }
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 callback.onLicencesLoaded(licences);
             }
@@ -168,7 +168,7 @@ public class MineApi {
                         return;
                     }
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 callback.onBusinessLoaded(null);
             }
@@ -210,7 +210,7 @@ public class MineApi {
                         }
                     }
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 callback.onRecordsLoaded(contacts);
             }
@@ -250,7 +250,7 @@ public class MineApi {
                         }
                     }
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 callback.onBusinessesLoaded(busArts);
             }
@@ -273,7 +273,7 @@ public class MineApi {
                 try {
                     callback.onResult(new JSONObject(response).optBoolean("status", false));
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                     callback.onResult(false);
                 }
             }
@@ -315,7 +315,7 @@ public class MineApi {
                         }
                     }
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 callback.onTransactsLoaded(transacts);
             }
@@ -340,7 +340,7 @@ public class MineApi {
                         callback.onResult(true);
                     }
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                     callback.onResult(false);
                 }
             }
@@ -363,7 +363,7 @@ public class MineApi {
                 try {
                     new JSONObject(response);
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -417,7 +417,7 @@ public class MineApi {
                         }
                     }
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 callback.onLicencesLoaded(licences);
             }
@@ -442,7 +442,7 @@ public class MineApi {
                         callback.onResult(true);
                     }
                 } catch (JSONException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                     callback.onResult(false);
                 }
             }

@@ -3,11 +3,11 @@ package com.eldero.android.product.gxproject.mine.remote;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.product.gxproject.mine.model.MineArticle;
 import com.eldero.android.product.gxproject.mine.model.MineSocialAccount;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
-public class MinePresenter extends BasePresenter<MineCallbacks.MineView, b> {
+public class MinePresenter extends BasePresenter<MineCallbacks.MineView, FragmentEvent> {
 
     private MineApi api = new MineApi();
 

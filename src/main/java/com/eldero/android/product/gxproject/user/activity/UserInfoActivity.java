@@ -117,8 +117,8 @@ public class UserInfoActivity extends BaseActivity {
      * callbacks runs.
      */
     private void showLogoutDialog() {
-        new AlertDialog.Builder(this).a(R.string.mine_logout_title).b(R.string.mine_logout_message)
-                .a(R.string.sure, (dialogInterface, i) -> {
+        new AlertDialog.Builder(this).setTitle(R.string.mine_logout_title).setMessage(R.string.mine_logout_message)
+                .setPositiveButton(R.string.sure, (dialogInterface, i) -> {
                     loadingDialog.show();
                     // This relies on initData having set userPresenter and userInfo before the
                     // dialog can be confirmed.
@@ -139,8 +139,8 @@ public class UserInfoActivity extends BaseActivity {
                         }
                     });
                 })
-                .b(R.string.cancle, (dialogInterface, i) -> dialogInterface.dismiss())
-                .c();
+                .setNegativeButton(R.string.cancle, (dialogInterface, i) -> dialogInterface.dismiss())
+                .show();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.eldero.android.product.gxproject.user.activity;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -144,7 +144,7 @@ public class UserLoginActivity extends BaseActivity {
     /**
      * 适配器
      */
-    class LoginPagerAdapter extends s {
+    class LoginPagerAdapter extends FragmentStatePagerAdapter {
         public LoginPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.base.BaseView;
 
-public abstract class BaseMvpFragment<P extends BasePresenter>
-        extends com.trello.rxlifecycle2.components.a.b
+public abstract class BaseMvpDialogFragment<P extends BasePresenter>
+        extends com.trello.rxlifecycle2.components.support.RxDialogFragment
         implements BaseView {
     protected P presenter;
     protected Unbinder unbinder;
@@ -27,7 +27,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter>
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 去掉Dialog自己的标题
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // A layout id of 0 means the fragment has no layout of its own, so the superclass view is
         // used. A null inflater gives no view.

@@ -1,0 +1,12 @@
+// Stand-in for iFlytek speech's RecognizerDialogListener: receives the dialog's results, the last one flagged.
+package com.iflytek.cloud.ui;
+
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+
+public interface RecognizerDialogListener {
+
+    void onResult(RecognizerResult result, boolean isLast);
+
+    void onError(SpeechError error);
+}
