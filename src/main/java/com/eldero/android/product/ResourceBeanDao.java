@@ -22,7 +22,7 @@ public class ResourceBeanDao extends AbstractDao<ColumnItem, Long> {
      * Properties of entity ColumnItem.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements OtherNames {
         public final static Property Id = new Property(0, Long.class, "dbId", true, "_id");
         public final static Property ResourceId = new Property(1, String.class, "resourceId", false, "RESOURCE_ID");
         public final static Property ParId = new Property(2, String.class, "parId", false, "PAR_ID");
@@ -49,13 +49,19 @@ public class ResourceBeanDao extends AbstractDao<ColumnItem, Long> {
         public final static Property AppLayout = new Property(23, String.class, "appLayout", false, "APP_LAYOUT");
         public final static Property Spec = new Property(24, String.class, "spec", false, "SPEC");
         public final static Property IsRoot = new Property(25, String.class, "isRoot", false, "IS_ROOT");
-        // Names other callers query by (owning channel, category loaded under, parent column).
-        public final static Property channelId = ChannelId;
-        public final static Property ColumnId = ChannelId;
-        public final static Property columnId = ChannelId;
-        public final static Property ParentId = CateId;
-        public final static Property parentId = CateId;
-        public final static Property CategoryId = ParId;
+    }
+
+    /**
+     * Names other callers query by: owning channel, category loaded under, parent column. Kept out of Properties, whose fields greenDAO reads
+     * one per column.
+     */
+    interface OtherNames {
+        Property channelId = Properties.ChannelId;
+        Property ColumnId = Properties.ChannelId;
+        Property columnId = Properties.ChannelId;
+        Property ParentId = Properties.CateId;
+        Property parentId = Properties.CateId;
+        Property CategoryId = Properties.ParId;
     }
 
     public ResourceBeanDao(DaoConfig config, AppDaoSession daoSession) {

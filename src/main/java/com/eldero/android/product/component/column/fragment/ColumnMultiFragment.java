@@ -85,7 +85,7 @@ public class ColumnMultiFragment extends BaseMvpFragment<ColumnPresenter> implem
             columnPb.setVisibility(View.GONE);
             nodataTv.setVisibility(View.VISIBLE);
         }
-        columnAdapter.bindClickListener((itemView, position) -> {
+        columnAdapter.setListener((itemView, position) -> {
             // Only an item whose hasChild and columnType are both "1" opens another level, with
             // its resource id as the new parent. Any other item opens the column itself.
             if ("1".equals(list.get(position).getHasChild()) && "1".equals(list.get(position).getColumnType())) {
