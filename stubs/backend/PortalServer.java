@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -133,6 +134,15 @@ public final class PortalServer {
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
+    }
+
+    /** Publishes a new article in a column now, as the portal's editors would; lists carry it from their next load. */
+    public void publish(String column, String title) {
+        String id = portal.nextId();
+        JsonObject info = Portal.obj("titleid", id, "column", column, "titletext", title, "listtype", "2", "infotype", "1",
+                "time", String.valueOf(System.currentTimeMillis()), "url", Portal.BASE + "info/" + id + ".html");
+        portal.infos.add(info);
+        portal.infoById.put(id, info);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -4,11 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.PointF;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,7 +34,8 @@ import javax.crypto.spec.SecretKeySpec;
  * LiveDetectSession, asking in turn to look at the screen, to nod and for the 3D check. Returns the
  * extra "result" bundle: check_pass, and mBadReason on failure ("001" face left the screen, "002"
  * more than one face, "007" the 3D check failed, "008" time out) or on success pic_thumbnail (JPEG
- * of the last frame) and encryption (that photo sealed with AES under the caller's "randomNomber").
+ * of the last frame at half size) and encryption (that photo sealed with AES under the caller's
+ * "randomNomber").
  */
 public class CTIDLiveDetectActivity extends Activity implements Camera.PreviewCallback, SurfaceHolder.Callback {
     private static final int TIMEOUT_MS = 30000;
@@ -209,7 +209,7 @@ public class CTIDLiveDetectActivity extends Activity implements Camera.PreviewCa
         Bundle bundle = new Bundle();
         bundle.putBoolean("check_pass", pass);
         if (pass) {
-            byte[] photo = toJpeg(frame);
+            byte[] photo = toThumbnail(frame);
             bundle.putByteArray("pic_thumbnail", photo);
             bundle.putByteArray("encryption", seal(photo));
         } else {
@@ -219,11 +219,28 @@ public class CTIDLiveDetectActivity extends Activity implements Camera.PreviewCa
         finish();
     }
 
-    private byte[] toJpeg(byte[] frame) {
+    /** Every other pixel of the NV21 frame, turned to RGB (BT.601) and compressed to JPEG. */
+    private byte[] toThumbnail(byte[] frame) {
+        int w = config.width / 2;
+        int h = config.height / 2;
+        int[] pixels = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int luma = frame[2 * y * config.width + 2 * x] & 0xff;
+                int chroma = config.width * config.height + y * config.width + 2 * x;
+                int v = (frame[chroma] & 0xff) - 128;
+                int u = (frame[chroma + 1] & 0xff) - 128;
+                pixels[y * w + x] = Color.rgb(clamp(luma + 1.402f * v), clamp(luma - 0.344f * u - 0.714f * v),
+                        clamp(luma + 1.772f * u));
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        YuvImage image = new YuvImage(frame, ImageFormat.NV21, config.width, config.height, null);
-        image.compressToJpeg(new Rect(0, 0, config.width, config.height), 80, out);
+        Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         return out.toByteArray();
+    }
+
+    private static int clamp(float value) {
+        return Math.max(0, Math.min(255, Math.round(value)));
     }
 
     private byte[] seal(byte[] photo) {

@@ -209,7 +209,7 @@ public class AddressEntityDao extends AbstractDao<AddressEntity, Long> {
     /** Properties of entity AddressEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements OtherNames {
         /**
          * The first argument is the column position, and the last is the SQL column name used by
          * QueryBuilder. Both must match createTable.
@@ -222,10 +222,16 @@ public class AddressEntityDao extends AbstractDao<AddressEntity, Long> {
         public final static Property pAddress = new Property(5, String.class, "pAddress", false, "P_ADDRESS");
         public final static Property isChoose = new Property(6, boolean.class, "isChoose", false, "IS_CHOOSE");
         public final static Property xzleaver = new Property(7, String.class, "xzleaver", false, "XZLEAVER");
-        // Names AddressRepository queries by: SITE_ID holds the code, P_ID the pid, P_ADDRESS the parent code.
-        public final static Property Code = siteId;
-        public final static Property Pid = pId;
-        public final static Property ParentCode = pAddress;
+    }
+
+    /**
+     * Names AddressRepository queries by: SITE_ID holds the code, P_ID the pid, P_ADDRESS the
+     * parent code. Kept out of Properties: greenDAO reads one field there per column.
+     */
+    interface OtherNames {
+        Property Code = Properties.siteId;
+        Property Pid = Properties.pId;
+        Property ParentCode = Properties.pAddress;
     }
 
 }

@@ -26,7 +26,7 @@ public class InfoBeanDao extends AbstractDao<InfoItem, Long> {
      * Properties of entity InfoItem.<br/>
      * Can be used for QueryBuilder and for referencing column names.
     */
-    public static class Properties {
+    public static class Properties implements OtherNames {
         /**
          * The first argument is the column's position in every SELECT, bind and cursor read below,
          * so ordinals must stay 0..31 with no gaps and in the same order as createTable. The last
@@ -69,16 +69,22 @@ public class InfoBeanDao extends AbstractDao<InfoItem, Long> {
         public final static Property AudioTime = new Property(29, String.class, "audiotime", false, "audiotime");
         public final static Property TagColor = new Property(30, String.class, "tagcolor", false, "tagcolor");
         public final static Property TagName = new Property(31, String.class, "tagname", false, "tagname");
-        // Names other callers query by: the column id, and the cache kind ("c", "m", "f") that
-        // InfoItem.category carries into the "mark" column.
-        public final static Property ColumnId = ResourceId;
-        public final static Property columnId = ResourceId;
-        public final static Property resourceId = ResourceId;
-        public final static Property Category = Mark;
-        public final static Property DataType = Mark;
-        public final static Property mark = Mark;
-        public final static Property cacheType = Mark;
     };
+
+    /**
+     * Names other callers query by: the column id, and the cache kind ("c", "m", "f") that
+     * InfoItem.category carries into the "mark" column. Kept out of Properties: greenDAO reads one
+     * field there per column.
+     */
+    interface OtherNames {
+        Property ColumnId = Properties.ResourceId;
+        Property columnId = Properties.ResourceId;
+        Property resourceId = Properties.ResourceId;
+        Property Category = Properties.Mark;
+        Property DataType = Properties.Mark;
+        Property mark = Properties.Mark;
+        Property cacheType = Properties.Mark;
+    }
 
 
     /**

@@ -22,7 +22,7 @@ public class LightAppBeanDao extends AbstractDao<LightAppItem, Long> {
      * Properties of entity LightAppItem.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements OtherNames {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property AppId = new Property(1, String.class, "appId", false, "APP_ID");
         public final static Property AppName = new Property(2, String.class, "appName", false, "APP_NAME");
@@ -38,12 +38,18 @@ public class LightAppBeanDao extends AbstractDao<LightAppItem, Long> {
         public final static Property IconResId = new Property(12, int.class, "iconResId", false, "ICON_RES_ID");
         public final static Property Link = new Property(13, String.class, "link", false, "LINK");
         public final static Property Collectable = new Property(14, boolean.class, "collectable", false, "COLLECTABLE");
-        // APP_NAME holds the owning column id, TYPE the row kind ("c", "f", "foot"), KEYWORD the time.
-        public final static Property ColumnId = AppName;
-        public final static Property resourceId = AppName;
-        public final static Property DataType = Type;
-        public final static Property mark = Type;
-        public final static Property Time = Keyword;
+    }
+
+    /**
+     * APP_NAME holds the owning column id, TYPE the row kind ("c", "f", "foot"), KEYWORD the time.
+     * Kept out of Properties: greenDAO reads one field there per column.
+     */
+    interface OtherNames {
+        Property ColumnId = Properties.AppName;
+        Property resourceId = Properties.AppName;
+        Property DataType = Properties.Type;
+        Property mark = Properties.Type;
+        Property Time = Properties.Keyword;
     }
 
     public LightAppBeanDao(DaoConfig config, AppDaoSession daoSession) {

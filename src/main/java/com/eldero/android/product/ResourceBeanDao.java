@@ -52,8 +52,8 @@ public class ResourceBeanDao extends AbstractDao<ColumnItem, Long> {
     }
 
     /**
-     * Names other callers query by: owning channel, category loaded under, parent column. Kept out of Properties, whose fields greenDAO reads
-     * one per column.
+     * Names other callers query by: owning channel, category loaded under, parent column.
+     * Kept out of Properties: greenDAO reads one field there per column.
      */
     interface OtherNames {
         Property channelId = Properties.ChannelId;

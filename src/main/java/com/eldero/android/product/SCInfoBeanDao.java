@@ -22,7 +22,7 @@ public class SCInfoBeanDao extends AbstractDao<FavoriteBean, Long> {
      * Properties of entity FavoriteBean.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements OtherNames {
         public final static Property FavoriteId = new Property(0, Long.class, "favoriteId", true, "_id");
         public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
         public final static Property Author = new Property(2, String.class, "author", false, "AUTHOR");
@@ -55,9 +55,15 @@ public class SCInfoBeanDao extends AbstractDao<FavoriteBean, Long> {
         public final static Property Status = new Property(29, String.class, "status", false, "STATUS");
         public final static Property Extra1 = new Property(30, String.class, "extra1", false, "EXTRA1");
         public final static Property Remark = new Property(31, String.class, "remark", false, "REMARK");
-        // FavoriteBean.fromInfoListBean puts the article titleid in title and its category in email.
-        public final static Property TitleId = Title;
-        public final static Property Category = Email;
+    }
+
+    /**
+     * FavoriteBean.fromInfoListBean puts the article titleid in title and its category in email.
+     * Kept out of Properties: greenDAO reads one field there per column.
+     */
+    interface OtherNames {
+        Property TitleId = Properties.Title;
+        Property Category = Properties.Email;
     }
 
     public SCInfoBeanDao(DaoConfig config, AppDaoSession daoSession) {

@@ -22,11 +22,18 @@ public class SearchHistoryBeanDao extends AbstractDao<SearchHistory, Long> {
      * Properties of entity SearchHistory.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements OtherNames {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Keyword = new Property(1, String.class, "keyword", false, "KEYWORD");
         public final static Property Timestamp = new Property(2, long.class, "timestamp", false, "TIMESTAMP");
-        public final static Property Time = Timestamp;
+    }
+
+    /**
+     * Names other callers query by.
+     * Kept out of Properties: greenDAO reads one field there per column.
+     */
+    interface OtherNames {
+        Property Time = Properties.Timestamp;
     }
 
     public SearchHistoryBeanDao(DaoConfig config, AppDaoSession daoSession) {

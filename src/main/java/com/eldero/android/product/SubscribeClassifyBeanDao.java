@@ -25,7 +25,7 @@ public class SubscribeClassifyBeanDao extends AbstractDao<SubscribeClassifyBean,
      * Properties of entity SubscribeClassifyBean.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements OtherNames {
         /**
          * Ordinal, column name and table position must stay in step with createTable and the
          * cursor offsets. Ordinal n is read at cursor offset + n and bound at index n + 1. For
@@ -35,8 +35,11 @@ public class SubscribeClassifyBeanDao extends AbstractDao<SubscribeClassifyBean,
         public final static Property className = new Property(1, String.class, "classname", false, "CLASSNAME");
         public final static Property orderId = new Property(2, String.class, "orderid", false, "ORDERID");
         public final static Property classBgColor = new Property(3, String.class, "classbgcolor", false, "CLASSBGCOLOR");
-        // Name SubscribeModel orders by.
-        public final static Property Orderid = orderId;
+    }
+
+    /** Name SubscribeModel orders by; kept out of Properties, where greenDAO reads each field. */
+    interface OtherNames {
+        Property Orderid = Properties.orderId;
     }
 
 

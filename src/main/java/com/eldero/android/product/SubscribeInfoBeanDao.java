@@ -25,7 +25,7 @@ public class SubscribeInfoBeanDao extends AbstractDao<SubscribeInfoBean, String>
      * Properties of entity SubscribeInfoBean.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements OtherNames {
         /**
          * Ordinal, column name and table position must stay in step with createTable, the cursor
          * offsets and the bind indexes. Ordinal n is read at offset + n and bound at index n + 1.
@@ -55,10 +55,13 @@ public class SubscribeInfoBeanDao extends AbstractDao<SubscribeInfoBean, String>
          */
         public final static Property isSubscribed = new Property(18, boolean.class, "isSubscribed", false, "IS_SUBSCRIBED");
         public final static Property topId = new Property(19, int.class, "topid", false, "TOPID");
-        // Names SubscribeModel queries by.
-        public final static Property Resourceid = resourceId;
-        public final static Property Classid = classId;
-        public final static Property Orderid = orderId;
+    }
+
+    /** Names SubscribeModel queries by; kept out of Properties, where greenDAO reads each field. */
+    interface OtherNames {
+        Property Resourceid = Properties.resourceId;
+        Property Classid = Properties.classId;
+        Property Orderid = Properties.orderId;
     }
 
 

@@ -34,9 +34,9 @@ public class ArticleHtmlBuilder {
      */
     public HttpRequest buildContentRequest(InfoItem infoItem) {
         mInfoItem = infoItem;
-        String titleId = mInfoItem.getInfoId();
+        String titleId = mInfoItem.getTitleId();
         Date date = new Date();
-        String uuid = AppConfig.getUuid();
+        String uuid = AppConfig.getDeviceId();
         return HttpClient.request("interfaces/infocontent.do")
                 .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
                 .addParam("version", "1.0.0")
@@ -49,9 +49,11 @@ public class ArticleHtmlBuilder {
     }
 
     public String buildHtml(String body, ArticleBean articleBean) {
+        // The style is the item's infotype: InfoItemRouter opens an article for the types it does
+        // not send elsewhere (1, 2, 3...) and for video ("6").
         // A null or empty style counts as "1". Any value other than 1, 2 or 3 uses the last
         // branch.
-        String style = mInfoItem.getArticleStyle();
+        String style = mInfoItem.getInfoType();
         if (style == null || "".equals(style))
             style = "1";
 
@@ -95,9 +97,9 @@ public class ArticleHtmlBuilder {
                 time="";
             }
             if (source == null || "".equals(source)) {
-                // Only style 2 falls back to the item's source label when the article has no
-                // source. The label is escaped like the other texts.
-                result_re = escapeHtml(mInfoItem.getSourceLabel());
+                // Only style 2 falls back to the list item's source name when the article has no
+                // source. The name is escaped like the other texts.
+                result_re = escapeHtml(mInfoItem.getSourceName());
             } else {
                 result_re = source;
             }

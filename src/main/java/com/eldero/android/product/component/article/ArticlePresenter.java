@@ -19,7 +19,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, com.t
   private FavoriteRepository favorite = new FavoriteRepository();
   private InfoCountRequest praiseModel = new InfoCountRequest();
 
-  public void loadContent(InfoItem infoItem) {
+  public void requestDetail(InfoItem infoItem) {
     htmlBuilder.buildContentRequest(infoItem)
         .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new HttpCallback<String>() {
           @Override
@@ -46,7 +46,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, com.t
         });
   }
 
-  public void checkFavorite(String infoId) {
+  public void queryCollectState(String infoId) {
     if(getView()!=null) {
       getView().setCollected(favorite.isFavorite(infoId));
     }
@@ -54,8 +54,8 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, com.t
   /**
    * pid is sent as a string. A failed count request changes nothing on screen.
    */
-  public void praise(String type, String aid, int pid) {
-    praiseModel.requestCount(type,aid, String.valueOf(pid))
+  public void requestCommentCount(String type, String aid, int pid) {
+    praiseModel.buildInfoCountRequest(type,aid, String.valueOf(pid))
         .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new HttpCallback<String>() {
           @Override
           public void onSuccess(String result) {
@@ -76,11 +76,11 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, com.t
   }
 
 
-  public void addFavorite(InfoItem infoItem) {
-    favorite.addFavorite(infoItem);
+  public void addCollection(InfoItem infoItem) {
+    favorite.saveFavorite(infoItem);
   }
 
-  public void removeFavorite(String infoId) {
-    favorite.removeFavorite(infoId);
+  public void removeCollection(String infoId) {
+    favorite.deleteFavorite(infoId);
   }
 }

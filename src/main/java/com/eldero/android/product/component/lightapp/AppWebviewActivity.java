@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Web view screen for one light app. It adds a favorite toggle in the top bar and records a visit
- * when the base class calls showShareMenu.
+ * when the base class reports a finished page load.
  */
 public class AppWebviewActivity extends WebviewActivity implements WebviewActivity.PageListener {
 
@@ -131,11 +131,11 @@ public class AppWebviewActivity extends WebviewActivity implements WebviewActivi
             }
         });
 
-        // The user is captured once here and used only by showShareMenu. The favorite methods read
+        // The user is captured once here and used only by onPageFinished. The favorite methods read
         // the current user again on every call, so a later login reaches them but not this field.
         user = new UserManager().getCurrentUser();
         mineApi = new MineApi();
-        // Registering the listener is what makes the base class call showShareMenu.
+        // Registering the listener is what makes the base class call onPageFinished.
         setPageListener(this);
     }
 
@@ -265,7 +265,7 @@ public class AppWebviewActivity extends WebviewActivity implements WebviewActivi
     }
 
     @Override
-    public void showShareMenu() {
+    public void onPageFinished() {
         //添加轻应用访问记录
         if (user != null) {
             mineApi.addFootRecord(this.appName, this.url2, user.getItemId(), this.appId, "1");

@@ -39,7 +39,7 @@ public class MessageParser {
                 // Every group takes the top-level "flag" as its title; the presenter saves group
                 // 0's title as the batch number for the next request.
                 messageGroup.setTitle(obj.optString("flag", ""));
-                messageGroup.setGroupType(resource.optString("infonum", ""));
+                messageGroup.setInfoNum(resource.optString("infonum", ""));
 
                 JSONArray resourcetitles = resource.optJSONArray("resourcetitle");
 

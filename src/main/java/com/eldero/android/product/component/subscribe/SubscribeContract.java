@@ -10,7 +10,7 @@ public class SubscribeContract {
     public interface SubscribeView extends BaseView {
         void showMessage(String msg);
 
-        void onLoadFailed();
+        void resetLoadingState();
 
         void showClassifies(List<SubscribeClassifyBean> classifyList);
 

@@ -198,7 +198,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
             public void onFail(final int code, String message) {
                 // The view is told the load failed before the message is shown.
                 if (getView() != null)
-                    getView().onLoadFailed();
+                    getView().resetLoadingState();
                 if (getView() != null)
                     getView().showMessage(message);
             }
@@ -231,7 +231,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
             @Override
             public void onFail(final int code, String message) {
                 if (getView() != null) {
-                    getView().onLoadFailed();
+                    getView().resetLoadingState();
                     getView().showMessage(message);
                 }
             }
@@ -245,7 +245,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
                     loadMySubscribes();
                 } else {
                     if (getView() != null) {
-                        getView().onLoadFailed();
+                        getView().resetLoadingState();
                         getView().showMessage(entity.getMessage());
                     }
                 }

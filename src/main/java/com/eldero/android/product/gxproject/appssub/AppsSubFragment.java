@@ -141,7 +141,7 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
 
             if (allAppsAdapter != null) {
                 // Called after the loop so the header receives every tab title.
-                allAppsAdapter.setTabTitles(tabTitles);
+                allAppsAdapter.setTabNames(tabTitles);
             }
             if (channels.size() > 0) {
                 // The spacer is sized from the last entry of channels.
@@ -203,7 +203,7 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
                 if (lightAppItem.isCollectable()) {
                     presenter.unsubscribe(lightAppItem.getAppId());
                 } else {
-                    presenter.subscribe2(lightAppItem.getAppId(), lightAppItem.getTitle());
+                    presenter.subscribe(lightAppItem.getAppId(), lightAppItem.getTitle());
                 }
             }
 

@@ -12,11 +12,11 @@ import com.eldero.android.product.component.column.ColumnItem;
 import com.eldero.android.product.component.column.ColumnParser;
 import com.eldero.android.product.component.column.ColumnRepository;
 import com.eldero.android.product.rx.DatabaseManager;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
-public class NeedToDealtPresenter extends BasePresenter<NeedToDealtContract.NeedToDealtView, ActivityEvent> {
+public class NeedToDealtPresenter extends BasePresenter<NeedToDealtContract.NeedToDealtView, FragmentEvent> {
 
     private ColumnRepository columnModel = new ColumnRepository();
 
@@ -26,7 +26,7 @@ public class NeedToDealtPresenter extends BasePresenter<NeedToDealtContract.Need
      */
     public void loadColumns(String resourceCode) {
         columnModel.queryResourcesByParent(resourceCode, resourceCode)
-                .compose(this.getLifecycle().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ResultObserver<List<ColumnItem>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -46,7 +46,7 @@ public class NeedToDealtPresenter extends BasePresenter<NeedToDealtContract.Need
      */
     public void loadColumnsBySite(String resourceCode, String site) {
         columnModel.queryResourcesByParent(resourceCode, site)
-                .compose(this.getLifecycle().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ResultObserver<List<ColumnItem>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -66,7 +66,7 @@ public class NeedToDealtPresenter extends BasePresenter<NeedToDealtContract.Need
      */
     public void loadColumnsForSite(String resourceCode, String site,String siteName) {
         columnModel.queryResourcesByParent(resourceCode, site)
-                .compose(this.getLifecycle().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ResultObserver<List<ColumnItem>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -85,7 +85,7 @@ public class NeedToDealtPresenter extends BasePresenter<NeedToDealtContract.Need
         // Last flag seen for this code, defaulting to "-1" before the first stored response. It is
         // sent with the request.
         String cates = PreferenceHelper.getInstance().getString("cates_" + code, "-1");
-        this.columnModel.categoriesRequest(code, cates).execute(this.getLifecycle(), ActivityEvent.DESTROY, new HttpCallback() {
+        this.columnModel.categoriesRequest(code, cates).execute(this.getLifecycle(), FragmentEvent.DESTROY, new HttpCallback() {
             public void handleResponse(String body) {
                 // An empty body does nothing, not even loadColumns.
                 if (!StringUtils.isEmpty(body)) {
@@ -129,7 +129,7 @@ public class NeedToDealtPresenter extends BasePresenter<NeedToDealtContract.Need
      */
     public void loadResources(String resourceCode,String site) {
         columnModel.queryResourcesByParent(resourceCode, site)
-                .compose(this.getLifecycle().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ResultObserver<List<ColumnItem>>() {
                     @Override
                     public void onError(ApiException e) {

@@ -575,7 +575,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
 
     SearchMoreAdapter.OnClickListener mListener = new SearchMoreAdapter.OnClickListener() {
         @Override
-        public void gotoMore(String content) {
+        public void appMore(String content) {
             // Each "more" type maps to its own category number: info is 1, app is 2 and matter is
             // 3. Each also passes the current keyword, searchType and region code.
             switch (content) {

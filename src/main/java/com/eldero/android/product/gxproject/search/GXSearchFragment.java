@@ -212,7 +212,7 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
 
             AnotherHotKeysAdapter.setOnItemClickListener(new SearchKeysAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(String data) {
+                public void keyWord(String data) {
                     keywordEdit.setText(data);
                     search_txtClick();
                 }
@@ -443,7 +443,7 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
      */
     SearchMoreAdapter.OnClickListener mListener = new SearchMoreAdapter.OnClickListener() {
         @Override
-        public void onClick(String tag) {
+        public void appMore(String tag) {
             if(tag.equals("info")) {
 
             }else if(tag.equals("app")) {

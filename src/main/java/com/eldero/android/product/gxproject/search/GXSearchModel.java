@@ -43,26 +43,26 @@ public class GXSearchModel {
      */
     public InfoItem parserInfos(JSONObject json) {
         InfoItem info = new InfoItem();
-        info.setInfoId(json.optString("titleid", ""));
-        info.setInfoTitle(json.optString("titletext", ""));
-        info.setInfoSubtext(json.optString("titlesubtext", ""));
-        info.setTime(json.optString("time", ""));
-        info.setSource(json.optString("source", ""));
+        info.setTitleId(json.optString("titleid", ""));
+        info.setTitleText(json.optString("titletext", ""));
+        info.setSubTitle(json.optString("titlesubtext", ""));
+        info.setPublishTime(json.optString("time", ""));
+        info.setSourceName(json.optString("source", ""));
         info.setOrderId(json.optInt("orderid", 0));
         // Every "_source" in the image URL becomes "_middle", so "a_source.jpg" becomes
         // "a_middle.jpg". replaceAll takes a regex, but this pattern has no special characters.
         info.setImageUrl(json.optString("imageurl", "").replaceAll("_source", "_middle"));
-        info.setUrl(json.optString("url", ""));
+        info.setLinkUrl(json.optString("url", ""));
         info.setTopId((json.optInt("topid", 0)));
         info.setPoiLocation(json.optString("poilocation", ""));
         info.setPoiType(json.optString("poitype", ""));
         info.setAddress(json.optString("address", ""));
         info.setInfoType(json.optString("infotype", ""));
         info.setListType(json.optString("listtype", ""));
-        info.setZtId(json.optString("ztid", ""));
-        info.setZName(json.optString("zname", ""));
+        info.setZoneId(json.optString("ztid", ""));
+        info.setZoneName(json.optString("zname", ""));
         info.setCommentCount(json.optInt("commentcount", 0));
-        info.setIsComment(json.optInt("iscomment", 1));
+        info.setCommentFlag(json.optInt("iscomment", 1));
 
         info.setAudioTime(json.optString("audiotime", ""));
         info.setAudioUrl(json.optString("audiourl", ""));
@@ -94,27 +94,27 @@ public class GXSearchModel {
      */
     public MatterParams parserMatter(JSONObject json) {
         MatterParams matter = new MatterParams();
-        matter.setId(json.optString("i_id", ""));
+        matter.setName(json.optString("i_id", ""));
 
-        matter.setName(json.optString("vc_name", ""));
-        matter.setField99(json.optString("field_99", ""));
-        matter.setField102(json.optString("field_102", ""));
-        matter.setField103(json.optString("field_103", ""));
-        matter.setField167(json.optString("field_167", ""));
-        matter.setField144(json.optString("field_144", ""));
-        matter.setField137(json.optString("field_137", ""));
+        matter.setCover(json.optString("vc_name", ""));
+        matter.setBanner(json.optString("field_99", ""));
+        matter.setPhone(json.optString("field_102", ""));
+        matter.setAddress(json.optString("field_103", ""));
+        matter.setTime(json.optString("field_167", ""));
+        matter.setType(json.optString("field_144", ""));
+        matter.setDepartment(json.optString("field_137", ""));
 
-        matter.setField97(json.optString("field_97", ""));
-        matter.setField173((json.optString("field_173", "")));
-        matter.setField138(json.optString("field_138", ""));
-        matter.setField98(json.optString("field_98", ""));
+        matter.setEmail(json.optString("field_97", ""));
+        matter.setWebsite((json.optString("field_173", "")));
+        matter.setFax(json.optString("field_138", ""));
+        matter.setZipCode(json.optString("field_98", ""));
 
 
-        matter.setField129(json.optString("field_129", ""));
-        matter.setField96(json.optString("field_96", ""));
-        matter.setField95(json.optString("field_95", ""));
-        matter.setField139(json.optString("field_139", ""));
-        matter.setField165(json.optString("field_165", ""));
+        matter.setRemark(json.optString("field_129", ""));
+        matter.setStatus(json.optString("field_96", ""));
+        matter.setLevel(json.optString("field_95", ""));
+        matter.setRegion(json.optString("field_139", ""));
+        matter.setCategory(json.optString("field_165", ""));
         return matter;
     }
 

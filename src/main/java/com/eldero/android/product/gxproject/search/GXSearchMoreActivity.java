@@ -191,7 +191,7 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
                          GXUserWebViewActivity.start(GXSearchMoreActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                          return;
                      }
-                    String    url=AppConfig.ONLINE_DECLARE_URL + "?sxbm=" + info.getCategory()+"&jdjg="+info.getBanner()+"&sxmc="+info.getCover() + "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REQUEST_TIMEOUT_MS  ;
+                    String    url=AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + info.getCategory()+"&jdjg="+info.getBanner()+"&sxmc="+info.getCover() + "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REQUEST_TIMEOUT_MS  ;
                     GXMatterWebViewActivity.start(GXSearchMoreActivity.this, "在线申报", url, info.getCover(), info.getCategory(), "");
                 }else if(type.equals("3")){ //事项预约
                      if(userInfoEntity==null){

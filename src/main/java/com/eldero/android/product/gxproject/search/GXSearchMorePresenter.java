@@ -39,7 +39,7 @@ public class GXSearchMorePresenter extends BasePresenter<GXSearchContract.MoreVi
      */
     @Override
     public void requestArea(String areaId, String type) {
-        HttpClient.request(AppConfig.AREA_URL)
+        HttpClient.request(AppConfig.AREA_LIST_URL)
                 .addParam("qybm", areaId)
                 .addParam("type", type)
                 .execute(new HttpCallback<String>() {
@@ -82,7 +82,7 @@ public class GXSearchMorePresenter extends BasePresenter<GXSearchContract.MoreVi
      */
     @Override
     public void requestData(int page, int pagesize, String keyword, String area, String type) {
-        UserInfo userInfo = userModel.getUserInfo();
+        UserInfo userInfo = userModel.getCurrentUser();
         // user type "1" and guests search as natural persons, all others as legal persons
         String mShenfenFlag = "法人";
         if (userInfo != null) {

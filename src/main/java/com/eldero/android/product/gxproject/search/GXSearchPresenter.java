@@ -69,7 +69,7 @@ public class GXSearchPresenter extends BasePresenter<GXSearchContract.View, Acti
 
     @Override
     public void requestRefresh(String keyword, String area, String type) {
-        UserInfo userInfo = userModel.getUserInfo();
+        UserInfo userInfo = userModel.getCurrentUser();
         // user type "1" and guests search as natural persons, all others as legal persons
         String mShenfenFlag = "法人";
         if (userInfo != null) {

@@ -111,7 +111,7 @@ public class AllAppsTabAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                     parent.setOnClickListener(v -> {
                         int position = (int) parent.getTag();
                         if (allAppsFragment != null) {
-                            allAppsFragment.scrollToTab(position);
+                            allAppsFragment.selectTab(position);
                         } else if (appsSubFragment != null) {
                             appsSubFragment.scrollToTab(position);
                         }
@@ -124,7 +124,7 @@ public class AllAppsTabAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             // count check ignores positions past the added tabs, for example position 5 with 3
             // tabs.
             if (allAppsFragment != null) {
-                allAppsFragment.setPositionListener(position -> {
+                allAppsFragment.setOnPageSelectedListener(position -> {
                     if (tabLayout.getTabCount() > position) {
                         tabLayout.getTabAt(position).select();
                     }

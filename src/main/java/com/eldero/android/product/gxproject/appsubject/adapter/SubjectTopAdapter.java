@@ -108,8 +108,8 @@ public class SubjectTopAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                 // User type "1" shows the masked real name, any other type the masked company
                 // name. A full-width comma separates the name from the greeting.
                 nameView.setText((currentUser.getUserType().equals("1") ?
-                        MaskUtils.mask(currentUser.getUserName()) :
-                        MaskUtils.mask(currentUser.getEnterpriseName())) + "，" + prefix);
+                        MaskUtils.maskHalf(currentUser.getUserName()) :
+                        MaskUtils.maskHalf(currentUser.getEnterpriseName())) + "，" + prefix);
             } else {
                 nameView.setText(prefix);
             }

@@ -75,7 +75,7 @@ public class GXDonthingContentActivity extends BaseActivity {
         // them.
         presenter.loadBusinessByNumber(receiveNumber, new MineCallbacks.BusinessCallback() {
             @Override
-            public void onSuccess(MineArticle mineArticle) {
+            public void onBusinessLoaded(MineArticle mineArticle) {
                 // A null record switches to the empty state instead of filling the fields.
                 if(mineArticle!=null) {
                     // Fixed getter-to-view mapping: image, link, date, author, title and subtitle

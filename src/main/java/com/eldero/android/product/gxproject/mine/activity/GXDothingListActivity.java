@@ -64,7 +64,7 @@ public class GXDothingListActivity extends BaseActivity {
 
         presenter.loadCertificates(type, user.getUserType(), new MineCallbacks.BusinessListCallback() {
             @Override
-            public void onResult(List<MineArticle> businesses) {
+            public void onBusinessesLoaded(List<MineArticle> businesses) {
                 if (businesses != null && businesses.size() > 0) {
                     info_nodata_tv.setVisibility(View.GONE);
                     adapter.setItems(businesses);

@@ -140,7 +140,7 @@ public class GXMineScOrFootActivity extends BaseActivity {
      * Footprints come in one unpaged call, so onMoreRecordsLoaded has nothing to do.
      */
     private void loadAllData() {
-        collectModel.requestFootprints(UserUtils.getCurrentUserInfo().getItemId(), new MineCallbacks.RecordListCallback() {
+        collectModel.loadFootRecords(UserUtils.getCurrentUserInfo().getItemId(), new MineCallbacks.RecordListCallback() {
             @Override
             public void onRecordsLoaded(List<MineContact> records) {
                 // An empty result only shows the no-data label. Unlike loadPage, it leaves any
@@ -163,7 +163,7 @@ public class GXMineScOrFootActivity extends BaseActivity {
     private void loadPage() {
         // Page size is fixed at 10. The callback decides between replacing the list and appending
         // to it.
-        collectModel.requestCollections(UserUtils.getCurrentUserInfo().getItemId(), pageIndex, 10, new MineCallbacks.RecordListCallback() {
+        collectModel.loadCollections(UserUtils.getCurrentUserInfo().getItemId(), pageIndex, 10, new MineCallbacks.RecordListCallback() {
             @Override
             public void onRecordsLoaded(List<MineContact> records) {
                 refresh_layout.finishRefresh();

@@ -86,10 +86,10 @@ public class GxMineHomeActivity extends BaseActivity<MinePresenter>
             } else {
                 idcard = userInfo.getIdcardNum();
             }
-            presenter.requestBusinesses(idcard, userInfo.getUserType());
+            presenter.loadBusinesses(idcard, userInfo.getUserType());
             // Consults and complaints are keyed by the user's item id, not by the ID card number.
-            presenter.requestConsults(userInfo.getItemId());
-            presenter.requestComplaints(userInfo.getItemId());
+            presenter.loadTransactsState6(userInfo.getItemId());
+            presenter.loadTransactsState7(userInfo.getItemId());
 
         }
     }
@@ -209,7 +209,7 @@ public class GxMineHomeActivity extends BaseActivity<MinePresenter>
         // because the page finishes when there is no user.
         dothingBarAdapter.setListener(new GXMineDothingBarAdapter.OnMoreClickListener() {
             @Override
-            public void onClick(int type) {
+            public void onMoreClick(int type) {
                 String itemId = userInfo.getItemId();
                 if (type == 1) {
                     ToastUtils.showShort("正在建设中");
@@ -224,7 +224,7 @@ public class GxMineHomeActivity extends BaseActivity<MinePresenter>
         });
         consultBarAdapter.setListener(new GXMineDothingBarAdapter.OnMoreClickListener() {
             @Override
-            public void onClick(int type) {
+            public void onMoreClick(int type) {
                 String itemId = userInfo.getItemId();
                 if (type == 1) {
                     ToastUtils.showShort("正在建设中");
@@ -237,7 +237,7 @@ public class GxMineHomeActivity extends BaseActivity<MinePresenter>
         });
         complaintBarAdapter.setListener(new GXMineDothingBarAdapter.OnMoreClickListener() {
             @Override
-            public void onClick(int type) {
+            public void onMoreClick(int type) {
                 String itemId = userInfo.getItemId();
                 if (type == 1) {
                     ToastUtils.showShort("正在建设中");

@@ -268,7 +268,7 @@ public class GXMineDothingListAdapter extends DelegateAdapter.Adapter<RecyclerVi
     }
 
     /**
-     * Consult row. The tag goes in the time view and the name in the title.
+     * Consult row. The submit date goes in the time view and the title in the title.
      */
     class InfoConsultHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.ll_item)
@@ -284,9 +284,9 @@ public class GXMineDothingListAdapter extends DelegateAdapter.Adapter<RecyclerVi
         }
 
         public void bind(MineSocialAccount item){
-            txt_time.setText(item.getTag());
+            txt_time.setText(item.getSubmitDate());
 
-            txt_title.setText(item.getName());
+            txt_title.setText(item.getTitle());
 
             ll_item.setOnClickListener(view -> {
                 listener.onConsultClick(item);
@@ -314,9 +314,9 @@ public class GXMineDothingListAdapter extends DelegateAdapter.Adapter<RecyclerVi
         }
 
         public void bind(MineSocialAccount item){
-            txt_time.setText(item.getTag());
+            txt_time.setText(item.getSubmitDate());
 
-            txt_title.setText(item.getName());
+            txt_title.setText(item.getTitle());
 
             ll_item.setOnClickListener(view -> {
                 listener.onComplainClick(item);

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Flat list of MineContact rows. Type "1" puts a fixed label before the postcode on the second
- * line; any other type shows the postcode alone.
+ * Flat list of MineContact rows. Type "1" puts a fixed label before the create time on the
+ * second line; any other type shows the create time alone.
  */
 public class GXMineScOrFootListAdapter extends RecyclerView.Adapter {
     private List<MineContact> items = new ArrayList<>();
@@ -87,11 +87,11 @@ public class GXMineScOrFootListAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(MineContact item) {
-            item_title.setText(item.getEmail());
+            item_title.setText(item.getTitle());
             if (type.equals("1")) {
-                item_time.setText("决定机构：" + item.getPostcode());
+                item_time.setText("决定机构：" + item.getCreateTime());
             } else {
-                item_time.setText(item.getPostcode());
+                item_time.setText(item.getCreateTime());
             }
             item_ll.setOnClickListener(v -> {
                 // A second tap soon after the first is dropped, so one gesture cannot open the

@@ -3,8 +3,10 @@ package com.eldero.android.product.gxproject.mine.model;
 import java.io.Serializable;
 
 /**
- * Serializable bean with twenty string fields, all null until set. Only icon, url, tag, remark,
- * region, level and createTime can be read back. The other fields have setters only. With no
+ * Serializable bean with string fields, all null until set. One licence of licence/person.do or
+ * licence/legal.do: the screens read the licence name as status, the issuing unit name as name, the
+ * holder as summary, the validity start and end as remark and department, the licence number as
+ * note and the licence type name as url; the keys no screen shows keep their own names. With no
  * serialVersionUID declared, the default one changes with the class structure, so adding, removing
  * or retyping fields breaks previously serialized instances.
  */
@@ -29,6 +31,17 @@ public class MineProfile implements Serializable {
     private String scope;
     private String source;
     private String label;
+    private String fileNumber;
+    private String abstractCode;
+    private String holderCode;
+    private String templateId;
+    private String catalogId;
+    private String issueDate;
+    private String projectCode;
+    private String state;
+    private String licenseId;
+    private String issueUnit;
+    private String fileId;
 
 
     public String getIcon() {
@@ -137,6 +150,98 @@ public class MineProfile implements Serializable {
 
     public void setIcon(String icon) {
         this.icon = icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setLicenseName(String licenseName) {
+        this.status = licenseName;
+    }
+
+    public void setIssueUnitName(String issueUnitName) {
+        this.name = issueUnitName;
+    }
+
+    public void setHolder(String holder) {
+        this.summary = holder;
+    }
+
+    public void setValidTimeBegin(String validTimeBegin) {
+        this.remark = validTimeBegin;
+    }
+
+    public void setValidTimeEnd(String validTimeEnd) {
+        this.department = validTimeEnd;
+    }
+
+    public void setLicenseNumber(String licenseNumber) {
+        this.note = licenseNumber;
+    }
+
+    public void setLicenseTypeName(String licenseTypeName) {
+        this.url = licenseTypeName;
+    }
+
+    public void setFileNumber(String fileNumber) {
+        this.fileNumber = fileNumber;
+    }
+
+    public void setAbstractCode(String abstractCode) {
+        this.abstractCode = abstractCode;
+    }
+
+    public void setHolderCode(String holderCode) {
+        this.holderCode = holderCode;
+    }
+
+    public void setTemplateId(String templateId) {
+        this.templateId = templateId;
+    }
+
+    public void setCatalogId(String catalogId) {
+        this.catalogId = catalogId;
+    }
+
+    public void setIssueDate(String issueDate) {
+        this.issueDate = issueDate;
+    }
+
+    public void setProjectCode(String projectCode) {
+        this.projectCode = projectCode;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setLicenseId(String licenseId) {
+        this.licenseId = licenseId;
+    }
+
+    public void setIssueUnit(String issueUnit) {
+        this.issueUnit = issueUnit;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
     }
 
 

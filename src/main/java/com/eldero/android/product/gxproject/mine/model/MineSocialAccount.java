@@ -3,8 +3,9 @@ package com.eldero.android.product.gxproject.mine.model;
 import java.io.Serializable;
 
 /**
- * Serializable, with all fields null until set. Only name and tag can be read back. title, phone,
- * mail, qq, wechat and weibo are write-only.
+ * Serializable, with all fields null until set. One consultation or complaint of showmyzxtsjy.do:
+ * the lists show title and submitDate. phone, mail, qq, wechat, weibo and the other fields are
+ * write-only.
  */
 public class MineSocialAccount implements Serializable {
     private String title;
@@ -15,6 +16,13 @@ public class MineSocialAccount implements Serializable {
     private String wechat;
     private String weibo;
     private String tag;
+    private String id;
+    private String groupName;
+    private String groupId;
+    private String transactId;
+    private String stateNum;
+    private String state;
+    private String submitDate;
 
     public String getName() {
         return name;
@@ -54,5 +62,41 @@ public class MineSocialAccount implements Serializable {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setTransactId(String transactId) {
+        this.transactId = transactId;
+    }
+
+    public void setStateNum(String stateNum) {
+        this.stateNum = stateNum;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getSubmitDate() {
+        return submitDate;
+    }
+
+    public void setSubmitDate(String submitDate) {
+        this.submitDate = submitDate;
     }
 }

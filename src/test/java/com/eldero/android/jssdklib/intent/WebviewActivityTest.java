@@ -1,0 +1,106 @@
+package com.eldero.android.jssdklib.intent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.eldero.android.product.R;
+
+import java.time.Duration;
+
+import org.apache.cordova.CordovaWebView;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebviewActivityTest {
+    private static final String PAGE = "http://203.0.113.10:8011/jmportal/app/201.html";
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = PortalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void loadsTheUrlUnderItsTitleAndShowsTheErrorViewUntilRefreshed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class)
+                .putExtra("URL", PAGE).putExtra("TITLE", "社保查询");
+        WebviewActivity activity = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.cordova_webview);
+        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("社保查询", ((TextView) activity.findViewById(R.id.webview_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.top_rl).getVisibility());
+
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        String next = "http://203.0.113.10:8011/jmportal/app/202.html";
+        client.onPageStarted(webView, next, null);
+        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", next);
+        client.onPageFinished(webView, next);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_rl).getVisibility());
+
+        activity.findViewById(R.id.top_refresh_iv).performClick();
+        assertEquals(next, shadowOf(webView).getLastLoadedUrl());
+        client.onPageFinished(webView, next);
+        assertEquals(View.GONE, activity.findViewById(R.id.error_rl).getVisibility());
+    }
+
+    @Test
+    public void countedContainerLoadsOnlyARegisteredApp() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewCountActivity.class).putExtra("URL", PAGE);
+        WebviewCountActivity counted = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup().get();
+        WebView webView = counted.findViewById(R.id.cordova_webview);
+        for (int i = 0; i < 200 && shadowOf(webView).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+
+        intent.putExtra("URL", "http://203.0.113.10:8011/jmportal/app/999.html");
+        WebviewCountActivity unknown = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && !unknown.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(unknown.isFinishing());
+        assertEquals("非法应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void columnPageHostsTheContainerWithoutItsBar() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebviewFragment page = WebviewFragment.newInstance(PAGE, "", "", "1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        WebView webView = page.getView().findViewById(R.id.cordova_webview);
+        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.top_rl).getVisibility());
+        CordovaWebView appView = ReflectionHelpers.getField(page, "appView");
+        assertNotNull(appView.getPluginManager().getPlugin("StoragePlugin"));
+    }
+}

@@ -1,0 +1,119 @@
+package com.eldero.android.product.component.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.eldero.android.product.gxproject.address.AddressRepository;
+import com.eldero.android.product.rx.DatabaseManager;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelCacheTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = PortalServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void channelsFetchedOnceAreShownFromTheDatabaseWithoutNetwork() {
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // The channel request sends the site the splash saved.
+        AddressRepository areas = new AddressRepository();
+        List<Boolean> saved = new ArrayList<>();
+        areas.fetchAll(list -> {
+            areas.savePitchSite(list.get(0));
+            saved.add(true);
+        });
+        await(() -> !saved.isEmpty());
+
+        Recorder online = new Recorder();
+        presenter(online).requestChannels();
+        await(() -> online.channels != null);
+        assertTrue(online.fromServer);
+        assertFalse(online.channels.isEmpty());
+
+        // Next start, no network: the database is reopened and nothing is requested.
+        System.setProperty("http.proxyPort", "1");
+        DatabaseManager.getInstance().init(RuntimeEnvironment.getApplication());
+        Recorder offline = new Recorder();
+        presenter(offline).loadLocalChannels();
+        await(() -> offline.channels != null);
+        assertFalse(offline.fromServer);
+        assertEquals(names(online.channels), names(offline.channels));
+    }
+
+    private static ChannelPresenter presenter(Recorder view) {
+        ChannelPresenter presenter = new ChannelPresenter();
+        presenter.attachView(view);
+        presenter.attachLifecycle(new RxFragment() { });
+        return presenter;
+    }
+
+    private static List<String> names(List<ChannelBean> channels) {
+        List<String> names = new ArrayList<>();
+        for (ChannelBean channel : channels) {
+            names.add(channel.getId() + ":" + channel.getName());
+        }
+        return names;
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; !done.getAsBoolean() && i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static class Recorder implements ChannelContract.ChannelView {
+        List<ChannelBean> channels;
+        boolean fromServer;
+
+        @Override
+        public void updateChannels(List<ChannelBean> items, boolean isChangeSite) {
+            channels = items;
+            fromServer = isChangeSite;
+        }
+
+        @Override
+        public void setPresenter() {
+        }
+
+        @Override
+        public void showEmptyView() {
+        }
+
+        @Override
+        public void toastMessage(String msg) {
+        }
+    }
+}

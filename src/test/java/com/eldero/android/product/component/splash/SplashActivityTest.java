@@ -1,0 +1,87 @@
+package com.eldero.android.product.component.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.eldero.android.complat.utils.PreferenceHelper;
+import com.eldero.android.product.AppLauncher;
+import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
+import com.eldero.android.product.gxproject.address.AddressRepository;
+import com.eldero.android.product.rx.DatabaseManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import backend.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = PortalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void firstStartSavesTheCityAndShowsTheGuideThenTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppLauncher.run(Duration.ofSeconds(1));
+        assertNotNull(new AddressRepository().getPitchSite());
+        assertFalse(DatabaseManager.getInstance().getGxAppCache().queryAll().isEmpty());
+        AppLauncher.run(Duration.ofSeconds(4));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HelpGuideActivity.class.getName(), next.getComponent().getClassName());
+
+        PreferenceHelper.getInstance().put("isFirst", false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppLauncher.run(Duration.ofSeconds(5));
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void noCityListAsksToCheckTheNetwork() throws Exception {
+        server.stop();
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            AppLauncher.run(Duration.ofSeconds(2));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("请检查网络", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            server = PortalServer.start(0);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.eldero.android.product.component.traffic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.traffic.lbsMap.LBSMapActivity;
+import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LBSActivitiesTest {
+
+    private static void run(long millis) throws InterruptedException {
+        for (long done = 0; done < millis; done += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void theMapScreenRoutesFromTheDevicesFixToThePointOfItsExtras() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.8);
+        here.setLongitude(108.3);
+        here.setAccuracy(5);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LBSMapActivity.start(from, "22.817", "108.366", "自治区政务服务中心", "");
+        LBSMapActivity activity = Robolectric.buildActivity(LBSMapActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        for (int i = 0; i < 60 && shadowOf(web).getLastLoadedUrl() == null; i++) {
+            here.setTime(System.currentTimeMillis());
+            shadowOf(gps).simulateLocation(here);
+            run(500);
+        }
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:22.803"));
+        assertTrue(url, url.contains("&destination=latlng:22.817,108.366|name:自治区政务服务中心&"));
+    }
+
+    @Test
+    public void theStreetViewLooksFromThePointOfItsExtras() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LBSStreetActivity.start(from, 22.817, 108.366, "");
+        LBSStreetActivity activity = Robolectric.buildActivity(LBSStreetActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("街景", ((TextView) activity.findViewById(R.id.top_toolbar).findViewById(R.id.jm_top_bar_title)).getText().toString());
+        assertEquals("22.810859, 108.359518", ((TextView) activity.findViewById(R.id.street_view)).getText().toString());
+    }
+}

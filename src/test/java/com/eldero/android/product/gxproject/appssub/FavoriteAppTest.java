@@ -1,0 +1,108 @@
+package com.eldero.android.product.gxproject.appssub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.lightapp.LightAppItem;
+import com.eldero.android.product.gxproject.user.model.UserInfo;
+import com.eldero.android.product.gxproject.user.model.UserManager;
+import com.eldero.android.product.rx.RxBus;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteAppTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = PortalServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void subscribedAppIsStoredAndGoneAfterUnsubscribing() {
+        UserInfo user = new UserInfo();
+        user.setItemId("u1001");
+        user.setLoginName("zhangsan");
+        new UserManager().saveUser(user);
+        List<Object> collected = new ArrayList<>();
+        RxBus.getInstance().toObservableByKey("collect").subscribe(collected::add);
+        Recorder view = new Recorder();
+        AppsSubPresenter presenter = new AppsSubPresenter();
+        presenter.attachView(view);
+        presenter.attachLifecycle(new RxFragment() { });
+
+        presenter.subscribe("202", "公积金查询");
+        await(() -> collected.size() == 1);
+        presenter.syncFavoriteLightApps("u1001");
+        await(() -> view.apps != null);
+        assertEquals(1, view.apps.size());
+        assertEquals("202", view.apps.get(0).getAppId());
+
+        presenter.unsubscribe("202");
+        await(() -> collected.size() == 2);
+        view.apps = null;
+        presenter.syncFavoriteLightApps("u1001");
+        await(() -> view.apps != null);
+        assertTrue(view.apps.isEmpty());
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; !done.getAsBoolean() && i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static class Recorder implements AppsSubContract.AppsSubView {
+        List<LightAppItem> apps;
+
+        @Override
+        public void showLightApps(List<LightAppItem> lightApps) {
+            apps = lightApps;
+        }
+
+        @Override
+        public void showResources(List<ColumnItem> columns, boolean loadMore) {
+        }
+
+        @Override
+        public void setPresenter() {
+        }
+
+        @Override
+        public void showEmptyView() {
+        }
+
+        @Override
+        public void toastMessage(String msg) {
+        }
+    }
+}

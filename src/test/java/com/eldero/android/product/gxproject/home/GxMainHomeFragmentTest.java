@@ -1,0 +1,91 @@
+package com.eldero.android.product.gxproject.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.eldero.android.complat.utils.ClickUtils;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.channel.HomeCenterFragmentTest;
+import com.eldero.android.product.gxproject.address.AddressEntity;
+import com.eldero.android.product.gxproject.address.AddressRepository;
+import com.eldero.android.product.gxproject.search.GXSearchActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import backend.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GxMainHomeFragmentTest {
+    private static PortalServer server;
+    private GxMainHomeActivity activity;
+    private View home;
+
+    @BeforeClass
+    public static void startServer() {
+        server = PortalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void openDashboard() throws Exception {
+        // ClickUtils keeps the time of the last tap in a static field, and each test's clock starts anew.
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
+        HomeCenterFragmentTest.chooseSite(server);
+        activity = Robolectric.buildActivity(GxMainHomeActivity.class).setup().get();
+        HomeCenterFragmentTest.run(3000);
+        home = activity.getSupportFragmentManager().findFragmentByTag("1").getView();
+    }
+
+    @Test
+    public void theDashboardTogglesNaturalAndLegalPersonAndOpensTheSearch() throws Exception {
+        TextView type = home.findViewById(R.id.txt_user_type);
+        TextView topLeft = home.findViewById(R.id.txt_top_left_title_spec);
+        assertEquals("社保医保", topLeft.getText().toString());
+        type.performClick();
+        assertEquals("自然人", type.getText().toString());
+        assertEquals("企业开办", topLeft.getText().toString());
+
+        HomeCenterFragmentTest.run(600);
+        home.findViewById(R.id.txt_search).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GXSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("flag", true));
+    }
+
+    @Test
+    public void theRegionPickerSavesTheChosenSite() throws Exception {
+        home.findViewById(R.id.txt_address_name).performClick();
+        HomeCenterFragmentTest.run(1000);
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_address_list);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if ("来宾市".equals(((AddressEntity) grid.getItemAtPosition(i)).getName())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        HomeCenterFragmentTest.run(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
+        assertEquals("来宾市", new AddressRepository().getPitchSite().getName());
+        assertEquals("来宾市", ((TextView) home.findViewById(R.id.txt_address_name)).getText().toString());
+    }
+}

@@ -1,0 +1,79 @@
+package com.eldero.android.product.gxproject.search;
+
+import static com.eldero.android.product.gxproject.matter.MatterScreens.run;
+import static com.eldero.android.product.gxproject.matter.MatterScreens.texts;
+import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.gxproject.matter.MatterScreens;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import backend.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class GXSearchMoreActivityTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = PortalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void moreMattersFilterByCounty() throws Exception {
+        MatterScreens.firstStart(server);
+        Activity search = GXSearchActivityTest.open(false);
+        GXSearchActivityTest.search(search, "区");
+        withText(search.getWindow().getDecorView(), "查看更多事项服务").performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GXSearchMoreActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity more = Robolectric.buildActivity(GXSearchMoreActivity.class, intent).setup().get();
+        run(1500);
+        List<String> shown = texts(more.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("事项服务", "居民身份证申领", "社会保障卡申领", "义务教育入学登记", "医疗费用零星报销")));
+
+        more.findViewById(R.id.search_spinner_1).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView counties = popup.findViewById(R.id.dept_list);
+        System.out.println(texts(popup));
+        for (int i = 0; i < counties.getAdapter().getCount(); i++) {
+            View item = counties.getAdapter().getView(i, null, counties);
+            if (texts(item).contains("兴宾区")) {
+                counties.performItemClick(item, i, i);
+            }
+        }
+        run(1000);
+        popup.findViewById(R.id.txt_sure).performClick();
+        run(500);
+        shown = texts(more.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("义务教育入学登记"));
+        assertFalse(shown.toString(), shown.contains("居民身份证申领"));
+        assertEquals("兴宾区", ((android.widget.TextView) more.findViewById(R.id.now_spinner_tv1)).getText().toString());
+    }
+}
