@@ -97,7 +97,7 @@ public class AppLauncher {
     }
 
     /** Lets app time pass on the main looper while the network threads answer in real time. */
-    static void run(Duration time) throws InterruptedException {
+    public static void run(Duration time) throws InterruptedException {
         for (long done = 0; done < time.toMillis(); done += 50) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

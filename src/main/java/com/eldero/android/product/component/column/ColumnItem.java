@@ -17,7 +17,7 @@ import java.util.List;
  * = resourcename, icon/iconUrl/imageUrl = cateimgurl, colType/layoutType/columnType = resourcetype,
  * listType = commontype, type = hudongtype, link = hudongurl, code/styleType/kind/columnTag/category
  * = spec (the block's style code), style/appListType = applayout, infoType = showtype, publishTime =
- * time.
+ * time, hasChild = inventtype (the view flag: "1" shows the column's children as a multi-level list).
  */
 public class ColumnItem implements Parcelable {
 
@@ -234,6 +234,10 @@ public class ColumnItem implements Parcelable {
     }
 
     public String getInventType() {
+        return inventType;
+    }
+
+    public String getHasChild() {
         return inventType;
     }
 

@@ -189,6 +189,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         newsLayoutHelper.setMarginBottom(DensityUtils.dp2px(10.0F));
         InfoListNewAdapter infoListAdapter = new InfoListNewAdapter(newsLayoutHelper, getActivity());
         adapters.add(infoListAdapter);
+        infoListAdapter.setItems(itemList);
 
         infoListAdapter.setOnItemClickListener((info, subid) -> {
             InfoItemRouter.route(getActivity(), info, "");

@@ -172,7 +172,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
                     // The whole info cache is cleared, not just one class, before the server's
                     // list is written.
                     DatabaseManager.getInstance().getSubscribeInfoCache().deleteAll();
-                    DatabaseManager.getInstance().getSubscribeInfoCache().saveAll(entity.getResource());
+                    DatabaseManager.getInstance().getSubscribeInfoCache().insertAll(entity.getResource());
                     // With a class id the view gets that class reloaded from the new cache with
                     // subscription marks; without one it gets the full server list, unmarked.
                     if (classId != null && !"".equals(classId)) {
@@ -212,7 +212,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
                 if (newFlag != null && !newFlag.equals(oldFlag)) {
                     PreferenceHelper.getInstance().put("subclassify", (Object) newFlag);
                     DatabaseManager.getInstance().getSubscribeClassifyCache().deleteAll();
-                    DatabaseManager.getInstance().getSubscribeClassifyCache().saveAll(entity.getClasses());
+                    DatabaseManager.getInstance().getSubscribeClassifyCache().insertAll(entity.getClasses());
                     if (getView() != null)
                         getView().showClassifies(entity.getClasses());
                 }

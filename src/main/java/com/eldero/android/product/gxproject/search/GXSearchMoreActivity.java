@@ -176,7 +176,7 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
             public void onItemClick(MatterParams info, String type) {       //点击列表
                 if (type.equals("1")){  //办事指南
                     String url;
-                    if(userInfoEntity==null){
+                    if(userInfoEntity!=null){
                         url=AppConfig.GUIDE_URL + "?sxbm=" + info.getCategory()+ "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REQUEST_TIMEOUT_MS ;
                     }else {
                         url=AppConfig.GUIDE_URL + "?sxbm=" + info.getCategory()+ "&qhdm="+AppConfig.REQUEST_TIMEOUT_MS  ;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.opinion.OpinionActivity;
+import com.eldero.android.product.gxproject.address.AddressRepository;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,6 +20,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +40,20 @@ public class NavigationFragmentTest {
     @BeforeClass
     public static void startServer() {
         server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The splash leaves a chosen site behind before it opens the main screen. */
+    @Before
+    public void chooseSite() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        new AddressRepository().fetchAll(list -> new AddressRepository().savePitchSite(list.get(0)));
+        waitFor(() -> new AddressRepository().getPitchSite() != null);
     }
 
     @Test

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.favorite.activity.FavoriteActivity;
 import com.eldero.android.product.component.infolist.InfoItem;
 
 import org.junit.AfterClass;
@@ -23,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.PortalServer;
 
@@ -50,18 +55,23 @@ public class ArticleActivityTest {
         }
     }
 
-    static ArticleActivity open(String titleId, String columnId) {
-        InfoItem item = new InfoItem();
-        item.setTitleId(titleId);
-        item.setColumnId(columnId);
-        item.setCommentFlag(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("INFO_ENTITY", item);
-        return Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+    static void texts(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     @Test
     public void anArticleShowsItsTitleBodyAndCommentCountAndIsFavourited() throws Exception {
-        ArticleActivity activity = open("1201", "12");
+        // The list row the article is opened from.
+        InfoItem item = new InfoItem();
+        item.setTitleId("1201");
+        item.setColumnId("12");
+        item.setTitleText("自治区出台优化营商环境若干措施");
+        item.setListType("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("INFO_ENTITY", item);
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
         run(2000);
         WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.webview_linearlayout)).getChildAt(0);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -73,6 +83,13 @@ public class ArticleActivityTest {
         activity.findViewById(R.id.content_collect).performClick();
         assertEquals(activity.getString(R.string.favorite_success), ShadowToast.getTextOfLatestToast());
         run(500);
-        assertTrue(new com.eldero.android.product.component.favorite.FavoriteRepository().isFavorite("1201"));
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        run(500);
+        ListView list = favorites.findViewById(R.id.infolist);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        assertTrue(shown.toString(), shown.contains("自治区出台优化营商环境若干措施"));
     }
 }

@@ -21,6 +21,7 @@ import android.view.View;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.WrapFragmentActivity;
+import com.eldero.android.product.component.column.activity.ColumnMultiActivity;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.infolist.Screens;
 
@@ -48,7 +49,7 @@ public class ColumnTest {
     }
 
     @Before
-    public void pointAtServer() {
+    public void pointAtServer() throws Exception {
         Screens.pointAt(server);
     }
 
@@ -128,17 +129,25 @@ public class ColumnTest {
     }
 
     @Test
-    public void multiLevelColumnOpensItsColumn() throws Exception {
-        ColumnItem parent = new ColumnItem();
-        parent.setResourceId("40");
-        parent.setResourceName("优化营商环境");
-        parent.setResourceType("1");
-        parent.setInventType("1");
-        WrapFragmentActivity.startColumn(caller(), parent);
+    public void multiLevelColumnsOpenTheirNextLevelThenTheColumn() throws Exception {
+        ColumnItem root = new ColumnItem();
+        root.setResourceId("0");
+        root.setResourceName("专题");
+        root.setResourceType("1");
+        root.setInventType("1");
+        WrapFragmentActivity.startColumn(caller(), root);
         Activity activity = open(next());
         RecyclerView list = activity.findViewById(R.id.column_rv);
-        assertTrue(waitFor(() -> texts(list).contains("典型案例")));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(waitFor(() -> texts(list).contains("优化营商环境")));
+
+        // A column of columns opens its own level, from the same cached tree.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent level = next();
+        assertEquals(ColumnMultiActivity.class.getName(), level.getComponent().getClassName());
+        Activity second = open(level);
+        RecyclerView children = second.findViewById(R.id.column_rv);
+        assertTrue(waitFor(() -> texts(children).contains("典型案例")));
+        children.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent column = next();
         assertEquals(WrapFragmentActivity.class.getName(), column.getComponent().getClassName());
         assertEquals("402", ((ColumnItem) column.getBundleExtra("BUNDLE_COLUMN").getParcelable("COLUMN_ENTITY")).getResourceId());

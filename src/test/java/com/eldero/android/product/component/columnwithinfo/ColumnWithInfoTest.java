@@ -4,6 +4,7 @@ import static com.eldero.android.product.component.infolist.Screens.caller;
 import static com.eldero.android.product.component.infolist.Screens.find;
 import static com.eldero.android.product.component.infolist.Screens.next;
 import static com.eldero.android.product.component.infolist.Screens.open;
+import static com.eldero.android.product.component.infolist.Screens.run;
 import static com.eldero.android.product.component.infolist.Screens.texts;
 import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,7 @@ public class ColumnWithInfoTest {
     }
 
     @Before
-    public void pointAtServer() {
+    public void pointAtServer() throws Exception {
         Screens.pointAt(server);
     }
 
@@ -61,38 +62,51 @@ public class ColumnWithInfoTest {
         return open(next());
     }
 
-    /** Taps the row showing the text, as a finger on the list would. */
-    private static void tapRow(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(text)) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                return;
+    /** The list's rows as the adapter holds them: an info's title, or a column row's name. */
+    private static String rows(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof InfoItem) {
+                InfoItem item = (InfoItem) row;
+                sb.append(item.getTitleText() != null ? item.getTitleText() : item.getDataType()).append('|');
             }
         }
-        throw new AssertionError(text + " not shown");
+        return sb.toString();
+    }
+
+    /** Scrolls the list to the row holding the item and returns the row's view. */
+    private static View showRow(ListView list, String text) throws Exception {
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            Object row = list.getAdapter().getItem(position);
+            if (row instanceof InfoItem && (text.equals(((InfoItem) row).getTitleText()) || text.equals(((InfoItem) row).getDataType()))) {
+                list.setSelection(position);
+                run(200);
+                return list.getChildAt(position - list.getFirstVisiblePosition());
+            }
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+
+    /** Taps the row of the item, as a finger on the list would. */
+    private static void tapRow(ListView list, String text) throws Exception {
+        View row = showRow(list, text);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     @Test
     public void subColumnsShowTheirLatestInfosUnderABannerAndOpenWithMore() throws Exception {
         Activity activity = openColumn("2");
         ListView list = activity.findViewById(R.id.infolist);
-        assertTrue(waitFor(() -> texts(list).contains("某企业半天完成开办登记")));
-        assertTrue(texts(list).contains("政策解读"));
+        assertTrue(waitFor(() -> rows(list).equals("政策解读|一图读懂企业开办新政|纳税便利化措施解读|典型案例|某企业半天完成开办登记|")));
         assertTrue(find(list, Banner.class) != null);
 
         tapRow(list, "纳税便利化措施解读");
         assertEquals("40102", ((InfoItem) next().getParcelableExtra("INFO_ENTITY")).getTitleId());
 
         // "more" of the second column opens that column.
-        View more = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("典型案例")) {
-                more = list.getChildAt(i).findViewById(R.id.class_more);
-            }
-        }
-        more.performClick();
+        showRow(list, "典型案例").findViewById(R.id.class_more).performClick();
         Intent column = next();
         assertEquals("402", ((ColumnItem) column.getBundleExtra("BUNDLE_COLUMN").getParcelable("COLUMN_ENTITY")).getResourceId());
     }
@@ -101,8 +115,8 @@ public class ColumnWithInfoTest {
     public void cardsShowEachColumnWithItsInfos() throws Exception {
         Activity activity = openColumn("3");
         ListView list = activity.findViewById(R.id.infolist);
-        assertTrue(waitFor(() -> texts(list).contains("某企业半天完成开办登记")));
-        assertTrue(texts(list).contains("典型案例"));
+        assertTrue(waitFor(() -> rows(list).equals("政策解读|一图读懂企业开办新政|纳税便利化措施解读|典型案例|某企业半天完成开办登记|")));
+        assertTrue(texts(showRow(list, "典型案例")).contains("典型案例"));
 
         tapRow(list, "一图读懂企业开办新政");
         Intent article = next();

@@ -59,7 +59,7 @@ public class InfoListTest {
     }
 
     @Before
-    public void pointAtServer() {
+    public void pointAtServer() throws Exception {
         Screens.pointAt(server);
     }
 
@@ -68,7 +68,7 @@ public class InfoListTest {
         AppConfig.PAGE_LOAD_LIMIT = 10;
     }
 
-    /** Column 12 as a topic list (info type 8), in WrapFragmentActivity. */
+    /** A column opened as a topic list (what an info of type 8 opens), in WrapFragmentActivity. */
     private static Activity openList(String columnId) throws Exception {
         WrapFragmentActivity.startTopic(caller(), columnId, "政务要闻", 2, "");
         return open(next());

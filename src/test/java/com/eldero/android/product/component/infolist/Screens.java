@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eldero.android.complat.utils.ClickUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,9 +27,16 @@ public final class Screens {
     private Screens() {
     }
 
-    public static void pointAt(PortalServer server) {
+    /**
+     * Points the app at the backend. Also forgets the last tap ClickUtils kept: each test's clock
+     * starts afresh while that static field keeps the time of a tap in an earlier test.
+     */
+    public static void pointAt(PortalServer server) throws Exception {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
     }
 
     /** A plain activity for the app's start methods that want one. */

@@ -3,6 +3,7 @@ package com.eldero.android.product.component.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -78,8 +79,12 @@ public class SplashActivityTest {
         try {
             Robolectric.buildActivity(SplashActivity.class).setup();
             AppLauncher.run(Duration.ofSeconds(2));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("请检查网络", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            boolean asked = false;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView message = dialog.findViewById(android.R.id.message);
+                asked |= dialog.isShowing() && message != null && "请检查网络".contentEquals(message.getText());
+            }
+            assertTrue(asked);
         } finally {
             server = PortalServer.start(0);
         }

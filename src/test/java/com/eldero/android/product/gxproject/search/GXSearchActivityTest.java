@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.PortalServer;
@@ -59,6 +61,16 @@ public class GXSearchActivityTest {
     @After
     public void resetConfig() {
         AppConfig.IS_LOGGED_IN = false;
+    }
+
+    /**
+     * ClickUtils drops a tap within 500 ms of the last one it kept, in a static field that outlives
+     * each test while the clock restarts with every test: forget it before tapping.
+     */
+    public static void allowTaps() throws ReflectiveOperationException {
+        Field last = ClickUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     static Activity open(boolean flag) throws InterruptedException {

@@ -12,9 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
+import com.eldero.android.product.gxproject.webview.GXMatterWebViewActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,10 +48,11 @@ public class GXSearchMoreActivityTest {
     }
 
     @Test
-    public void moreMattersFilterByCounty() throws Exception {
+    public void moreMattersFilterByCountyAndOpenTheGuide() throws Exception {
         MatterScreens.firstStart(server);
         Activity search = GXSearchActivityTest.open(false);
         GXSearchActivityTest.search(search, "区");
+        GXSearchActivityTest.allowTaps();
         withText(search.getWindow().getDecorView(), "查看更多事项服务").performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GXSearchMoreActivity.class.getName(), intent.getComponent().getClassName());
@@ -61,10 +65,9 @@ public class GXSearchMoreActivityTest {
         more.findViewById(R.id.search_spinner_1).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView counties = popup.findViewById(R.id.dept_list);
-        System.out.println(texts(popup));
         for (int i = 0; i < counties.getAdapter().getCount(); i++) {
             View item = counties.getAdapter().getView(i, null, counties);
-            if (texts(item).contains("兴宾区")) {
+            if ("兴宾区".equals(((TextView) item.findViewById(R.id.dept_title)).getText().toString())) {
                 counties.performItemClick(item, i, i);
             }
         }
@@ -74,6 +77,12 @@ public class GXSearchMoreActivityTest {
         shown = texts(more.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("义务教育入学登记"));
         assertFalse(shown.toString(), shown.contains("居民身份证申领"));
-        assertEquals("兴宾区", ((android.widget.TextView) more.findViewById(R.id.now_spinner_tv1)).getText().toString());
+        assertEquals("兴宾区", ((TextView) more.findViewById(R.id.now_spinner_tv1)).getText().toString());
+
+        GXSearchActivityTest.allowTaps();
+        more.findViewById(R.id.item_goto_content).performClick();
+        Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GXMatterWebViewActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(AppConfig.GUIDE_URL + "?sxbm=451302-JY-001&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS, guide.getStringExtra("URL"));
     }
 }

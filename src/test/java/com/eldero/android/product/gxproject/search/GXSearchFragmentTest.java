@@ -1,0 +1,75 @@
+package com.eldero.android.product.gxproject.search;
+
+import static com.eldero.android.product.gxproject.matter.MatterScreens.run;
+import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
+import static com.eldero.android.product.gxproject.matter.MatterScreens.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.gxproject.matter.MatterScreens;
+import com.eldero.android.product.gxproject.search.adapter.TitleAdapter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import backend.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class GXSearchFragmentTest {
+    private static PortalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = PortalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static GXSearchFragment show(FragmentActivity host) throws InterruptedException {
+        GXSearchFragment fragment = GXSearchFragment.newInstance(false, "1");
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        run(1000);
+        return fragment;
+    }
+
+    @Test
+    public void historyIsListedAndClearedAll() throws Exception {
+        MatterScreens.firstStart(server);
+        // Nothing in the app creates this fragment: it is hosted here as newInstance allows.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        show(host);
+        ((EditText) host.findViewById(R.id.search_et)).setText("公积金");
+        host.findViewById(R.id.search_tv).performClick();
+        run(1500);
+        assertTrue(texts(host.getWindow().getDecorView()).contains("公积金查询"));
+
+        show(host);
+        List<String> shown = texts(host.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("历史记录", "公积金", "热门搜索")));
+        GXSearchActivityTest.allowTaps();
+        withText(host.getWindow().getDecorView(), TitleAdapter.CLEAR).performClick();
+        run(500);
+        assertFalse(texts(host.getWindow().getDecorView()).contains("历史记录"));
+
+        show(host);
+        shown = texts(host.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("热门搜索"));
+        assertFalse(shown.toString(), shown.contains("历史记录"));
+    }
+}
