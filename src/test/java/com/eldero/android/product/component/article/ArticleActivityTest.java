@@ -12,11 +12,13 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.favorite.activity.FavoriteActivity;
 import com.eldero.android.product.component.infolist.InfoItem;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,20 +45,26 @@ public class ArticleActivityTest {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
+    /** Robolectric restarts the clock for each test, so a tap time kept from an earlier test is cleared. */
+    @Before
+    public void forgetEarlierTaps() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", Long.MIN_VALUE / 2);
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
     }
 
     /** Lets the main looper run while the network and database threads answer. */
-    static void run(long millis) throws InterruptedException {
+    private static void run(long millis) throws InterruptedException {
         for (long done = 0; done < millis; done += 50) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
-    static void texts(View view, List<String> out) {
+    private static void texts(View view, List<String> out) {
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
@@ -79,7 +88,6 @@ public class ArticleActivityTest {
         assertTrue(html, html.contains("措施共二十条，进一步压减企业开办时间。"));
         assertEquals("2", ((TextView) activity.findViewById(R.id.comment_num_txt)).getText().toString());
 
-        run(600);
         activity.findViewById(R.id.content_collect).performClick();
         assertEquals(activity.getString(R.string.favorite_success), ShadowToast.getTextOfLatestToast());
         run(500);

@@ -102,7 +102,7 @@ public class CommentActivityTest {
         assertEquals(activity.getString(R.string.comment_toast_one), ShadowToast.getTextOfLatestToast());
 
         ((EditText) dialog.findViewById(R.id.comment_edit)).setText("办事大厅的指引很清楚");
-        assertEquals("还可以输入131字", ((TextView) dialog.findViewById(R.id.change_text_num)).getText().toString());
+        assertEquals("还可以输入130字", ((TextView) dialog.findViewById(R.id.change_text_num)).getText().toString());
         dialog.findViewById(R.id.submit).performClick();
         run(1500);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());

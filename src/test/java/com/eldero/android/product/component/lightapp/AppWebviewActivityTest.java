@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.gxproject.mine.model.MineContact;
 import com.eldero.android.product.gxproject.mine.remote.MineApi;
@@ -17,12 +18,14 @@ import com.eldero.android.product.gxproject.user.model.UserInfo;
 import com.eldero.android.product.gxproject.user.model.UserManager;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,28 +45,34 @@ public class AppWebviewActivityTest {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
+    /** Robolectric restarts the clock for each test, so a tap time kept from an earlier test is cleared. */
+    @Before
+    public void forgetEarlierTaps() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", Long.MIN_VALUE / 2);
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
     }
 
-    static void run(long millis) throws InterruptedException {
+    private static void run(long millis) throws InterruptedException {
         for (long done = 0; done < millis; done += 50) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
-    static void signIn() {
+    private static void signIn() {
         UserInfo user = new UserInfo();
         user.setItemId("u1001");
         user.setLoginName("zhangsan");
         new UserManager().saveUser(user);
     }
 
-    static AppWebviewActivity open(String appId, String isCollect) {
+    private static AppWebviewActivity open(String appId, String isCollect) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        AppWebviewActivity.start(from, PAGE, "办事进度", "", "", appId, "办事进度", isCollect);
+        AppWebviewActivity.start(from, PAGE, "医保缴费", "", "", appId, "医保缴费", isCollect);
         return Robolectric.buildActivity(AppWebviewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 

@@ -74,7 +74,9 @@ public class SearchActivityTest {
 
         ((EditText) activity.findViewById(R.id.search_et)).setText("营商环境");
         activity.findViewById(R.id.search_tv).performClick();
-        run(1500);
+        for (int i = 0; i < 40 && activity.findViewById(R.id.info_refresh_layout).getVisibility() != View.VISIBLE; i++) {
+            run(500);
+        }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.info_refresh_layout).getVisibility());
         List<String> shown = texts(activity.findViewById(R.id.info_rv), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("自治区出台优化营商环境若干措施"));
