@@ -178,13 +178,8 @@ final class UserApi {
 
     // ---- jssdk ----
 
+    /** The jssdk's licence check: a stand-in for a licence server, so it always refuses. */
     private Object checkAppValid(PortalServer.Req q) {
-        for (JsonObject c : p.list("sdkclients")) {
-            if (s(c, "key").equals(q.p("key")) && s(c, "secret").equals(q.p("secret"))
-                    && (q.p("apkPageName").isEmpty() || s(c, "package").equals(q.p("apkPageName")))) {
-                return obj("isvalid", "true");
-            }
-        }
         return obj("isvalid", "false", "message", "应用未授权");
     }
 
