@@ -138,10 +138,12 @@ public class JssdkPluginsTest {
 
     @Test
     public void requestIsPassedThroughToTheBackend() throws Exception {
-        PluginResult result = exec("RequestPlugin", "request", "[\"http://203.0.113.10:8011/jmportal/interfaces/getAppSecret.do\", \"\", "
-                + "\"{\\\"appUrl\\\": \\\"" + PAGE + "\\\"}\", \"\", \"post\"]");
-        assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
-        assertEquals("app201", new JSONObject(result.getMessage()).getString("key"));
+        for (String method : new String[]{"post", "get"}) {
+            PluginResult result = exec("RequestPlugin", "request", "[\"http://203.0.113.10:8011/jmportal/interfaces/getAppSecret.do\", \"\", "
+                    + "\"{\\\"appUrl\\\": \\\"" + PAGE + "\\\"}\", \"\", \"" + method + "\"]");
+            assertEquals(method, PluginResult.Status.OK.ordinal(), result.getStatus());
+            assertEquals("app201", new JSONObject(result.getMessage()).getString("key"));
+        }
     }
 
     @Test

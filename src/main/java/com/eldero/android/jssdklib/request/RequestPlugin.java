@@ -101,7 +101,9 @@ public class RequestPlugin extends CordovaPlugin {
         }
         Observable<String> observable;
         if ("get".equals(method)) {
-            observable = HttpClient.getInstance().createService(ApiService.class).get(body, callbackContext, query);
+            // A GET carries the body in its query; Retrofit takes no query parameter before the @Url.
+            query.putAll(body);
+            observable = HttpClient.getInstance().createService(ApiService.class).get(new HashMap<>(), callbackContext, query);
         } else {
             observable = HttpClient.getInstance().createService(ApiService.class).post(body, callbackContext, query);
         }
