@@ -7,13 +7,24 @@ base=$1
 out=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 
-if [ ! -d "$out/npm/node_modules/cordova-android/framework/src" ]; then
-    npm install --silent --no-save --no-package-lock --prefix "$out/npm" cordova-android@8.1.0 >/dev/null
+# Cordova's framework and its whitelist plugin, which lets config.xml's <access>/<allow-navigation> open http pages.
+if [ ! -d "$out/npm/node_modules/cordova-android/framework/src" ] ||
+    [ ! -d "$out/npm/node_modules/cordova-plugin-whitelist/src/android" ]; then
+    npm install --silent --no-save --no-package-lock --prefix "$out/npm" cordova-android@8.1.0 \
+        cordova-plugin-whitelist@1.3.4 >/dev/null
 fi
-# The app sets CordovaWebViewImpl.isvalid, a static flag the npm release lacks: add just that field.
-impl="$out/npm/node_modules/cordova-android/framework/src/org/apache/cordova/CordovaWebViewImpl.java"
-grep -q 'public static boolean isvalid;' "$impl" ||
-    sed -i '/^public class CordovaWebViewImpl implements CordovaWebView {$/a\    public static boolean isvalid;' "$impl"
+# The app sets CordovaWebViewImpl.isvalid, a static flag the npm release lacks: add that field, and have the
+# plugin manager answer every plugin call with an error while it is false.
+src="$out/npm/node_modules/cordova-android/framework/src/org/apache/cordova"
+grep -q 'public static boolean isvalid;' "$src/CordovaWebViewImpl.java" || {
+    sed -i '/^public class CordovaWebViewImpl implements CordovaWebView {$/a\    public static boolean isvalid;' \
+        "$src/CordovaWebViewImpl.java"
+    sed -i '/^    public void exec(final String service, final String action, final String callbackId, final String rawArgs) {$/a\
+        if (!CordovaWebViewImpl.isvalid) {\
+            app.sendPluginResult(new PluginResult(PluginResult.Status.ERROR, "app is not valid"), callbackId);\
+            return;\
+        }' "$src/PluginManager.java"
+}
 
 mkdir -p "$out/aars" "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 res=()

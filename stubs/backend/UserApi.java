@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -183,18 +184,19 @@ final class UserApi {
         return obj("isvalid", "false", "message", "应用未授权");
     }
 
-    /** The credentials and open plugin groups of the light app whose page "appUrl" is. */
+    /** The credentials and plugin groups (open or closed, as the data lists them) of the light app whose page "appUrl" is. */
     private Object appSecret(PortalServer.Req q) {
         String url = q.p("appUrl").replaceAll("[?#].*", "");
         for (JsonObject a : p.apps) {
             if (!url.isEmpty() && url.startsWith(s(a, "url").replaceAll("[?#].*", ""))) {
                 JsonArray modules = new JsonArray();
-                for (String m : new String[]{"user", "share", "equipment", "media", "pagewindow", "pageview", "network"}) {
-                    modules.add(obj("unicodeId", m, "isopen", 1));
+                for (Map.Entry<String, JsonElement> m : a.getAsJsonObject("modules").entrySet()) {
+                    modules.add(obj("unicodeId", m.getKey(), "isopen", m.getValue().getAsInt()));
                 }
                 return obj("key", s(a, "key"), "secret", s(a, "secret"), "modules", modules, "appModules", new JsonArray());
             }
         }
+        // an app the data does not hold: no credentials, which the app refuses as 非法应用
         return obj("key", "", "secret", "", "modules", new JsonArray(), "appModules", new JsonArray());
     }
 

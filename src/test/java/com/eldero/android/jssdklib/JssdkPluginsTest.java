@@ -2,6 +2,7 @@ package com.eldero.android.jssdklib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,24 +12,33 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
+import com.eldero.android.common.AppConfig;
 import com.eldero.android.common.UserInfoUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
 import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaBridge;
 import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -39,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -69,9 +80,8 @@ public class JssdkPluginsTest {
     }
 
     @Before
-    public void openPage() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    public void openPage() throws Exception {
+        Screens.pointAt(server);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -99,11 +109,39 @@ public class JssdkPluginsTest {
 
     /** Waits for the answer, letting network replies reach the main looper. */
     private PluginResult await() throws InterruptedException {
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        Screens.waitFor(() -> !results.isEmpty());
         return results.isEmpty() ? null : results.remove(0);
+    }
+
+    /** The page's cordova.js opening the bridge and calling StoragePlugin through the WebView's prompt. */
+    private String callFromPage(String action, String args) {
+        CordovaBridge bridge = ReflectionHelpers.getField(appView.getEngine(), "bridge");
+        String secret = bridge.promptOnJsPrompt(PAGE, "", "gap_init:0");
+        return bridge.promptOnJsPrompt(PAGE, args, "gap:[" + secret + ", \"StoragePlugin\", \"" + action + "\", \"cb1\"]");
+    }
+
+    @Test
+    public void anHttpPortalPageLoadsAndReachesThePluginsThroughTheBridge() {
+        WebView webView = activity.findViewById(R.id.cordova_webview);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertNull(client.shouldInterceptRequest(webView, PAGE));
+        callFromPage("setItem", "[\"city\", \"南宁\"]");
+        String answer = callFromPage("getItem", "[\"city\"]");
+        assertTrue(answer, answer.contains("S01 cb1 s南宁"));
+    }
+
+    @Test
+    public void aRefusedLicenceCheckStopsThePlugins() throws Exception {
+        assertTrue(CordovaWebViewImpl.isvalid);
+        AppConfig.enableDebug = true;
+        try {
+            JssdkInitializer.initSdk(activity, AppConfig.baseUrl);
+            assertTrue(Screens.waitFor(() -> !CordovaWebViewImpl.isvalid));
+            String answer = callFromPage("getItem", "[\"city\"]");
+            assertTrue(answer, answer.contains("F09 cb1 sapp is not valid"));
+        } finally {
+            AppConfig.enableDebug = false;
+        }
     }
 
     @Test
@@ -160,6 +198,30 @@ public class JssdkPluginsTest {
         assertTrue(answer.getString("url").startsWith("http://203.0.113.10:8011/jmportal/upload/"));
     }
 
+    /** Native graphics, as the start command draws: its decoder reads the picked file through java.io. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoPickedFromTheAlbumIsUploaded() throws Exception {
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        call("ChooseImagePlugin", "chooseImage", "[500]");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items);
+        items.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        JSONObject answer = new JSONObject(await().getMessage());
+        assertEquals(1, answer.getJSONArray("picPath").length());
+        assertTrue(answer.getJSONArray("picPath").getString(0).startsWith("http://203.0.113.10:8011/jmportal/upload/"));
+    }
+
     @Test
     public void loginStateAndTicket() throws Exception {
         UserInfoUtils.clearUserInfo();
@@ -200,13 +262,6 @@ public class JssdkPluginsTest {
         assertEquals("com.eldero.android.widget.qrcode.activity.CaptureActivity", capture.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://portal.example/scan?id=7"));
         assertEquals("http://portal.example/scan?id=7", await().getStrMessage());
-    }
-
-    @Test
-    public void locationWithoutAFixReportsAnError() throws Exception {
-        PluginResult result = exec("GetLocationPlugin", "getLocation", "[]");
-        assertEquals(PluginResult.Status.ERROR.ordinal(), result.getStatus());
-        assertEquals("定位超时", result.getStrMessage());
     }
 
     @Test

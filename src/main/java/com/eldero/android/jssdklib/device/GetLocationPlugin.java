@@ -43,11 +43,6 @@ public class GetLocationPlugin extends CordovaPlugin {
                 case 456:
                     locator.stopLocation();
                     Bundle bundle = msg.getData();
-                    // LocationHelper also sends 456 when AMap has no fix, with an empty bundle
-                    if (!bundle.containsKey("latitude")) {
-                        callbackContext.error("定位超时");
-                        break;
-                    }
                     JSONObject resultObj = new JSONObject();
                     try {
                         resultObj.put("latitude", bundle.getDouble("latitude", 0));

@@ -1,21 +1,21 @@
 package com.eldero.android.jssdklib.intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.eldero.android.common.AppConfig;
 import com.eldero.android.product.R;
-
-import java.time.Duration;
+import com.eldero.android.product.component.infolist.Screens;
 
 import org.apache.cordova.CordovaWebView;
 import org.junit.AfterClass;
@@ -70,24 +70,18 @@ public class WebviewActivityTest {
 
     @Test
     public void countedContainerLoadsOnlyARegisteredApp() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Screens.pointAt(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewCountActivity.class).putExtra("URL", PAGE);
         WebviewCountActivity counted = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup().get();
         WebView webView = counted.findViewById(R.id.cordova_webview);
-        for (int i = 0; i < 200 && shadowOf(webView).getLastLoadedUrl() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        Screens.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        // the plugin groups the portal lists for the app: its media group is closed
+        assertFalse(AppConfig.enablePush);
 
         intent.putExtra("URL", "http://203.0.113.10:8011/jmportal/app/999.html");
         WebviewCountActivity unknown = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && !unknown.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(unknown.isFinishing());
+        assertTrue(Screens.waitFor(unknown::isFinishing));
         assertEquals("非法应用", ShadowToast.getTextOfLatestToast());
     }
 

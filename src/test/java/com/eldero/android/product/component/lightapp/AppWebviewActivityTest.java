@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebView;
 
-import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.mine.model.MineContact;
 import com.eldero.android.product.gxproject.mine.remote.MineApi;
 import com.eldero.android.product.gxproject.mine.remote.MineCallbacks;
@@ -25,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,26 +38,16 @@ public class AppWebviewActivityTest {
     @BeforeClass
     public static void startServer() {
         server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
-    /** Robolectric restarts the clock for each test, so a tap time kept from an earlier test is cleared. */
     @Before
-    public void forgetEarlierTaps() {
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", Long.MIN_VALUE / 2);
+    public void pointAtServer() throws Exception {
+        Screens.pointAt(server);
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        for (long done = 0; done < millis; done += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private static void signIn() {
@@ -80,17 +67,17 @@ public class AppWebviewActivityTest {
     public void aLightAppIsSubscribedFromItsPageAndItsVisitRecorded() throws Exception {
         signIn();
         AppWebviewActivity activity = open("203", "");
-        run(1000);
+        Screens.run(1000);
         assertFalse(activity.findViewById(R.id.top_collect_iv).isSelected());
 
         WebView web = activity.findViewById(R.id.cordova_webview);
         shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
         activity.findViewById(R.id.top_collect_iv).performClick();
-        run(1000);
+        Screens.run(1000);
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
 
         AppWebviewActivity again = open("203", "");
-        run(1000);
+        Screens.run(1000);
         assertTrue(again.findViewById(R.id.top_collect_iv).isSelected());
         List<MineContact> visits = new ArrayList<>();
         new MineApi().loadFootRecords("u1001", new MineCallbacks.RecordListCallback() {
@@ -103,12 +90,12 @@ public class AppWebviewActivityTest {
                 visits.addAll(list);
             }
         });
-        run(1000);
+        Screens.run(1000);
         assertEquals(PAGE, visits.get(0).getUrl());
 
-        run(600);
+        Screens.run(600);
         again.findViewById(R.id.top_collect_iv).performClick();
-        run(1000);
+        Screens.run(1000);
         assertEquals("取消订阅成功", ShadowToast.getTextOfLatestToast());
         assertFalse(again.findViewById(R.id.top_collect_iv).isSelected());
     }
