@@ -14,8 +14,8 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.eldero.android.product.component.infolist.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,10 +48,8 @@ public class AppLauncher {
     private static PortalServer server;
 
     @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
     }
 
     @AfterClass
@@ -84,7 +82,7 @@ public class AppLauncher {
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             Intent next = null;
             for (int step = 1; step <= 24 && next == null; step++) {
-                run(Duration.ofMillis(500));
+                Screens.run(500);
                 next = shadowApp.getNextStartedActivity();
                 if (next == null && step % 6 == 0 && screen.isEmpty()) {
                     swipe(activity.getWindow().getDecorView());
@@ -96,17 +94,9 @@ public class AppLauncher {
         }
     }
 
-    /** Lets app time pass on the main looper while the network threads answer in real time. */
-    public static void run(Duration time) throws InterruptedException {
-        for (long done = 0; done < time.toMillis(); done += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** Drags the first pager of the screen from right to left, as a finger would. */
     static void swipe(View root) throws InterruptedException {
-        ViewPager pager = find(root, ViewPager.class);
+        ViewPager pager = Screens.find(root, ViewPager.class);
         if (pager == null) {
             return;
         }
@@ -120,22 +110,7 @@ public class AppLauncher {
             pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        run(Duration.ofMillis(1000));
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Screens.run(1000);
     }
 
     /** Prints the screen's visible texts (and those of a dialog on it) and writes its picture. */
@@ -158,15 +133,9 @@ public class AppLauncher {
     }
 
     static void texts(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i));
+        for (String text : Screens.shownTexts(view)) {
+            if (!text.isEmpty()) {
+                System.out.println("  " + text);
             }
         }
     }

@@ -1,18 +1,17 @@
 package com.eldero.android.product.appproject.opinion;
 
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.widget.SingleLayoutListView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,10 +29,8 @@ public class OpinionActivityTest {
     private static PortalServer server;
 
     @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
     }
 
     @AfterClass
@@ -51,7 +48,7 @@ public class OpinionActivityTest {
         ((EditText) activity.findViewById(R.id.et_contact)).setText("13800000001");
         activity.findViewById(R.id.jm_top_bar_right).performClick();
         SingleLayoutListView list = activity.findViewById(R.id.infolist);
-        waitFor(() -> lists(list, "希望增加夜间办事服务"));
+        waitFor(Duration.ofSeconds(10), () -> lists(list, "希望增加夜间办事服务"));
         assertTrue(lists(list, "希望增加夜间办事服务"));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
@@ -64,12 +61,5 @@ public class OpinionActivityTest {
             }
         }
         return false;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }

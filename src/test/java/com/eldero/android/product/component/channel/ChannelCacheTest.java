@@ -1,12 +1,11 @@
 package com.eldero.android.product.component.channel;
 
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.rx.DatabaseManager;
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -18,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.PortalServer;
 
@@ -29,9 +28,8 @@ public class ChannelCacheTest {
     private static PortalServer server;
 
     @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
     }
 
     @AfterClass
@@ -40,8 +38,7 @@ public class ChannelCacheTest {
     }
 
     @Test
-    public void channelsFetchedOnceAreShownFromTheDatabaseWithoutNetwork() {
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    public void channelsFetchedOnceAreShownFromTheDatabaseWithoutNetwork() throws Exception {
         // The channel request sends the site the splash saved.
         AddressRepository areas = new AddressRepository();
         List<Boolean> saved = new ArrayList<>();
@@ -49,11 +46,11 @@ public class ChannelCacheTest {
             areas.savePitchSite(list.get(0));
             saved.add(true);
         });
-        await(() -> !saved.isEmpty());
+        assertTrue("timed out", waitFor(Duration.ofSeconds(25), () -> !saved.isEmpty()));
 
         Recorder online = new Recorder();
         presenter(online).requestChannels();
-        await(() -> online.channels != null);
+        assertTrue("timed out", waitFor(Duration.ofSeconds(25), () -> online.channels != null));
         assertTrue(online.fromServer);
         assertFalse(online.channels.isEmpty());
 
@@ -62,7 +59,7 @@ public class ChannelCacheTest {
         DatabaseManager.getInstance().init(RuntimeEnvironment.getApplication());
         Recorder offline = new Recorder();
         presenter(offline).loadLocalChannels();
-        await(() -> offline.channels != null);
+        assertTrue("timed out", waitFor(Duration.ofSeconds(25), () -> offline.channels != null));
         assertFalse(offline.fromServer);
         assertEquals(names(online.channels), names(offline.channels));
     }
@@ -82,19 +79,7 @@ public class ChannelCacheTest {
         return names;
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; !done.getAsBoolean() && i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static class Recorder implements ChannelContract.ChannelView {
+    private static class Recorder extends Screens.BaseRecorder implements ChannelContract.ChannelView {
         List<ChannelBean> channels;
         boolean fromServer;
 
@@ -102,18 +87,6 @@ public class ChannelCacheTest {
         public void updateChannels(List<ChannelBean> items, boolean isChangeSite) {
             channels = items;
             fromServer = isChangeSite;
-        }
-
-        @Override
-        public void setPresenter() {
-        }
-
-        @Override
-        public void showEmptyView() {
-        }
-
-        @Override
-        public void toastMessage(String msg) {
         }
     }
 }

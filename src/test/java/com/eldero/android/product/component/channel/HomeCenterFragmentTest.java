@@ -2,9 +2,7 @@ package com.eldero.android.product.component.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.gxproject.allapps.fragment.AllAppsFragment;
 import com.eldero.android.product.gxproject.home.GXHomeFragment;
@@ -51,18 +50,14 @@ public class HomeCenterFragmentTest {
 
     /** Leaves the site list and the chosen site as the splash does before it opens the main screen. */
     public static void chooseSite(PortalServer server) throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Screens.pointAt(server);
         new AddressRepository().fetchAll(list -> new AddressRepository().savePitchSite(list.get(0)));
-        for (int i = 0; i < 100 && new AddressRepository().getPitchSite() == null; i++) run(100);
+        Screens.waitFor(Duration.ofSeconds(10), () -> new AddressRepository().getPitchSite() != null);
     }
 
-    /** Lets the main looper run while the network threads answer. */
+    /** Screens.run, for the callers outside this package that still name this class. */
     public static void run(long millis) throws InterruptedException {
-        for (long done = 0; done < millis; done += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        Screens.run(millis);
     }
 
     private static Fragment shown(MainActivity activity) {
@@ -98,8 +93,7 @@ public class HomeCenterFragmentTest {
         assertEquals(View.VISIBLE, reload.getVisibility());
         assertEquals(0, tabs.getTabCount());
 
-        server = PortalServer.start(0);
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server = Screens.startServer();
         reload.performClick();
         run(2000);
         assertEquals(View.GONE, reload.getVisibility());

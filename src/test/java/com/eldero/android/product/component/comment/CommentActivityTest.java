@@ -1,30 +1,27 @@
 package com.eldero.android.product.component.comment;
 
+import static com.eldero.android.product.component.infolist.Screens.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,10 +32,8 @@ public class CommentActivityTest {
     private static PortalServer server;
 
     @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
     }
 
     @AfterClass
@@ -46,18 +41,11 @@ public class CommentActivityTest {
         server.stop();
     }
 
-    private static void run(long millis) throws InterruptedException {
-        for (long done = 0; done < millis; done += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static CommentActivity open(String titleId) throws InterruptedException {
+    private static CommentActivity open(String titleId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
                 .putExtra("TITLE_ID", titleId).putExtra("RESOURCE_ID", "12").putExtra("CTYPE", "1");
-        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
-        run(1500);
+        CommentActivity activity = (CommentActivity) Screens.open(intent);
+        run(500);
         return activity;
     }
 

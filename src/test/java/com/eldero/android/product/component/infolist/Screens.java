@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eldero.android.complat.base.BaseView;
 import com.eldero.android.complat.utils.ClickUtils;
 
 import org.robolectric.Robolectric;
@@ -18,11 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.PortalServer;
 
-/** What the list and column tests share: pointing the app at the backend, opening screens, waiting, reading and dragging views. */
+/** What the app's tests share: starting the backend and pointing the app at it, opening screens, waiting, reading and dragging views. */
 public final class Screens {
     private Screens() {
     }
@@ -66,10 +69,7 @@ public final class Screens {
     }
 
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            run(50);
-        }
-        return condition.getAsBoolean();
+        return waitFor(Duration.ofSeconds(5), condition);
     }
 
     public static <T extends View> T find(View view, Class<T> type) {
@@ -90,13 +90,8 @@ public final class Screens {
     /** The shown texts under a view, one per line. */
     public static String texts(View view) {
         StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
+        for (String text : shownTexts(view)) {
+            sb.append(text).append('\n');
         }
         return sb.toString();
     }
@@ -111,5 +106,56 @@ public final class Screens {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Starts the backend replacement on a free loopback port and points the app at it. */
+    public static PortalServer startServer() throws Exception {
+        PortalServer server = PortalServer.start(0);
+        pointAt(server);
+        return server;
+    }
+
+    /** Runs the app until the condition holds or the given app time has passed; whether it holds. */
+    public static boolean waitFor(Duration limit, BooleanSupplier condition) throws InterruptedException {
+        for (long done = 0; done < limit.toMillis() && !condition.getAsBoolean(); done += 50) {
+            run(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The shown texts under a view, one per text view, top to bottom. */
+    public static List<String> shownTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Measures and lays out the view at the given size, as a window of that size would. */
+    public static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    /** A presenter's view for tests that record only its own answers: the base calls do nothing. */
+    public abstract static class BaseRecorder implements BaseView {
+        @Override
+        public void setPresenter() {
+        }
+
+        @Override
+        public void showEmptyView() {
+        }
+
+        @Override
+        public void toastMessage(String msg) {
+        }
     }
 }

@@ -1,14 +1,14 @@
 package com.eldero.android.product.component.message;
 
+import static com.eldero.android.product.component.infolist.Screens.layout;
+import static com.eldero.android.product.component.infolist.Screens.run;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,10 +27,8 @@ public class MessageActivityTest {
     private static PortalServer server;
 
     @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
     }
 
     @AfterClass
@@ -39,18 +36,10 @@ public class MessageActivityTest {
         server.stop();
     }
 
-    private static void run(long millis) throws InterruptedException {
-        for (long done = 0; done < millis; done += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** The titles of the message rows, top to bottom. */
     private static List<String> titles(MessageActivity activity) {
         ListView list = activity.findViewById(R.id.infolist);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        layout(list, 480, 2000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.infolist_item_title);
@@ -70,7 +59,6 @@ public class MessageActivityTest {
         MessageActivity offline = Robolectric.buildActivity(MessageActivity.class).setup().get();
         run(1500);
         assertEquals(pushed, titles(offline));
-        server = PortalServer.start(0);
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server = Screens.startServer();
     }
 }

@@ -1,29 +1,30 @@
 package com.eldero.android.product.component.photobrowse;
 
+import static com.eldero.android.product.component.infolist.Screens.caller;
+import static com.eldero.android.product.component.infolist.Screens.next;
+import static com.eldero.android.product.component.infolist.Screens.open;
+import static com.eldero.android.product.component.infolist.Screens.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.InfoItem;
+import com.eldero.android.product.component.infolist.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import backend.PortalServer;
 
@@ -32,22 +33,13 @@ public class PhotoBrowseActivityTest {
     private static PortalServer server;
 
     @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        for (long done = 0; done < millis; done += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     @Test
@@ -56,11 +48,9 @@ public class PhotoBrowseActivityTest {
         InfoItem item = new InfoItem();
         item.setTitleId("1203");
         item.setColumnId("12");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoBrowseActivity.startWithInfo(from, item, "");
-        PhotoBrowseActivity activity = Robolectric.buildActivity(PhotoBrowseActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        run(1500);
+        PhotoBrowseActivity.startWithInfo(caller(), item, "");
+        PhotoBrowseActivity activity = (PhotoBrowseActivity) open(next());
+        run(500);
         TextView count = activity.findViewById(R.id.picture_count);
         TextView title = activity.findViewById(R.id.picture_title);
         assertEquals("1/3", count.getText().toString());

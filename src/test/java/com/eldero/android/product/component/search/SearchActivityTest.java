@@ -1,17 +1,17 @@
 package com.eldero.android.product.component.search;
 
+import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.PortalServer;
@@ -35,30 +34,13 @@ public class SearchActivityTest {
     private static PortalServer server;
 
     @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        for (long done = 0; done < millis; done += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
     }
 
     private static SearchActivity open() {
@@ -74,17 +56,15 @@ public class SearchActivityTest {
 
         ((EditText) activity.findViewById(R.id.search_et)).setText("营商环境");
         activity.findViewById(R.id.search_tv).performClick();
-        for (int i = 0; i < 40 && activity.findViewById(R.id.info_refresh_layout).getVisibility() != View.VISIBLE; i++) {
-            run(500);
-        }
+        waitFor(Duration.ofSeconds(20), () -> activity.findViewById(R.id.info_refresh_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.info_refresh_layout).getVisibility());
-        List<String> shown = texts(activity.findViewById(R.id.info_rv), new ArrayList<>());
+        List<String> shown = shownTexts(activity.findViewById(R.id.info_rv));
         assertTrue(shown.toString(), shown.contains("自治区出台优化营商环境若干措施"));
         assertTrue(shown.toString(), !shown.contains("来宾市政务服务中心延时服务"));
 
         SearchActivity again = open();
         run(500);
         assertEquals(View.VISIBLE, again.findViewById(R.id.history_ll).getVisibility());
-        assertEquals(List.of("营商环境"), texts(again.findViewById(R.id.search_history_rv), new ArrayList<>()));
+        assertEquals(List.of("营商环境"), shownTexts(again.findViewById(R.id.search_history_rv)));
     }
 }

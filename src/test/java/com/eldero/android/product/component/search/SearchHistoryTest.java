@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.eldero.android.product.component.infolist.InfoItem;
+import com.eldero.android.product.component.infolist.Screens;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class SearchHistoryTest {
         assertTrue(view.keywords.isEmpty());
     }
 
-    private static class Recorder implements SearchContract.SearchView {
+    private static class Recorder extends Screens.BaseRecorder implements SearchContract.SearchView {
         List<String> keywords = new ArrayList<>();
 
         @Override
@@ -70,18 +71,6 @@ public class SearchHistoryTest {
 
         @Override
         public void appendSearchResults(List<InfoItem> list) {
-        }
-
-        @Override
-        public void setPresenter() {
-        }
-
-        @Override
-        public void showEmptyView() {
-        }
-
-        @Override
-        public void toastMessage(String msg) {
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.splash;
 
+import static com.eldero.android.product.component.infolist.Screens.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,9 +14,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.PreferenceHelper;
-import com.eldero.android.product.AppLauncher;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.rx.DatabaseManager;
 
@@ -28,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import backend.PortalServer;
 
@@ -48,9 +47,8 @@ public class SplashActivityTest {
     }
 
     @Before
-    public void pointAtServer() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    public void pointAtServer() throws Exception {
+        Screens.pointAt(server);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -59,16 +57,16 @@ public class SplashActivityTest {
     public void firstStartSavesTheCityAndShowsTheGuideThenTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        AppLauncher.run(Duration.ofSeconds(1));
+        run(1000);
         assertNotNull(new AddressRepository().getPitchSite());
         assertFalse(DatabaseManager.getInstance().getGxAppCache().queryAll().isEmpty());
-        AppLauncher.run(Duration.ofSeconds(4));
+        run(4000);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HelpGuideActivity.class.getName(), next.getComponent().getClassName());
 
         PreferenceHelper.getInstance().put("isFirst", false);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        AppLauncher.run(Duration.ofSeconds(5));
+        run(5000);
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -78,7 +76,7 @@ public class SplashActivityTest {
         server.stop();
         try {
             Robolectric.buildActivity(SplashActivity.class).setup();
-            AppLauncher.run(Duration.ofSeconds(2));
+            run(2000);
             boolean asked = false;
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 TextView message = dialog.findViewById(android.R.id.message);

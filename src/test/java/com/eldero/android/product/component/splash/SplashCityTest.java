@@ -1,12 +1,11 @@
 package com.eldero.android.product.component.splash;
 
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.address.AddressEntity;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.rx.DatabaseManager;
@@ -19,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import backend.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +27,8 @@ public class SplashCityTest {
     private static PortalServer server;
 
     @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
     }
 
     @AfterClass
@@ -41,10 +40,7 @@ public class SplashCityTest {
     public void cityPickedOnFirstStartIsTheCurrentCityOnTheNext() throws Exception {
         Recorder first = new Recorder();
         presenter(first).loadCityList();
-        for (int i = 0; first.listed == null && i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(Duration.ofSeconds(25), () -> first.listed != null);
         assertNotNull(first.listed);
 
         DatabaseManager.getInstance().init(RuntimeEnvironment.getApplication());
@@ -71,7 +67,7 @@ public class SplashCityTest {
     }
 
     /** Does what SplashActivity does with the two answers: a listed city is saved when none is. */
-    private static class Recorder implements SplashContract.SplashView {
+    private static class Recorder extends Screens.BaseRecorder implements SplashContract.SplashView {
         SplashPresenter presenter;
         AddressEntity listed;
         AddressEntity current;
@@ -101,18 +97,6 @@ public class SplashCityTest {
 
         @Override
         public void showSaveFailure() {
-        }
-
-        @Override
-        public void setPresenter() {
-        }
-
-        @Override
-        public void showEmptyView() {
-        }
-
-        @Override
-        public void toastMessage(String msg) {
         }
     }
 }

@@ -1,15 +1,16 @@
 package com.eldero.android.product.component.traffic;
 
+import static com.eldero.android.product.component.infolist.Screens.caller;
+import static com.eldero.android.product.component.infolist.Screens.next;
+import static com.eldero.android.product.component.infolist.Screens.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,17 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class LBSActivitiesTest {
-
-    private static void run(long millis) throws InterruptedException {
-        for (long done = 0; done < millis; done += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 
     @Test
     public void theMapScreenRoutesFromTheDevicesFixToThePointOfItsExtras() throws Exception {
@@ -46,9 +38,8 @@ public class LBSActivitiesTest {
         here.setLongitude(108.3);
         here.setAccuracy(5);
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        LBSMapActivity.start(from, "22.817", "108.366", "自治区政务服务中心", "");
-        LBSMapActivity activity = Robolectric.buildActivity(LBSMapActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        LBSMapActivity.start(caller(), "22.817", "108.366", "自治区政务服务中心", "");
+        LBSMapActivity activity = Robolectric.buildActivity(LBSMapActivity.class, next()).setup().get();
         WebView web = activity.findViewById(R.id.webview);
         for (int i = 0; i < 60 && shadowOf(web).getLastLoadedUrl() == null; i++) {
             here.setTime(System.currentTimeMillis());
@@ -62,9 +53,8 @@ public class LBSActivitiesTest {
 
     @Test
     public void theStreetViewLooksFromThePointOfItsExtras() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        LBSStreetActivity.start(from, 22.817, 108.366, "");
-        LBSStreetActivity activity = Robolectric.buildActivity(LBSStreetActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        LBSStreetActivity.start(caller(), 22.817, 108.366, "");
+        LBSStreetActivity activity = Robolectric.buildActivity(LBSStreetActivity.class, next()).setup().get();
         assertEquals("街景", ((TextView) activity.findViewById(R.id.top_toolbar).findViewById(R.id.jm_top_bar_title)).getText().toString());
         assertEquals("22.810859, 108.359518", ((TextView) activity.findViewById(R.id.street_view)).getText().toString());
     }

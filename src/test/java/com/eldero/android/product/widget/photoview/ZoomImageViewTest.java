@@ -1,5 +1,6 @@
 package com.eldero.android.product.widget.photoview;
 
+import static com.eldero.android.product.component.infolist.Screens.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,9 +52,7 @@ public class ZoomImageViewTest {
         });
         // A 2:1 photo fitted into a 200x200 view fills the band from y=50 to y=150.
         view.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
-        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 200, 200);
+        layout(view, 200, 200);
 
         tap(view, 50, 75);
         tap(view, 100, 180);
