@@ -30,6 +30,7 @@ import com.eldero.android.product.component.infolist.Screens;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -109,7 +110,7 @@ public class JssdkPluginsTest {
 
     /** Waits for the answer, letting network replies reach the main looper. */
     private PluginResult await() throws InterruptedException {
-        Screens.waitFor(() -> !results.isEmpty());
+        Screens.waitFor(Duration.ofSeconds(25), () -> !results.isEmpty());
         return results.isEmpty() ? null : results.remove(0);
     }
 

@@ -17,6 +17,8 @@ import com.eldero.android.common.AppConfig;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.Screens;
 
+import java.time.Duration;
+
 import org.apache.cordova.CordovaWebView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -74,14 +76,14 @@ public class WebviewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewCountActivity.class).putExtra("URL", PAGE);
         WebviewCountActivity counted = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup().get();
         WebView webView = counted.findViewById(R.id.cordova_webview);
-        Screens.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        Screens.waitFor(Duration.ofSeconds(10), () -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         // the plugin groups the portal lists for the app: its media group is closed
         assertFalse(AppConfig.enablePush);
 
         intent.putExtra("URL", "http://203.0.113.10:8011/jmportal/app/999.html");
         WebviewCountActivity unknown = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup().get();
-        assertTrue(Screens.waitFor(unknown::isFinishing));
+        assertTrue(Screens.waitFor(Duration.ofSeconds(10), unknown::isFinishing));
         assertEquals("非法应用", ShadowToast.getTextOfLatestToast());
     }
 
