@@ -1,12 +1,11 @@
 package com.eldero.android.product.gxproject.appssub;
 
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.component.lightapp.LightAppItem;
 import com.eldero.android.product.gxproject.user.model.UserInfo;
 import com.eldero.android.product.gxproject.user.model.UserManager;
@@ -14,6 +13,7 @@ import com.eldero.android.product.rx.RxBus;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.PortalServer;
 
@@ -32,8 +31,6 @@ public class FavoriteAppTest {
     @BeforeClass
     public static void startServer() {
         server = PortalServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @AfterClass
@@ -41,8 +38,13 @@ public class FavoriteAppTest {
         server.stop();
     }
 
+    @Before
+    public void pointAtServer() throws Exception {
+        Screens.pointAt(server);
+    }
+
     @Test
-    public void subscribedAppIsStoredAndGoneAfterUnsubscribing() {
+    public void subscribedAppIsStoredAndGoneAfterUnsubscribing() throws Exception {
         UserInfo user = new UserInfo();
         user.setItemId("u1001");
         user.setLoginName("zhangsan");
@@ -55,30 +57,21 @@ public class FavoriteAppTest {
         presenter.attachLifecycle(new RxFragment() { });
 
         presenter.subscribe("202", "公积金查询");
-        await(() -> collected.size() == 1);
+        for (int i = 0; i < 5 && !waitFor(() -> collected.size() == 1); i++) {
+            // up to ten seconds: the first call in a JVM loads the http stack
+        }
+        assertTrue("timed out", collected.size() == 1);
         presenter.syncFavoriteLightApps("u1001");
-        await(() -> view.apps != null);
+        assertTrue("timed out", waitFor(() -> view.apps != null));
         assertEquals(1, view.apps.size());
         assertEquals("202", view.apps.get(0).getAppId());
 
         presenter.unsubscribe("202");
-        await(() -> collected.size() == 2);
+        assertTrue("timed out", waitFor(() -> collected.size() == 2));
         view.apps = null;
         presenter.syncFavoriteLightApps("u1001");
-        await(() -> view.apps != null);
+        assertTrue("timed out", waitFor(() -> view.apps != null));
         assertTrue(view.apps.isEmpty());
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; !done.getAsBoolean() && i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static class Recorder implements AppsSubContract.AppsSubView {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.gxproject.search.GXSearchActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ public class GXHelpActivityTest {
     @Test
     public void tileDialsItsEmergencyNumber() throws Exception {
         GXHelpActivity activity = Robolectric.buildActivity(GXHelpActivity.class).setup().get();
-        GXSearchActivityTest.allowTaps();
         activity.findViewById(R.id.rl_top_right).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -1,10 +1,8 @@
 package com.eldero.android.product.gxproject.home;
 
+import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.texts;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.MainActivity;
@@ -19,8 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
-import java.util.ArrayList;
 
 import backend.PortalServer;
 
@@ -44,19 +42,11 @@ public class GXHomeFragmentTest {
         HomeCenterFragmentTest.chooseSite(server);
     }
 
-    static void texts(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     @Test
     public void theHomeTabListsTheServersNewsAndApps() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeCenterFragmentTest.run(3000);
-        List<String> shown = new ArrayList<>();
-        texts(activity.findViewById(R.id.home_rv), shown);
+        run(3000);
+        List<String> shown = Arrays.asList(texts(activity.findViewById(R.id.home_rv)).split("\n"));
         assertTrue(shown.toString(), shown.contains("政务要闻"));
         assertTrue(shown.toString(), shown.contains("自治区出台优化营商环境若干措施"));
         assertTrue(shown.toString(), shown.contains("热门服务"));

@@ -1,5 +1,6 @@
 package com.eldero.android.product.gxproject.home;
 
+import static com.eldero.android.product.component.infolist.Screens.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.channel.HomeCenterFragmentTest;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.address.AddressEntity;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.gxproject.search.GXSearchActivity;
@@ -24,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import backend.PortalServer;
 
@@ -47,13 +46,10 @@ public class GxMainHomeFragmentTest {
 
     @Before
     public void openDashboard() throws Exception {
-        // ClickUtils keeps the time of the last tap in a static field, and each test's clock starts anew.
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.set(null, Long.MIN_VALUE / 2);
+        Screens.pointAt(server);
         HomeCenterFragmentTest.chooseSite(server);
         activity = Robolectric.buildActivity(GxMainHomeActivity.class).setup().get();
-        HomeCenterFragmentTest.run(3000);
+        run(3000);
         home = activity.getSupportFragmentManager().findFragmentByTag("1").getView();
     }
 
@@ -66,7 +62,7 @@ public class GxMainHomeFragmentTest {
         assertEquals("自然人", type.getText().toString());
         assertEquals("企业开办", topLeft.getText().toString());
 
-        HomeCenterFragmentTest.run(600);
+        run(600);
         home.findViewById(R.id.txt_search).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GXSearchActivity.class.getName(), next.getComponent().getClassName());
@@ -76,14 +72,14 @@ public class GxMainHomeFragmentTest {
     @Test
     public void theRegionPickerSavesTheChosenSite() throws Exception {
         home.findViewById(R.id.txt_address_name).performClick();
-        HomeCenterFragmentTest.run(1000);
+        run(1000);
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_address_list);
         for (int i = 0; i < grid.getCount(); i++) {
             if ("来宾市".equals(((AddressEntity) grid.getItemAtPosition(i)).getName())) {
                 grid.performItemClick(null, i, i);
             }
         }
-        HomeCenterFragmentTest.run(1000);
+        run(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
         assertEquals("来宾市", new AddressRepository().getPitchSite().getName());
         assertEquals("来宾市", ((TextView) home.findViewById(R.id.txt_address_name)).getText().toString());

@@ -1,6 +1,6 @@
 package com.eldero.android.product.gxproject.matter;
 
-import static com.eldero.android.product.gxproject.matter.MatterScreens.run;
+import static com.eldero.android.product.component.infolist.Screens.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,7 @@ public class GXMatterFragmentTest {
     }
 
     @Before
-    public void firstStart() throws InterruptedException {
+    public void firstStart() throws Exception {
         MatterScreens.firstStart(server);
     }
 

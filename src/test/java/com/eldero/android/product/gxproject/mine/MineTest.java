@@ -1,23 +1,25 @@
 package com.eldero.android.product.gxproject.mine;
 
+import static com.eldero.android.product.component.infolist.Screens.next;
+import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.texts;
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
+import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.mine.activity.GXCardDetailActivity;
 import com.eldero.android.product.gxproject.mine.activity.GXCardMoreDetailActivit;
@@ -35,12 +37,10 @@ import com.eldero.android.product.gxproject.webview.GXMatterWebViewActivity;
 import com.eldero.android.product.gxproject.webview.GXUserWebViewActivity;
 import com.eldero.android.product.rx.MaskUtils;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -61,7 +61,7 @@ public class MineTest {
 
     @BeforeClass
     public static void startServer() {
-        server = SignIn.startServer();
+        server = PortalServer.start(0);
     }
 
     @AfterClass
@@ -70,69 +70,33 @@ public class MineTest {
     }
 
     @Before
-    public void forgetLastTap() throws Exception {
-        // ClickUtils keeps the time of the last tap in a static field, and each test's clock starts anew.
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.set(null, Long.MIN_VALUE / 2);
-    }
-
-    /** Lets the main looper run while the server answers. */
-    private static void run(long millis) throws InterruptedException {
-        for (long done = 0; done < millis; done += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
+    public void pointAtServer() throws Exception {
+        Screens.pointAt(server);
     }
 
     /** Waits until the screen shows all the texts, then returns what it shows. */
-    private static List<String> shows(Activity activity, String... wanted) {
+    private static List<String> shows(Activity activity, String... wanted) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
-        SignIn.await(() -> texts(root).containsAll(Arrays.asList(wanted)));
-        List<String> shown = texts(root);
+        BooleanSupplier all = () -> Arrays.asList(texts(root).split("\n")).containsAll(Arrays.asList(wanted));
+        for (int i = 0; i < 5 && !waitFor(all); i++) {
+            // up to ten seconds: a screen may make several calls
+        }
+        List<String> shown = Arrays.asList(texts(root).split("\n"));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(wanted)));
         return shown;
     }
 
     /** Taps the shown view with the text, or its row when the row takes the taps. */
     private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = withText(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Intent started(Class<?> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = next();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -162,7 +126,7 @@ public class MineTest {
         GxMineHomeActivity home = open(GxMineHomeActivity.class, null);
         shows(home, "社会保障卡申领", "户口迁移登记", "社保卡补办需要哪些材料？", "2024-05-01 10:00:00",
                 "窗口排队时间过长", "2024-05-05 15:20:00");
-        View bar = find(home.getWindow().getDecorView(), "我的投诉");
+        View bar = withText(home.getWindow().getDecorView(), "我的投诉");
         ((ViewGroup) bar.getParent()).findViewById(R.id.txt_more).performClick();
         assertEquals(AppConfig.COMPLAINT_SEARCH_URL + "?idcard=u1001", started(WebviewActivity.class).getStringExtra("URL"));
     }
@@ -229,7 +193,7 @@ public class MineTest {
         boolean[] added = new boolean[2];
         api.addCollection("u1001", "450000-GA-001", "居民身份证申领", ok -> added[0] = ok);
         api.addCollection("u1001", "450000-RS-001", "社会保障卡申领", ok -> added[1] = ok);
-        SignIn.await(() -> added[0] && added[1]);
+        waitFor(() -> added[0] && added[1]);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GXMineScOrFootActivity.class).putExtra("TYPE", "1");
         GXMineScOrFootActivity favourites = open(GXMineScOrFootActivity.class, intent);
@@ -241,8 +205,8 @@ public class MineTest {
         GXMatterWebViewActivity page = open(GXMatterWebViewActivity.class, guide);
         run(1000);
         page.findViewById(R.id.img_collect).performClick();
-        SignIn.await(() -> !texts(favourites.getWindow().getDecorView()).contains("社会保障卡申领"));
-        List<String> shown = texts(favourites.findViewById(R.id.rv_list));
+        waitFor(() -> !Arrays.asList(texts(favourites.getWindow().getDecorView()).split("\n")).contains("社会保障卡申领"));
+        List<String> shown = Arrays.asList(texts(favourites.findViewById(R.id.rv_list)).split("\n"));
         assertTrue(shown.toString(), shown.contains("居民身份证申领"));
         assertFalse(shown.toString(), shown.contains("社会保障卡申领"));
     }
@@ -259,7 +223,7 @@ public class MineTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GXMineScOrFootActivity.class).putExtra("TYPE", "2");
         GXMineScOrFootActivity footprints = open(GXMineScOrFootActivity.class, intent);
         shows(footprints, "浏览足迹", "失业保险金申领", "居民身份证申领");
-        List<String> shown = texts(footprints.findViewById(R.id.rv_list));
+        List<String> shown = Arrays.asList(texts(footprints.findViewById(R.id.rv_list)).split("\n"));
         assertTrue(shown.toString(), shown.indexOf("失业保险金申领") < shown.indexOf("居民身份证申领"));
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
-import com.eldero.android.product.gxproject.search.GXSearchActivityTest;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
 import org.junit.Test;
@@ -27,7 +26,6 @@ public class ScanActivityTest {
     public void scannedLinkOpensInTheWebContainer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        GXSearchActivityTest.allowTaps();
         activity.findViewById(R.id.ll_scan).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());

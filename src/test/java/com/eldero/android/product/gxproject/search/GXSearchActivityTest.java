@@ -1,7 +1,7 @@
 package com.eldero.android.product.gxproject.search;
 
-import static com.eldero.android.product.gxproject.matter.MatterScreens.run;
-import static com.eldero.android.product.gxproject.matter.MatterScreens.texts;
+import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.texts;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
@@ -33,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -54,23 +53,13 @@ public class GXSearchActivityTest {
     }
 
     @Before
-    public void firstStart() throws InterruptedException {
+    public void firstStart() throws Exception {
         MatterScreens.firstStart(server);
     }
 
     @After
     public void resetConfig() {
         AppConfig.IS_LOGGED_IN = false;
-    }
-
-    /**
-     * ClickUtils drops a tap within 500 ms of the last one it kept, in a static field that outlives
-     * each test while the clock restarts with every test: forget it before tapping.
-     */
-    public static void allowTaps() throws ReflectiveOperationException {
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     static Activity open(boolean flag) throws InterruptedException {
@@ -85,7 +74,7 @@ public class GXSearchActivityTest {
         ((EditText) activity.findViewById(R.id.search_et)).setText(keyword);
         activity.findViewById(R.id.search_tv).performClick();
         run(1500);
-        return texts(activity.getWindow().getDecorView());
+        return Arrays.asList(texts(activity.getWindow().getDecorView()).split("\n"));
     }
 
     @Test
@@ -100,7 +89,7 @@ public class GXSearchActivityTest {
 
         activity.onBackPressed();
         run(500);
-        shown = texts(activity.getWindow().getDecorView());
+        shown = Arrays.asList(texts(activity.getWindow().getDecorView()).split("\n"));
         assertTrue(shown.toString(), shown.containsAll(List.of("热门搜索", "历史记录", "登记")));
     }
 

@@ -1,8 +1,8 @@
 package com.eldero.android.product.gxproject.search;
 
-import static com.eldero.android.product.gxproject.matter.MatterScreens.run;
+import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.texts;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
-import static com.eldero.android.product.gxproject.matter.MatterScreens.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
 import com.eldero.android.product.gxproject.search.adapter.TitleAdapter;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -60,15 +62,15 @@ public class GXSearchFragmentTest {
         assertTrue(texts(host.getWindow().getDecorView()).contains("公积金查询"));
 
         show(host);
-        List<String> shown = texts(host.getWindow().getDecorView());
+        List<String> shown = Arrays.asList(texts(host.getWindow().getDecorView()).split("\n"));
         assertTrue(shown.toString(), shown.containsAll(List.of("历史记录", "公积金", "热门搜索")));
-        GXSearchActivityTest.allowTaps();
+        Screens.pointAt(server); // forgets the last tap
         withText(host.getWindow().getDecorView(), TitleAdapter.CLEAR).performClick();
         run(500);
         assertFalse(texts(host.getWindow().getDecorView()).contains("历史记录"));
 
         show(host);
-        shown = texts(host.getWindow().getDecorView());
+        shown = Arrays.asList(texts(host.getWindow().getDecorView()).split("\n"));
         assertTrue(shown.toString(), shown.contains("热门搜索"));
         assertFalse(shown.toString(), shown.contains("历史记录"));
     }

@@ -1,7 +1,7 @@
 package com.eldero.android.product.gxproject.search;
 
-import static com.eldero.android.product.gxproject.matter.MatterScreens.run;
-import static com.eldero.android.product.gxproject.matter.MatterScreens.texts;
+import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.texts;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
 import com.eldero.android.product.gxproject.webview.GXMatterWebViewActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -52,14 +54,14 @@ public class GXSearchMoreActivityTest {
         MatterScreens.firstStart(server);
         Activity search = GXSearchActivityTest.open(false);
         GXSearchActivityTest.search(search, "区");
-        GXSearchActivityTest.allowTaps();
+        Screens.pointAt(server); // forgets the last tap
         withText(search.getWindow().getDecorView(), "查看更多事项服务").performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GXSearchMoreActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity more = Robolectric.buildActivity(GXSearchMoreActivity.class, intent).setup().get();
         run(1500);
-        List<String> shown = texts(more.getWindow().getDecorView());
+        List<String> shown = Arrays.asList(texts(more.getWindow().getDecorView()).split("\n"));
         assertTrue(shown.toString(), shown.containsAll(List.of("事项服务", "居民身份证申领", "社会保障卡申领", "义务教育入学登记", "医疗费用零星报销")));
 
         more.findViewById(R.id.search_spinner_1).performClick();
@@ -74,12 +76,12 @@ public class GXSearchMoreActivityTest {
         run(1000);
         popup.findViewById(R.id.txt_sure).performClick();
         run(500);
-        shown = texts(more.getWindow().getDecorView());
+        shown = Arrays.asList(texts(more.getWindow().getDecorView()).split("\n"));
         assertTrue(shown.toString(), shown.contains("义务教育入学登记"));
         assertFalse(shown.toString(), shown.contains("居民身份证申领"));
         assertEquals("兴宾区", ((TextView) more.findViewById(R.id.now_spinner_tv1)).getText().toString());
 
-        GXSearchActivityTest.allowTaps();
+        Screens.pointAt(server); // forgets the last tap
         more.findViewById(R.id.item_goto_content).performClick();
         Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GXMatterWebViewActivity.class.getName(), guide.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.eldero.android.product.gxproject.webview;
 
+import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.mine.model.MineContact;
 import com.eldero.android.product.gxproject.mine.remote.MineApi;
@@ -21,6 +24,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +42,7 @@ public class GXMatterWebViewActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        server = SignIn.startServer();
+        server = PortalServer.start(0);
     }
 
     @AfterClass
@@ -46,17 +50,22 @@ public class GXMatterWebViewActivityTest {
         server.stop();
     }
 
-    private static Boolean collected() {
+    @Before
+    public void pointAtServer() throws Exception {
+        Screens.pointAt(server);
+    }
+
+    private static Boolean collected() throws InterruptedException {
         Boolean[] answer = new Boolean[1];
         new MineApi().checkCollected("u1001", MATTER, value -> answer[0] = value);
-        SignIn.await(() -> answer[0] != null);
+        waitFor(() -> answer[0] != null);
         return answer[0];
     }
 
-    private static void tapStar(GXMatterWebViewActivity activity, String toast) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    private static void tapStar(GXMatterWebViewActivity activity, String toast) throws InterruptedException {
+        run(1000);
         activity.findViewById(R.id.img_collect).performClick();
-        SignIn.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
@@ -74,7 +83,7 @@ public class GXMatterWebViewActivityTest {
 
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         List<MineContact>[] foot = new List[1];
-        SignIn.await(() -> {
+        waitFor(() -> {
             new MineApi().loadFootRecords("u1001", new MineCallbacks.RecordListCallback() {
                 @Override
                 public void onMoreRecordsLoaded(List<MineContact> list) {

@@ -1,5 +1,6 @@
 package com.eldero.android.product.gxproject.webview;
 
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.user.SignIn;
 import com.eldero.android.product.gxproject.user.model.UserInfo;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +39,17 @@ public class GXUserWebViewActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        server = SignIn.startServer();
+        server = PortalServer.start(0);
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void pointAtServer() throws Exception {
+        Screens.pointAt(server);
     }
 
     private GXUserWebViewActivity open() {
@@ -64,7 +72,9 @@ public class GXUserWebViewActivityTest {
 
         GXUserWebViewActivity unknown = open();
         assertTrue(redirect(unknown, AppConfig.LOGIN_URL + "?code=nosuchcode"));
-        SignIn.await(unknown::isFinishing);
+        for (int i = 0; i < 5 && !waitFor(unknown::isFinishing); i++) {
+            // up to ten seconds: the first call in a JVM loads the http stack
+        }
         assertTrue(unknown.isFinishing());
         assertEquals("获取用户信息失败，请重试...", ShadowToast.getTextOfLatestToast());
         assertNull(UserUtils.getCurrentUserInfo());
@@ -74,7 +84,7 @@ public class GXUserWebViewActivityTest {
         String back = SignIn.redirectFor("gxqy", "123456");
         assertTrue(back, back.startsWith(AppConfig.LOGIN_URL + "?code="));
         assertTrue(redirect(known, back));
-        SignIn.await(known::isFinishing);
+        waitFor(known::isFinishing);
         assertTrue(known.isFinishing());
         UserInfo user = UserUtils.getCurrentUserInfo();
         assertEquals("u2001", user.getItemId());

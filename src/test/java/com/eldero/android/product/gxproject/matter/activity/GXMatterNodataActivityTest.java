@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.gxproject.matter.MatterScreens;
+import com.eldero.android.product.component.infolist.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +18,6 @@ public class GXMatterNodataActivityTest {
     @Test
     public void showsTheRechargePlaceholderTitle() {
         Activity activity = Robolectric.buildActivity(GXMatterNodataActivity.class).setup().get();
-        assertTrue(MatterScreens.texts(activity.findViewById(R.id.recharge_mtopbar)).contains("充值缴费"));
+        assertTrue(Screens.texts(activity.findViewById(R.id.recharge_mtopbar)).contains("充值缴费"));
     }
 }

@@ -1,5 +1,6 @@
 package com.eldero.android.product.gxproject.user.activity;
 
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.user.SignIn;
 import com.eldero.android.product.gxproject.user.model.UserUtils;
 import com.eldero.android.product.rx.RxBus;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +37,17 @@ public class UserInfoActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        server = SignIn.startServer();
+        server = PortalServer.start(0);
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void pointAtServer() throws Exception {
+        Screens.pointAt(server);
     }
 
     private static String text(UserInfoActivity activity, int id) {
@@ -61,7 +69,7 @@ public class UserInfoActivityTest {
         activity.findViewById(R.id.user_login_out).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        SignIn.await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertFalse(UserUtils.isLoggedIn());
         assertEquals("", PreferenceHelper.getInstance("user_info").getString("userinfo", ""));
