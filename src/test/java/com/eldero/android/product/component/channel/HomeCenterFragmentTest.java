@@ -55,11 +55,6 @@ public class HomeCenterFragmentTest {
         Screens.waitFor(Duration.ofSeconds(10), () -> new AddressRepository().getPitchSite() != null);
     }
 
-    /** Screens.run, for the callers outside this package that still name this class. */
-    public static void run(long millis) throws InterruptedException {
-        Screens.run(millis);
-    }
-
     private static Fragment shown(MainActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.product_home_fl && !f.isHidden()) return f;
@@ -70,14 +65,14 @@ public class HomeCenterFragmentTest {
     @Test
     public void mainActivityShowsTheFourTabsFromTheServerChannelsAndSwitchesToEach() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(2000);
+        Screens.run(2000);
         TabLayout tabs = activity.findViewById(R.id.home_tablayout);
         String[] names = {"首页", "办事", "服务", "我的"};
         Class<?>[] pages = {GXHomeFragment.class, MatterSubjectFragment.class, AllAppsFragment.class, GXMineFragment.class};
         assertEquals(4, tabs.getTabCount());
         for (int i = 0; i < names.length; i++) {
             tabs.getTabAt(i).select();
-            run(500);
+            Screens.run(500);
             assertEquals(names[i], ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_tv)).getText().toString());
             assertTrue(pages[i].isInstance(shown(activity)));
         }
@@ -87,7 +82,7 @@ public class HomeCenterFragmentTest {
     public void failureToLoadChannelsShowsReloadWhichRetries() throws Exception {
         server.stop();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(1000);
+        Screens.run(1000);
         TextView reload = activity.findViewById(R.id.home_reload_tv);
         TabLayout tabs = activity.findViewById(R.id.home_tablayout);
         assertEquals(View.VISIBLE, reload.getVisibility());
@@ -95,7 +90,7 @@ public class HomeCenterFragmentTest {
 
         server = Screens.startServer();
         reload.performClick();
-        run(2000);
+        Screens.run(2000);
         assertEquals(View.GONE, reload.getVisibility());
         assertEquals(4, tabs.getTabCount());
     }

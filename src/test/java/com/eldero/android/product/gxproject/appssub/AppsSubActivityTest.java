@@ -1,7 +1,7 @@
 package com.eldero.android.product.gxproject.appssub;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
-import static com.eldero.android.product.component.infolist.Screens.texts;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -57,7 +56,7 @@ public class AppsSubActivityTest {
         MatterScreens.firstStart(server);
         SignIn.login("zhangsan");
         Activity activity = open();
-        List<String> shown = Arrays.asList(texts(activity.getWindow().getDecorView()).split("\n"));
+        List<String> shown = shownTexts(activity.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("我的订阅"));
 
         View app = withText(activity.getWindow().getDecorView(), "公交查询");
@@ -69,7 +68,7 @@ public class AppsSubActivityTest {
         run(1000);
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
 
-        shown = Arrays.asList(texts(open().getWindow().getDecorView()).split("\n"));
+        shown = shownTexts(open().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("我的订阅"));
         assertEquals(shown.toString(), "公交查询", shown.get(shown.indexOf("我的订阅") + 1));
     }

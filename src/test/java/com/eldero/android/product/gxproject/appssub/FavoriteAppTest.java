@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,9 +58,8 @@ public class FavoriteAppTest {
         presenter.attachLifecycle(new RxFragment() { });
 
         presenter.subscribe("202", "公积金查询");
-        for (int i = 0; i < 5 && !waitFor(() -> collected.size() == 1); i++) {
-            // up to ten seconds: the first call in a JVM loads the http stack
-        }
+        // up to 25 s of app time: the first call in a JVM loads the http stack
+        waitFor(Duration.ofSeconds(25), () -> collected.size() == 1);
         assertTrue("timed out", collected.size() == 1);
         presenter.syncFavoriteLightApps("u1001");
         assertTrue("timed out", waitFor(() -> view.apps != null));
@@ -74,7 +74,7 @@ public class FavoriteAppTest {
         assertTrue(view.apps.isEmpty());
     }
 
-    private static class Recorder implements AppsSubContract.AppsSubView {
+    private static class Recorder extends Screens.BaseRecorder implements AppsSubContract.AppsSubView {
         List<LightAppItem> apps;
 
         @Override
@@ -84,18 +84,6 @@ public class FavoriteAppTest {
 
         @Override
         public void showResources(List<ColumnItem> columns, boolean loadMore) {
-        }
-
-        @Override
-        public void setPresenter() {
-        }
-
-        @Override
-        public void showEmptyView() {
-        }
-
-        @Override
-        public void toastMessage(String msg) {
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.eldero.android.product.gxproject.consult;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
-import static com.eldero.android.product.component.infolist.Screens.texts;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -49,7 +48,7 @@ public class GXConsultFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, consult).commitNow();
         run(1000);
-        List<String> shown = Arrays.asList(texts(host.getWindow().getDecorView()).split("\n"));
+        List<String> shown = shownTexts(host.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("您好，我是智能客服，请问有什么可以帮您？", "热门服务", "常见问题", "人工客服")));
     }
 }

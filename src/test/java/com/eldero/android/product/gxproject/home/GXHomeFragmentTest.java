@@ -1,7 +1,7 @@
 package com.eldero.android.product.gxproject.home;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
-import static com.eldero.android.product.component.infolist.Screens.texts;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static org.junit.Assert.assertTrue;
 
 import com.eldero.android.product.R;
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -46,7 +45,7 @@ public class GXHomeFragmentTest {
     public void theHomeTabListsTheServersNewsAndApps() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         run(3000);
-        List<String> shown = Arrays.asList(texts(activity.findViewById(R.id.home_rv)).split("\n"));
+        List<String> shown = shownTexts(activity.findViewById(R.id.home_rv));
         assertTrue(shown.toString(), shown.contains("政务要闻"));
         assertTrue(shown.toString(), shown.contains("自治区出台优化营商环境若干措施"));
         assertTrue(shown.toString(), shown.contains("热门服务"));

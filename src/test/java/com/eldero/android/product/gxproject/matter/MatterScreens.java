@@ -10,6 +10,8 @@ import com.eldero.android.product.gxproject.address.AddressRepository;
 
 import backend.PortalServer;
 
+import java.time.Duration;
+
 /** Shared steps of the matter tests: the first city and a view by its text. */
 public class MatterScreens {
 
@@ -19,9 +21,8 @@ public class MatterScreens {
         AppConfig.REQUEST_TIMEOUT_MS = "450000";
         AddressRepository repository = new AddressRepository();
         repository.fetchAll(list -> repository.savePitchSite(list.get(0)));
-        for (int i = 0; i < 4 && !Screens.waitFor(() -> repository.getPitchSite() != null); i++) {
-            // up to eight seconds: the first call in a JVM loads the http stack
-        }
+        // up to 20 s of app time: the first call in a JVM loads the http stack
+        Screens.waitFor(Duration.ofSeconds(20), () -> repository.getPitchSite() != null);
     }
 
     /** The shown view under root whose text is text. */

@@ -1,7 +1,7 @@
 package com.eldero.android.product.gxproject.matter;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
-import static com.eldero.android.product.component.infolist.Screens.texts;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,14 +56,14 @@ public class MatterSubjectFragmentTest {
         run(2000);
 
         View page = host.findViewById(R.id.rv_list);
-        List<String> texts = Arrays.asList(texts(page).split("\n"));
+        List<String> texts = shownTexts(page);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("户籍办理", "社会保障", "教育培训", "医疗卫生")));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门办事", "社会保障卡申领", "居民身份证申领", "增值税发票申领")));
         assertFalse(texts.toString(), texts.contains("自治区公安厅"));
 
         withText(page, "部门分类").performClick();
         run(500);
-        texts = Arrays.asList(texts(page).split("\n"));
+        texts = shownTexts(page);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("自治区公安厅", "自治区人社厅", "市场监管局", "税务局")));
         assertFalse(texts.toString(), texts.contains("户籍办理"));
 

@@ -2,7 +2,7 @@ package com.eldero.android.product.gxproject.mine;
 
 import static com.eldero.android.product.component.infolist.Screens.next;
 import static com.eldero.android.product.component.infolist.Screens.run;
-import static com.eldero.android.product.component.infolist.Screens.texts;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +37,7 @@ import com.eldero.android.product.gxproject.webview.GXMatterWebViewActivity;
 import com.eldero.android.product.gxproject.webview.GXUserWebViewActivity;
 import com.eldero.android.product.rx.MaskUtils;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
@@ -77,11 +78,10 @@ public class MineTest {
     /** Waits until the screen shows all the texts, then returns what it shows. */
     private static List<String> shows(Activity activity, String... wanted) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
-        BooleanSupplier all = () -> Arrays.asList(texts(root).split("\n")).containsAll(Arrays.asList(wanted));
-        for (int i = 0; i < 5 && !waitFor(all); i++) {
-            // up to ten seconds: a screen may make several calls
-        }
-        List<String> shown = Arrays.asList(texts(root).split("\n"));
+        BooleanSupplier all = () -> shownTexts(root).containsAll(Arrays.asList(wanted));
+        // up to 25 s of app time: a screen may make several calls
+        waitFor(Duration.ofSeconds(25), all);
+        List<String> shown = shownTexts(root);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(wanted)));
         return shown;
     }
@@ -205,8 +205,8 @@ public class MineTest {
         GXMatterWebViewActivity page = open(GXMatterWebViewActivity.class, guide);
         run(1000);
         page.findViewById(R.id.img_collect).performClick();
-        waitFor(() -> !Arrays.asList(texts(favourites.getWindow().getDecorView()).split("\n")).contains("社会保障卡申领"));
-        List<String> shown = Arrays.asList(texts(favourites.findViewById(R.id.rv_list)).split("\n"));
+        waitFor(() -> !shownTexts(favourites.getWindow().getDecorView()).contains("社会保障卡申领"));
+        List<String> shown = shownTexts(favourites.findViewById(R.id.rv_list));
         assertTrue(shown.toString(), shown.contains("居民身份证申领"));
         assertFalse(shown.toString(), shown.contains("社会保障卡申领"));
     }
@@ -223,7 +223,7 @@ public class MineTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GXMineScOrFootActivity.class).putExtra("TYPE", "2");
         GXMineScOrFootActivity footprints = open(GXMineScOrFootActivity.class, intent);
         shows(footprints, "浏览足迹", "失业保险金申领", "居民身份证申领");
-        List<String> shown = Arrays.asList(texts(footprints.findViewById(R.id.rv_list)).split("\n"));
+        List<String> shown = shownTexts(footprints.findViewById(R.id.rv_list));
         assertTrue(shown.toString(), shown.indexOf("失业保险金申领") < shown.indexOf("居民身份证申领"));
     }
 }

@@ -1,6 +1,7 @@
 package com.eldero.android.product.gxproject.search;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static com.eldero.android.product.component.infolist.Screens.texts;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -74,7 +74,7 @@ public class GXSearchActivityTest {
         ((EditText) activity.findViewById(R.id.search_et)).setText(keyword);
         activity.findViewById(R.id.search_tv).performClick();
         run(1500);
-        return Arrays.asList(texts(activity.getWindow().getDecorView()).split("\n"));
+        return shownTexts(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -89,7 +89,7 @@ public class GXSearchActivityTest {
 
         activity.onBackPressed();
         run(500);
-        shown = Arrays.asList(texts(activity.getWindow().getDecorView()).split("\n"));
+        shown = shownTexts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("热门搜索", "历史记录", "登记")));
     }
 

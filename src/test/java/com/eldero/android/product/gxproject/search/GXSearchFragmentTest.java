@@ -1,6 +1,7 @@
 package com.eldero.android.product.gxproject.search;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static com.eldero.android.product.component.infolist.Screens.texts;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -62,7 +62,7 @@ public class GXSearchFragmentTest {
         assertTrue(texts(host.getWindow().getDecorView()).contains("公积金查询"));
 
         show(host);
-        List<String> shown = Arrays.asList(texts(host.getWindow().getDecorView()).split("\n"));
+        List<String> shown = shownTexts(host.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("历史记录", "公积金", "热门搜索")));
         Screens.pointAt(server); // forgets the last tap
         withText(host.getWindow().getDecorView(), TitleAdapter.CLEAR).performClick();
@@ -70,7 +70,7 @@ public class GXSearchFragmentTest {
         assertFalse(texts(host.getWindow().getDecorView()).contains("历史记录"));
 
         show(host);
-        shown = Arrays.asList(texts(host.getWindow().getDecorView()).split("\n"));
+        shown = shownTexts(host.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("热门搜索"));
         assertFalse(shown.toString(), shown.contains("历史记录"));
     }

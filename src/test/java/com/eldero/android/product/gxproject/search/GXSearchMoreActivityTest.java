@@ -1,7 +1,7 @@
 package com.eldero.android.product.gxproject.search;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
-import static com.eldero.android.product.component.infolist.Screens.texts;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -61,7 +60,7 @@ public class GXSearchMoreActivityTest {
 
         Activity more = Robolectric.buildActivity(GXSearchMoreActivity.class, intent).setup().get();
         run(1500);
-        List<String> shown = Arrays.asList(texts(more.getWindow().getDecorView()).split("\n"));
+        List<String> shown = shownTexts(more.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("事项服务", "居民身份证申领", "社会保障卡申领", "义务教育入学登记", "医疗费用零星报销")));
 
         more.findViewById(R.id.search_spinner_1).performClick();
@@ -76,7 +75,7 @@ public class GXSearchMoreActivityTest {
         run(1000);
         popup.findViewById(R.id.txt_sure).performClick();
         run(500);
-        shown = Arrays.asList(texts(more.getWindow().getDecorView()).split("\n"));
+        shown = shownTexts(more.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("义务教育入学登记"));
         assertFalse(shown.toString(), shown.contains("居民身份证申领"));
         assertEquals("兴宾区", ((TextView) more.findViewById(R.id.now_spinner_tv1)).getText().toString());

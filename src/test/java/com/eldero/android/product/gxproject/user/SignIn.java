@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** Test helper: the sign-in form posted as the backend's page would post it. */
 public final class SignIn {
@@ -44,8 +45,7 @@ public final class SignIn {
                 throw new AssertionError("sign-in failed");
             }
         });
-        for (int i = 0; i < 5 && !Screens.waitFor(() -> done[0]); i++) {
-            // up to ten seconds: the first call in a JVM loads the http stack
-        }
+        // up to 25 s of app time: the first call in a JVM loads the http stack
+        Screens.waitFor(Duration.ofSeconds(25), () -> done[0]);
     }
 }

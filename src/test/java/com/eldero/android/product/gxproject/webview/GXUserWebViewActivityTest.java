@@ -18,6 +18,7 @@ import com.eldero.android.product.gxproject.user.model.UserInfo;
 import com.eldero.android.product.gxproject.user.model.UserUtils;
 import com.eldero.android.product.rx.RxBus;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,9 +73,8 @@ public class GXUserWebViewActivityTest {
 
         GXUserWebViewActivity unknown = open();
         assertTrue(redirect(unknown, AppConfig.LOGIN_URL + "?code=nosuchcode"));
-        for (int i = 0; i < 5 && !waitFor(unknown::isFinishing); i++) {
-            // up to ten seconds: the first call in a JVM loads the http stack
-        }
+        // up to 25 s of app time: the first call in a JVM loads the http stack
+        waitFor(Duration.ofSeconds(25), unknown::isFinishing);
         assertTrue(unknown.isFinishing());
         assertEquals("获取用户信息失败，请重试...", ShadowToast.getTextOfLatestToast());
         assertNull(UserUtils.getCurrentUserInfo());

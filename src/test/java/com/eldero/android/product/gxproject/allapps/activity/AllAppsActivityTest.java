@@ -1,7 +1,7 @@
 package com.eldero.android.product.gxproject.allapps.activity;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
-import static com.eldero.android.product.component.infolist.Screens.texts;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -62,7 +61,7 @@ public class AllAppsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllAppsActivity.class).putExtra("CHANNEL_ID", "3");
         Activity activity = Robolectric.buildActivity(AllAppsActivity.class, intent).setup().get();
         run(2000);
-        List<String> shown = Arrays.asList(texts(activity.getWindow().getDecorView()).split("\n"));
+        List<String> shown = shownTexts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("服务市场", "我的应用", "全部服务", "政务服务", "社保查询",
                 "生活服务", "水电燃气缴费", "交通出行", "公交查询")));
         assertTrue(shown.toString(), shown.indexOf("违章查询") < shown.indexOf("全部服务"));

@@ -1,7 +1,7 @@
 package com.eldero.android.product.gxproject.appsubject.activity;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
-import static com.eldero.android.product.component.infolist.Screens.texts;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
@@ -45,7 +44,7 @@ public class AppSubjectActivityTest {
                 .putExtra("CHANNEL_ID", "3").putExtra("TITLE", "服务").putExtra("ALL_APPS_CHANNEL_ID", "3");
         Activity activity = Robolectric.buildActivity(AppSubjectActivity.class, intent).setup().get();
         run(2000);
-        List<String> shown = Arrays.asList(texts(activity.getWindow().getDecorView()).split("\n"));
+        List<String> shown = shownTexts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("服务", "政务服务", "社保查询", "生活服务", "预约挂号", "交通出行", "违章查询")));
     }
 }

@@ -1,7 +1,7 @@
 package com.eldero.android.product.gxproject.matter.activity;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
-import static com.eldero.android.product.component.infolist.Screens.texts;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +54,7 @@ public class MatterSubjectActivityTest {
         Activity hub = Robolectric.buildActivity(MatterSubjectActivity.class, intent).setup().get();
         run(1500);
 
-        List<String> texts = Arrays.asList(texts(hub.findViewById(R.id.rv_list)).split("\n"));
+        List<String> texts = shownTexts(hub.findViewById(R.id.rv_list));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("户籍办理", "社会保障", "教育培训", "医疗卫生")));
         // the three most viewed matters of the region, legal-person ones included
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("社会保障卡申领", "居民身份证申领", "增值税发票申领")));
