@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -195,112 +196,7 @@ public class ChannelBeanDao extends AbstractDao<ChannelBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ChannelBean entity) {
-        stmt.clearBindings();
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
-
-        String havenew = entity.getHavenew();
-        if (havenew != null) {
-            stmt.bindString(2, havenew);
-        }
-
-        String channeltype = entity.getChanneltype();
-        if (channeltype != null) {
-            stmt.bindString(3, channeltype);
-        }
-
-        String firstpic = entity.getFirstpic();
-        if (firstpic != null) {
-            stmt.bindString(4, firstpic);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(5, name);
-        }
-
-        String orderid = entity.getOrderid();
-        if (orderid != null) {
-            stmt.bindString(6, orderid);
-        }
-
-        String coltype = entity.getColtype();
-        if (coltype != null) {
-            stmt.bindString(7, coltype);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(8, type);
-        }
-
-        String islogin = entity.getIslogin();
-        if (islogin != null) {
-            stmt.bindString(9, islogin);
-        }
-
-        String hudongtype = entity.getHudongtype();
-        if (hudongtype != null) {
-            stmt.bindString(10, hudongtype);
-        }
-
-        String hudongurl = entity.getHudongurl();
-        if (hudongurl != null) {
-            stmt.bindString(11, hudongurl);
-        }
-
-        String inventtype = entity.getInventtype();
-        if (inventtype != null) {
-            stmt.bindString(12, inventtype);
-        }
-
-        String hudongname = entity.getHudongname();
-        if (hudongname != null) {
-            stmt.bindString(13, hudongname);
-        }
-
-        String remark = entity.getRemark();
-        if (remark != null) {
-            stmt.bindString(14, remark);
-        }
-
-        String cateimgurl = entity.getCateimgurl();
-        if (cateimgurl != null) {
-            stmt.bindString(15, cateimgurl);
-        }
-
-        String lightappurl = entity.getLightappurl();
-        if (lightappurl != null) {
-            stmt.bindString(16, lightappurl);
-        }
-
-        String issearch = entity.getIssearch();
-        if (issearch != null) {
-            stmt.bindString(17, issearch);
-        }
-
-        String bannerid = entity.getBannerid();
-        if (bannerid != null) {
-            stmt.bindString(18, bannerid);
-        }
-
-        String weibotype = entity.getWeibotype();
-        if (weibotype != null) {
-            stmt.bindString(19, weibotype);
-        }
-
-        String commontype = entity.getCommontype();
-        if (commontype != null) {
-            stmt.bindString(20, commontype);
-        }
-
-        String site = entity.getSite();
-        if (site != null) {
-            stmt.bindString(21, site);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -157,74 +158,7 @@ public class LightAppBeanDao extends AbstractDao<LightAppItem, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, LightAppItem entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String appId = entity.getAppId();
-        if (appId != null) {
-            stmt.bindString(2, appId);
-        }
-
-        String appName = entity.getAppName();
-        if (appName != null) {
-            stmt.bindString(3, appName);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(4, title);
-        }
-
-        String summary = entity.getSummary();
-        if (summary != null) {
-            stmt.bindString(5, summary);
-        }
-
-        String imageUrl = entity.getImageUrl();
-        if (imageUrl != null) {
-            stmt.bindString(6, imageUrl);
-        }
-
-        String extra = entity.getExtra();
-        if (extra != null) {
-            stmt.bindString(7, extra);
-        }
-
-        String extraText = entity.getExtraText();
-        if (extraText != null) {
-            stmt.bindString(8, extraText);
-        }
-
-        String category = entity.getCategory();
-        if (category != null) {
-            stmt.bindString(9, category);
-        }
-
-        String ext = entity.getExt();
-        if (ext != null) {
-            stmt.bindString(10, ext);
-        }
-
-        String keyword = entity.getKeyword();
-        if (keyword != null) {
-            stmt.bindString(11, keyword);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(12, type);
-        }
-        stmt.bindLong(13, entity.getIconResId());
-
-        String link = entity.getLink();
-        if (link != null) {
-            stmt.bindString(14, link);
-        }
-        stmt.bindLong(15, entity.isCollectable() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -65,18 +66,7 @@ public class MySubscribeBeanDao extends AbstractDao<MySubscribeBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MySubscribeBean entity) {
-        stmt.clearBindings();
-
-        String resourceid = entity.getResourceid();
-        if (resourceid != null) {
-            stmt.bindString(1, resourceid);
-        }
-        stmt.bindLong(2, entity.getTopid());
-
-        String oprtime = entity.getOprtime();
-        if (oprtime != null) {
-            stmt.bindString(3, oprtime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -76,27 +77,7 @@ public class PicsBeanDao extends AbstractDao<PicsBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PicsBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String pic = entity.getPic();
-        if (pic != null) {
-            stmt.bindString(2, pic);
-        }
-
-        String link = entity.getLink();
-        if (link != null) {
-            stmt.bindString(3, link);
-        }
-
-        String text = entity.getText();
-        if (text != null) {
-            stmt.bindString(4, text);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

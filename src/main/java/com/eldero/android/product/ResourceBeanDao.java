@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -231,125 +232,7 @@ public class ResourceBeanDao extends AbstractDao<ColumnItem, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ColumnItem entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String resourceId = entity.getResourceId();
-        if (resourceId != null) {
-            stmt.bindString(2, resourceId);
-        }
-
-        String parId = entity.getParId();
-        if (parId != null) {
-            stmt.bindString(3, parId);
-        }
-
-        String channelId = entity.getChannelId();
-        if (channelId != null) {
-            stmt.bindString(4, channelId);
-        }
-
-        String cateId = entity.getCateId();
-        if (cateId != null) {
-            stmt.bindString(5, cateId);
-        }
-
-        String resourceName = entity.getResourceName();
-        if (resourceName != null) {
-            stmt.bindString(6, resourceName);
-        }
-
-        String inventType = entity.getInventType();
-        if (inventType != null) {
-            stmt.bindString(7, inventType);
-        }
-
-        String commonType = entity.getCommonType();
-        if (commonType != null) {
-            stmt.bindString(8, commonType);
-        }
-
-        String hudongType = entity.getHudongType();
-        if (hudongType != null) {
-            stmt.bindString(9, hudongType);
-        }
-
-        String hudongUrl = entity.getHudongUrl();
-        if (hudongUrl != null) {
-            stmt.bindString(10, hudongUrl);
-        }
-
-        String lightAppType = entity.getLightAppType();
-        if (lightAppType != null) {
-            stmt.bindString(11, lightAppType);
-        }
-
-        String lightAppUrl = entity.getLightAppUrl();
-        if (lightAppUrl != null) {
-            stmt.bindString(12, lightAppUrl);
-        }
-
-        String resourceType = entity.getResourceType();
-        if (resourceType != null) {
-            stmt.bindString(13, resourceType);
-        }
-
-        String cateImgUrl = entity.getCateImgUrl();
-        if (cateImgUrl != null) {
-            stmt.bindString(14, cateImgUrl);
-        }
-
-        String isLogin = entity.getIsLogin();
-        if (isLogin != null) {
-            stmt.bindString(15, isLogin);
-        }
-
-        String bannerId = entity.getBannerId();
-        if (bannerId != null) {
-            stmt.bindString(16, bannerId);
-        }
-        stmt.bindLong(17, entity.getOrderId());
-
-        String weiboType = entity.getWeiboType();
-        if (weiboType != null) {
-            stmt.bindString(18, weiboType);
-        }
-        stmt.bindLong(19, entity.getIsComment());
-        stmt.bindLong(20, entity.getIsSearch());
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(21, time);
-        }
-
-        String isShowTopView = entity.getIsShowTopView();
-        if (isShowTopView != null) {
-            stmt.bindString(22, isShowTopView);
-        }
-
-        String showType = entity.getShowType();
-        if (showType != null) {
-            stmt.bindString(23, showType);
-        }
-
-        String appLayout = entity.getAppLayout();
-        if (appLayout != null) {
-            stmt.bindString(24, appLayout);
-        }
-
-        String spec = entity.getSpec();
-        if (spec != null) {
-            stmt.bindString(25, spec);
-        }
-
-        String isRoot = entity.getIsRoot();
-        if (isRoot != null) {
-            stmt.bindString(26, isRoot);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

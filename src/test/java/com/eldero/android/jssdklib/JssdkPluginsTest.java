@@ -25,6 +25,7 @@ import com.eldero.android.common.AppConfig;
 import com.eldero.android.common.UserInfoUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 
 import java.io.File;
@@ -42,9 +43,7 @@ import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,33 +55,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-import backend.PortalServer;
-
 /**
  * A page in WebviewActivity calling each plugin by its config.xml name, with the action and JSON
  * arguments it would pass to cordova.exec; the answers come back through the CallbackContext.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JssdkPluginsTest {
+public class JssdkPluginsTest extends BackendTest {
     private static final String PAGE = "http://203.0.113.10:8011/jmportal/app/201.html";
-    private static PortalServer server;
     private WebviewActivity activity;
     private CordovaWebView appView;
     private final List<PluginResult> results = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void openPage() throws Exception {
-        Screens.pointAt(server);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);

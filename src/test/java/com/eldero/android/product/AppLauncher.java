@@ -15,10 +15,9 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import backend.PortalServer;
-
 /**
  * Starts the app as a phone would: `mvn -B test -Dtest=AppLauncher`. The backend replacement runs on a loopback
  * port and the JVM proxy points the app's hosts at it; the manifest's launcher intent starts the app with the
@@ -44,19 +41,7 @@ import backend.PortalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppLauncher {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AppLauncher extends BackendTest {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

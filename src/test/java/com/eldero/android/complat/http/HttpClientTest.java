@@ -7,35 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.eldero.android.complat.http.callback.HttpCallback;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HttpClientTest {
-    private static PortalServer server;
-
+public class HttpClientTest extends BackendTest {
     /** What a callback got: the body, or "fail <code>", and whether it ran on the main thread. */
     private String result;
     private boolean onMainThread;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void unknownAddressReachesOnFail() throws Exception {

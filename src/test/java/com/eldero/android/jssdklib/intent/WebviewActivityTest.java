@@ -15,13 +15,12 @@ import android.widget.TextView;
 
 import com.eldero.android.common.AppConfig;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 
 import java.time.Duration;
 
 import org.apache.cordova.CordovaWebView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WebviewActivityTest {
+public class WebviewActivityTest extends BackendTest {
     private static final String PAGE = "http://203.0.113.10:8011/jmportal/app/201.html";
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void loadsTheUrlUnderItsTitleAndShowsTheErrorViewUntilRefreshed() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class)
@@ -72,7 +57,6 @@ public class WebviewActivityTest {
 
     @Test
     public void countedContainerLoadsOnlyARegisteredApp() throws Exception {
-        Screens.pointAt(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewCountActivity.class).putExtra("URL", PAGE);
         WebviewCountActivity counted = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup().get();
         WebView webView = counted.findViewById(R.id.cordova_webview);

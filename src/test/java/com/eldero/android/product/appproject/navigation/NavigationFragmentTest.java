@@ -13,14 +13,13 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.opinion.OpinionActivity;
 import com.eldero.android.product.component.channel.HomeCenterFragmentTest;
+import com.eldero.android.product.component.infolist.BackendTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NavigationFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class NavigationFragmentTest extends BackendTest {
     /** The splash leaves a chosen site behind before it opens the main screen. */
     @Before
     public void chooseSite() throws Exception {

@@ -8,13 +8,11 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.widget.SingleLayoutListView;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class OpinionActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class OpinionActivityTest extends BackendTest {
     @Test
     public void refusesEmptyTextThenSendsFeedbackAndListsIt() throws Exception {
         OpinionActivity activity = Robolectric.buildActivity(OpinionActivity.class).setup().get();

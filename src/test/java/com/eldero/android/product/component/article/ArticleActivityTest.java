@@ -16,11 +16,9 @@ import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.favorite.activity.FavoriteActivity;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.InfoItem;
-import com.eldero.android.product.component.infolist.Screens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ArticleActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ArticleActivityTest extends BackendTest {
     @Test
     public void anArticleShowsItsTitleBodyAndCommentCountAndIsFavourited() throws Exception {
         // The list row the article is opened from.

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.rx.DatabaseManager;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,22 +20,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ChannelCacheTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ChannelCacheTest extends BackendTest {
     @Test
     public void channelsFetchedOnceAreShownFromTheDatabaseWithoutNetwork() throws Exception {
         // The channel request sends the site the splash saved.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.gxproject.allapps.fragment.AllAppsFragment;
@@ -17,9 +18,7 @@ import com.eldero.android.product.gxproject.home.GXHomeFragment;
 import com.eldero.android.product.gxproject.matter.MatterSubjectFragment;
 import com.eldero.android.product.gxproject.mine.fragment.GXMineFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +29,7 @@ import java.time.Duration;
 import backend.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeCenterFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class HomeCenterFragmentTest extends BackendTest {
     @Before
     public void pointAtServer() throws Exception {
         chooseSite(server);

@@ -23,36 +23,14 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.column.activity.ColumnMultiActivity;
 import com.eldero.android.product.component.channel.ChannelBean;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ColumnTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() throws Exception {
-        Screens.pointAt(server);
-    }
-
+public class ColumnTest extends BackendTest {
     /** A channel of type 0 (columns) as first.do gives it, opened in WrapFragmentActivity. */
     private static Activity openChannel(String id, String name, String channelType) throws Exception {
         ChannelBean channel = new ChannelBean();

@@ -19,38 +19,16 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.InfoItem;
-import com.eldero.android.product.component.infolist.Screens;
 import com.youth.banner.Banner;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ColumnWithInfoTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() throws Exception {
-        Screens.pointAt(server);
-    }
-
+public class ColumnWithInfoTest extends BackendTest {
     /** Column 40 (a column of columns, resource type 1) in the given view style, in WrapFragmentActivity. */
     private static Activity openColumn(String viewFlag) throws Exception {
         ColumnItem column = new ColumnItem();

@@ -14,32 +14,16 @@ import android.widget.TextView;
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.favorite.activity.FavoriteAppActivity;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class FavoriteAppActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class FavoriteAppActivityTest extends BackendTest {
     @Test
     public void theUsersSubscribedAppsAreShownAndOpenAsSubscribed() throws Exception {
         new FavoriteRepository().collect("u1001", "zhangsan", "202", "公积金查询", "1").execute(new HttpCallback<String>() {

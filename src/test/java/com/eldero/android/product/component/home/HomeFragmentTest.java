@@ -10,10 +10,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.FragmentFactory;
 import com.eldero.android.product.component.channel.ChannelBean;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +20,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
-public class HomeFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class HomeFragmentTest extends BackendTest {
     /** A channel of type "3" under another name than "首页" gets the older home page. */
     @Test
     public void aTypeThreeChannelShowsTheServersNewsNoticesAndApps() throws Exception {

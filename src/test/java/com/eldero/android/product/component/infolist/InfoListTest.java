@@ -32,9 +32,6 @@ import com.eldero.android.product.widget.waterfall.WaterfallListView;
 import com.youth.banner.Banner;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,27 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class InfoListTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() throws Exception {
-        Screens.pointAt(server);
-    }
-
+public class InfoListTest extends BackendTest {
     @After
     public void defaultPageSize() {
         AppConfig.PAGE_LOAD_LIMIT = 10;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.mine.model.MineContact;
 import com.eldero.android.product.gxproject.mine.remote.MineApi;
@@ -16,9 +17,6 @@ import com.eldero.android.product.gxproject.mine.remote.MineCallbacks;
 import com.eldero.android.product.gxproject.user.model.UserInfo;
 import com.eldero.android.product.gxproject.user.model.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,28 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AppWebviewActivityTest {
+public class AppWebviewActivityTest extends BackendTest {
     private static final String PAGE = "http://203.0.113.10:8011/jmportal/app/203.html";
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @Before
-    public void pointAtServer() throws Exception {
-        Screens.pointAt(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     private static void signIn() {
         UserInfo user = new UserInfo();
         user.setItemId("u1001");

@@ -13,11 +13,9 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.InfoItem;
-import com.eldero.android.product.component.infolist.Screens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PhotoBrowseActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class PhotoBrowseActivityTest extends BackendTest {
     @Test
     public void aPhotoSetIsSwipedAndAPictureSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

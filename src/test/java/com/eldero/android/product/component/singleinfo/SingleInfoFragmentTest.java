@@ -15,36 +15,14 @@ import android.webkit.WebView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.column.ColumnItem;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SingleInfoFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() throws Exception {
-        Screens.pointAt(server);
-    }
-
+public class SingleInfoFragmentTest extends BackendTest {
     @Test
     public void singleInfoColumnShowsItsArticle() throws Exception {
         ColumnItem column = new ColumnItem();

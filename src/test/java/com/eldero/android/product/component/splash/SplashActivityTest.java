@@ -16,13 +16,11 @@ import android.widget.TextView;
 import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.rx.DatabaseManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class SplashActivityTest extends BackendTest {
     @Before
-    public void pointAtServer() throws Exception {
-        Screens.pointAt(server);
+    public void grantPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.address.AddressEntity;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.rx.DatabaseManager;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,22 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SplashCityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class SplashCityTest extends BackendTest {
     @Test
     public void cityPickedOnFirstStartIsTheCurrentCityOnTheNext() throws Exception {
         Recorder first = new Recorder();

@@ -14,12 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.subscribe.activity.SubscribeListActivity;
 import com.eldero.android.product.component.subscribe.activity.SubscribeMyListActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SubscribeTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class SubscribeTest extends BackendTest {
     /** The rows of my subscriptions shown, top to bottom. */
     private static List<View> rows(SubscribeMyListActivity activity) {
         ListView list = activity.findViewById(R.id.my_subscribe_info_list);

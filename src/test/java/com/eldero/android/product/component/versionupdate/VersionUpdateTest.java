@@ -14,10 +14,8 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.eldero.android.complat.http.HttpClient;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +26,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class VersionUpdateTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class VersionUpdateTest extends BackendTest {
     /** The backend lists only 1.0.0, the version the check sends, so no update is offered. */
     @Test
     public void theCheckOffersNoUpdateForTheNewestListedVersion() throws Exception {

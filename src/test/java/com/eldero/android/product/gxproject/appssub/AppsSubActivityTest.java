@@ -12,11 +12,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
 import com.eldero.android.product.gxproject.user.SignIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-public class AppsSubActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AppsSubActivityTest extends BackendTest {
     private static Activity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppsSubActivity.class).putExtra("CHANNEL_ID", "3");
         Activity activity = Robolectric.buildActivity(AppsSubActivity.class, intent).setup().get();

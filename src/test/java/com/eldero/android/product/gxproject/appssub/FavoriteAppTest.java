@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.component.lightapp.LightAppItem;
 import com.eldero.android.product.gxproject.user.model.UserInfo;
@@ -12,9 +13,6 @@ import com.eldero.android.product.gxproject.user.model.UserManager;
 import com.eldero.android.product.rx.RxBus;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,27 +21,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class FavoriteAppTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() throws Exception {
-        Screens.pointAt(server);
-    }
-
+public class FavoriteAppTest extends BackendTest {
     @Test
     public void subscribedAppIsStoredAndGoneAfterUnsubscribing() throws Exception {
         UserInfo user = new UserInfo();

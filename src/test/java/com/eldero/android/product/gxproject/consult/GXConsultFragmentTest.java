@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,23 +18,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-public class GXConsultFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class GXConsultFragmentTest extends BackendTest {
     @Test
     public void robotShowsItsDefaultMessageAndButtons() throws Exception {
         MatterScreens.firstStart(server);

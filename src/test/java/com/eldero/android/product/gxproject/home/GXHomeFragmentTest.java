@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.channel.HomeCenterFragmentTest;
+import com.eldero.android.product.component.infolist.BackendTest;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,23 +18,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
-public class GXHomeFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class GXHomeFragmentTest extends BackendTest {
     @Before
     public void chooseSite() throws Exception {
         HomeCenterFragmentTest.chooseSite(server);

@@ -12,41 +12,25 @@ import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.channel.HomeCenterFragmentTest;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.gxproject.address.AddressEntity;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.gxproject.search.GXSearchActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class GxMainHomeFragmentTest {
-    private static PortalServer server;
+public class GxMainHomeFragmentTest extends BackendTest {
     private GxMainHomeActivity activity;
     private View home;
 
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void openDashboard() throws Exception {
-        Screens.pointAt(server);
         HomeCenterFragmentTest.chooseSite(server);
         activity = Robolectric.buildActivity(GxMainHomeActivity.class).setup().get();
         run(3000);

@@ -6,18 +6,16 @@ import static com.eldero.android.product.component.infolist.Screens.texts;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
 import com.eldero.android.product.gxproject.search.adapter.TitleAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +24,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-public class GXSearchFragmentTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class GXSearchFragmentTest extends BackendTest {
     private static GXSearchFragment show(FragmentActivity host) throws InterruptedException {
         GXSearchFragment fragment = GXSearchFragment.newInstance(false, "1");
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();

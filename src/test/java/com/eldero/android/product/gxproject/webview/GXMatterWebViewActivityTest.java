@@ -13,7 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.mine.model.MineContact;
 import com.eldero.android.product.gxproject.mine.remote.MineApi;
@@ -23,9 +23,6 @@ import com.eldero.android.product.gxproject.user.SignIn;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,28 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class GXMatterWebViewActivityTest {
+public class GXMatterWebViewActivityTest extends BackendTest {
     private static final String MATTER = "450000-GA-001";
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() throws Exception {
-        Screens.pointAt(server);
-    }
-
     private static Boolean collected() throws InterruptedException {
         Boolean[] answer = new Boolean[1];
         new MineApi().checkCollected("u1001", MATTER, value -> answer[0] = value);

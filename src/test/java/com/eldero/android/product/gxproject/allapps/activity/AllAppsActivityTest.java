@@ -10,11 +10,10 @@ import android.content.Intent;
 
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.product.component.favorite.FavoriteRepository;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
 import com.eldero.android.product.gxproject.user.SignIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +23,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-public class AllAppsActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AllAppsActivityTest extends BackendTest {
     @Test
     public void marketListsAppsByCategoryAndMyFavouriteApp() throws Exception {
         MatterScreens.firstStart(server);

@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,23 +19,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-public class AppSubjectActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AppSubjectActivityTest extends BackendTest {
     @Test
     public void topicPageListsItsApps() throws Exception {
         MatterScreens.firstStart(server);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.infolist.Screens;
+import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.gxproject.user.SignIn;
 import com.eldero.android.product.gxproject.user.model.UserUtils;
 import com.eldero.android.product.rx.RxBus;
@@ -20,36 +20,14 @@ import com.eldero.android.product.rx.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.PortalServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoActivityTest {
-    private static PortalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() throws Exception {
-        Screens.pointAt(server);
-    }
-
+public class UserInfoActivityTest extends BackendTest {
     private static String text(UserInfoActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
