@@ -20,7 +20,8 @@ public class AppConfig {
     public static String LARGE_TEXT_SIZE = "32px";
     public static String DEFAULT_ZERO_VALUE = "0";
     /**
-     * Held as a string. Read as milliseconds, 450000 is 7.5 minutes.
+     * Held as a string: the region code (qhdm) of the chosen area, which the pickers set and the matter,
+     * search and mine calls send.
      */
     public static String REQUEST_TIMEOUT_MS = "450000";
     public static String DEFAULT_ONE_VALUE = "1";

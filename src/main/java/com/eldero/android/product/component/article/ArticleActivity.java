@@ -92,7 +92,7 @@ public class ArticleActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When e.b() returns true, that call has taken the back press and the activity stays open.
+        // When JZVideoPlayer.backPress() returns true, that call has taken the back press and the activity stays open.
         if (JZVideoPlayer.backPress()) {
             return;
         }

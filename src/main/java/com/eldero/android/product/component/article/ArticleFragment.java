@@ -547,7 +547,7 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
     public void onDestroy() {
         super.onDestroy();
         releaseWebView();
-        // e.a() is called only if a player was created.
+        // JZVideoPlayer.releaseAllVideos() is called only if a player was created.
         if (videoPlayer != null) {
             JZVideoPlayer.releaseAllVideos();
         }

@@ -384,7 +384,7 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
     //选中第二个tab并显示其fragment
     @Override
     public void onRefresh() {
-        // Needs at least two tabs and two channels. Otherwise a(1) or get(1) fails.
+        // Needs at least two tabs and two channels. Otherwise getTabAt(1) or get(1) fails.
         mTabLayout.getTabAt(1).select();
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         if (secondFragment == null) {

@@ -1,10 +1,13 @@
 package com.eldero.android.product.gxproject.home;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -15,6 +18,7 @@ import com.eldero.android.product.component.channel.HomeCenterFragmentTest;
 import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.gxproject.address.AddressEntity;
 import com.eldero.android.product.gxproject.address.AddressRepository;
+import com.eldero.android.product.gxproject.appsubject.activity.AppSubjectActivity;
 import com.eldero.android.product.gxproject.search.GXSearchActivity;
 
 import org.junit.Before;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GxMainHomeFragmentTest extends BackendTest {
@@ -67,5 +73,17 @@ public class GxMainHomeFragmentTest extends BackendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
         assertEquals("来宾市", new AddressRepository().getPitchSite().getName());
         assertEquals("来宾市", ((TextView) home.findViewById(R.id.txt_address_name)).getText().toString());
+    }
+
+    @Test
+    public void anAppTileOpensTheChannelOfItsNameWithItsApps() throws Exception {
+        home.findViewById(R.id.rl_bottom_right_have_spec).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppSubjectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("CHANNEL_ID"));
+        Activity page = Robolectric.buildActivity(AppSubjectActivity.class, next).setup().get();
+        run(2000);
+        List<String> shown = shownTexts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("出行服务", "违章查询", "公交查询")));
     }
 }

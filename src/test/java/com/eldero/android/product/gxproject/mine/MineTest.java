@@ -120,10 +120,10 @@ public class MineTest extends BackendTest {
         assertEquals("机动车驾驶证", intent.getStringExtra("title"));
 
         GXCardDetailActivity card = open(GXCardDetailActivity.class, intent);
-        shows(card, "机动车驾驶证", "450102199001011234", "张三");
+        shows(card, "机动车驾驶证", "450102199001011234", "张三", "2024-07-10");
         card.findViewById(R.id.card_detail_rl).performClick();
         GXCardMoreDetailActivit more = open(GXCardMoreDetailActivit.class, started(GXCardMoreDetailActivit.class));
-        shows(more, "南宁市交警支队", "2018-07-10", "450102199001011234", "张三");
+        shows(more, "南宁市交警支队", "2018-07-10", "2024-07-10", "450102199001011234", "张三");
     }
 
     @Test

@@ -102,8 +102,8 @@ public class AllAppsTabAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                 TabLayout.Tab tab = tabLayout.newTab().setText(tabNames.get(i));
                 tab.setCustomView(createTabView(tabNames.get(i)));
                 if (tab.getCustomView() != null) {
-                    // The click handler goes on the parent of tab.b(), and only when tab.b() is
-                    // non-null.
+                    // The click handler goes on the parent of tab.getCustomView(), and only when
+                    // tab.getCustomView() is non-null.
                     View parent = (View) tab.getCustomView().getParent();
                     // The tag holds index i, and the listener passes it to whichever fragment is
                     // set, allAppsFragment first.

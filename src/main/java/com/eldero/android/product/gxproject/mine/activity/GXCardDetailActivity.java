@@ -106,8 +106,8 @@ public class GXCardDetailActivity extends BaseActivity {
         MineProfile mineProfile = list.get(position);
         txt_card_name.setText(mineProfile.getStatus());
         card_number.setText(mineProfile.getNote());
-        int indexdot = mineProfile.getDepartment().indexOf("");
-        String endtime = mineProfile.getDepartment().substring(0, indexdot);
+        int indexdot = mineProfile.getDepartment().indexOf(" ");
+        String endtime = indexdot < 0 ? mineProfile.getDepartment() : mineProfile.getDepartment().substring(0, indexdot);
         card_end_time.setText(endtime);
         card_holder_name.setText(mineProfile.getSummary());
 

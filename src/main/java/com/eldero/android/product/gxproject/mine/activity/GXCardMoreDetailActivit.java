@@ -88,11 +88,11 @@ public class GXCardMoreDetailActivit extends BaseActivity {
         MineProfile mineProfile = list.get(position);
         txt_holder.setText(mineProfile.getSummary());
         name_dept.setText(mineProfile.getName());
-        int dot1 = mineProfile.getDepartment().indexOf("");
-        String time1 = mineProfile.getRemark().substring(0, dot1);
+        int dot1 = mineProfile.getRemark().indexOf(" ");
+        String time1 = dot1 < 0 ? mineProfile.getRemark() : mineProfile.getRemark().substring(0, dot1);
         start_time.setText(mineProfile.getRemark());
-        int dot2 = mineProfile.getDepartment().indexOf("");
-        String time2 = mineProfile.getDepartment().substring(0, dot2);
+        int dot2 = mineProfile.getDepartment().indexOf(" ");
+        String time2 = dot2 < 0 ? mineProfile.getDepartment() : mineProfile.getDepartment().substring(0, dot2);
         end_time.setText(time2);
         idcard_number.setText(mineProfile.getNote());
 
