@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,6 +149,21 @@ public class MineTest extends BackendTest {
         assertEquals(2, pager.getAdapter().getCount());
         tabs.findViewById(R.id.txt_tab_right).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void casesTabsSplitTheUsersCasesBetweenInProgressAndFinished() throws Exception {
+        SignIn.login("zhangsan");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GXMineDothingTabActivity.class).putExtra("TYPE", 1);
+        GXMineDothingTabActivity tabs = open(GXMineDothingTabActivity.class, intent);
+        shows(tabs, "我的办件", "社会保障卡申领", "户口迁移登记");
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) tabs.findViewById(R.id.viewpager)).getAdapter();
+        List<String> inProgress = shownTexts(pages.getItem(0).getView());
+        List<String> finished = shownTexts(pages.getItem(1).getView());
+        assertTrue(inProgress.toString(), inProgress.containsAll(Arrays.asList("社会保障卡申领", "受理通过")));
+        assertFalse(inProgress.toString(), inProgress.contains("户口迁移登记"));
+        assertTrue(finished.toString(), finished.containsAll(Arrays.asList("户口迁移登记", "准予许可")));
+        assertFalse(finished.toString(), finished.contains("社会保障卡申领"));
     }
 
     @Test

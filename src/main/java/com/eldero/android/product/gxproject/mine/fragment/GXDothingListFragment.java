@@ -11,9 +11,18 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
 import com.eldero.android.product.R;
 import com.eldero.android.product.gxproject.mine.adapter.GXMineDothingListAdapter;
+import com.eldero.android.product.gxproject.mine.model.MineArticle;
+import com.eldero.android.product.gxproject.mine.model.MineSocialAccount;
+import com.eldero.android.product.gxproject.mine.remote.MineApi;
+import com.eldero.android.product.gxproject.user.model.UserInfo;
+import com.eldero.android.product.gxproject.user.model.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class GXDothingListFragment extends BaseMvpFragment {
 
@@ -29,6 +38,9 @@ public class GXDothingListFragment extends BaseMvpFragment {
 
     private int type = 1;//1-办事，2-咨询，3-投诉
     private String status = "1";
+
+    // STATE codes of a case that has ended (labels in GXMineDothingListAdapter); any other code is 办理中
+    private static final List<String> DONE_STATES = Arrays.asList("02", "96", "97", "98", "99", "100", "101", "107");
 
 
     /**
@@ -52,7 +64,28 @@ public class GXDothingListFragment extends BaseMvpFragment {
 
     @Override
     protected void initData() {
-        
+        // The loads of GXMineFragment's three sections; this tab keeps the rows of its status:
+        // "1" 办理中, "2" 已办结 (a consultation's or complaint's statenum)
+        UserInfo user = new UserManager().getCurrentUser();
+        MineApi api = new MineApi();
+        if (type == 1) {
+            String userCode = user.getUserType().equals("1") ? user.getUserIdcard() : user.getIdcardNum();
+            api.loadCertificates(userCode, user.getUserType(), items -> {
+                List<MineArticle> rows = new ArrayList<>();
+                for (MineArticle item : items != null ? items : rows) {
+                    if (status.equals(DONE_STATES.contains(item.getContent()) ? "2" : "1")) rows.add(item);
+                }
+                adapter.setDothings(rows);
+            });
+        } else {
+            api.loadTransacts(user.getItemId(), type == 2 ? "6" : "7", items -> {
+                List<MineSocialAccount> rows = new ArrayList<>();
+                for (MineSocialAccount item : items) {
+                    if (status.equals(item.getStateNum())) rows.add(item);
+                }
+                if (type == 2) adapter.setConsults(rows); else adapter.setComplains(rows);
+            });
+        }
     }
 
     @Override
@@ -71,6 +104,7 @@ public class GXDothingListFragment extends BaseMvpFragment {
         rv_list.setAdapter(adapter);
         
         refresh_layout.setOnRefreshListener((OnRefreshListener) rl -> {
+            initData();
             rl.finishRefresh();
         });
 

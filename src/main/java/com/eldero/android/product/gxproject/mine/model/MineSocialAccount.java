@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * Serializable, with all fields null until set. One consultation or complaint of showmyzxtsjy.do:
- * the lists show title and submitDate. phone, mail, qq, wechat, weibo and the other fields are
- * write-only.
+ * the lists show title and submitDate, the tabs keep rows by stateNum. phone, mail, qq, wechat,
+ * weibo and the other fields are write-only.
  */
 public class MineSocialAccount implements Serializable {
     private String title;
@@ -82,6 +82,10 @@ public class MineSocialAccount implements Serializable {
 
     public void setTransactId(String transactId) {
         this.transactId = transactId;
+    }
+
+    public String getStateNum() {
+        return stateNum;
     }
 
     public void setStateNum(String stateNum) {
