@@ -164,6 +164,8 @@ public class MineTest extends BackendTest {
         assertFalse(inProgress.toString(), inProgress.contains("户口迁移登记"));
         assertTrue(finished.toString(), finished.containsAll(Arrays.asList("户口迁移登记", "准予许可")));
         assertFalse(finished.toString(), finished.contains("社会保障卡申领"));
+        tap(tabs, "户口迁移登记");
+        assertEquals("SL20240402007", started(GXDonthingContentActivity.class).getStringExtra("receiveNumber"));
     }
 
     @Test

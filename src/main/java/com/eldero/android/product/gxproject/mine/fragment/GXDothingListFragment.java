@@ -9,7 +9,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseMvpFragment;
+import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
+import com.eldero.android.product.gxproject.mine.activity.GXDonthingContentActivity;
 import com.eldero.android.product.gxproject.mine.adapter.GXMineDothingListAdapter;
 import com.eldero.android.product.gxproject.mine.model.MineArticle;
 import com.eldero.android.product.gxproject.mine.model.MineSocialAccount;
@@ -102,6 +104,23 @@ public class GXDothingListFragment extends BaseMvpFragment {
         // Uses the type read from the arguments, so the argument reads must stay above this line.
         adapter = new GXMineDothingListAdapter(new LinearLayoutHelper(), type);
         rv_list.setAdapter(adapter);
+        // Rows open as on the mine page: a case its details, a consultation or complaint the notice.
+        adapter.setListener(new GXMineDothingListAdapter.OnItemClickListener() {
+            @Override
+            public void onDothingClick(MineArticle item) {
+                GXDonthingContentActivity.start(getActivity(), item.getImage());
+            }
+
+            @Override
+            public void onConsultClick(MineSocialAccount item) {
+                ToastUtils.showShort("正在建设中");
+            }
+
+            @Override
+            public void onComplainClick(MineSocialAccount item) {
+                ToastUtils.showShort("正在建设中");
+            }
+        });
         
         refresh_layout.setOnRefreshListener((OnRefreshListener) rl -> {
             initData();
