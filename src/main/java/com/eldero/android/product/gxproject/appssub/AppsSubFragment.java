@@ -472,7 +472,7 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
         // An empty result drops all subscriptions and rebuilds, which removes the subscriptions
         // section.
         if (items == null || items.size() <= 0) {
-            subscribedApps.clear();
+            subscribedApps = new ArrayList<>();
         } else {
             // The first non-empty result needs a full rebuild, because the subscriptions section
             // and the header exist only when there are subscriptions. Later results refresh the

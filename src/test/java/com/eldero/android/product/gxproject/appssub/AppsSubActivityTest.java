@@ -2,6 +2,7 @@ package com.eldero.android.product.gxproject.appssub;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
 import static com.eldero.android.product.component.infolist.Screens.shownTexts;
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.BackendTest;
+import com.eldero.android.product.gxproject.appsubject.activity.AppSubjectActivity;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
 import com.eldero.android.product.gxproject.user.SignIn;
 
@@ -44,17 +46,42 @@ public class AppsSubActivityTest extends BackendTest {
         List<String> shown = shownTexts(activity.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("我的订阅"));
 
-        View app = withText(activity.getWindow().getDecorView(), "公交查询");
-        View row = (View) app.getParent();
-        while (row.findViewById(R.id.ll_app_sub) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.ll_app_sub).performClick();
+        tapToggle(activity.getWindow().getDecorView(), "公交查询");
         run(1000);
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
 
         shown = shownTexts(open().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("我的订阅"));
         assertEquals(shown.toString(), "公交查询", shown.get(shown.indexOf("我的订阅") + 1));
+    }
+
+    @Test
+    public void mySubscriptionsFollowTogglesInARow() throws Exception {
+        MatterScreens.firstStart(server);
+        SignIn.login("zhangsan");
+        // the 服务 page this screen is opened from: it turns each toggle into the "appList" reload
+        Robolectric.buildActivity(AppSubjectActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppSubjectActivity.class)
+                .putExtra("CHANNEL_ID", "3").putExtra("ALL_APPS_CHANNEL_ID", "3")).setup();
+        View root = open().getWindow().getDecorView();
+        for (String app : new String[] {"社保查询", "违章查询", "社保查询", "预约挂号", "违章查询", "预约挂号"}) {
+            boolean subscribing = !mySubscriptions(root).contains(app);
+            tapToggle(root, app);
+            assertTrue(app + " " + shownTexts(root), waitFor(() -> mySubscriptions(root).contains(app) == subscribing));
+        }
+    }
+
+    /** Taps the 订阅 toggle of the first shown app with that name. */
+    private static void tapToggle(View root, String app) {
+        View row = (View) withText(root, app).getParent();
+        while (row.findViewById(R.id.ll_app_sub) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_app_sub).performClick();
+    }
+
+    /** The texts of the 我的订阅 section, empty while it is not shown. */
+    private static List<String> mySubscriptions(View root) {
+        List<String> shown = shownTexts(root);
+        return shown.contains("我的订阅") ? shown.subList(shown.indexOf("我的订阅"), shown.indexOf("全部服务")) : List.of();
     }
 }
