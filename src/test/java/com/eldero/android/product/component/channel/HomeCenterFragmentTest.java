@@ -17,6 +17,7 @@ import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 import com.eldero.android.product.component.splash.SplashActivity;
+import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.address.AddressEntity;
 import com.eldero.android.product.gxproject.address.AddressRepository;
 import com.eldero.android.product.gxproject.allapps.fragment.AllAppsFragment;
@@ -121,6 +122,8 @@ public class HomeCenterFragmentTest extends BackendTest {
         Screens.run(2000);
         assertEquals("首页|办事|服务|来宾资讯|更多|", tabNames(tabs));
 
+        // next start: a new process begins with the default site id, the splash reads the saved site
+        AppConfig.DEFAULT_ONE_VALUE = "1";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Screens.run(1000);
