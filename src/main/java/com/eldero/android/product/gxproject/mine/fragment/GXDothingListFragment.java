@@ -74,7 +74,8 @@ public class GXDothingListFragment extends BaseMvpFragment {
             String userCode = user.getUserType().equals("1") ? user.getUserIdcard() : user.getIdcardNum();
             api.loadCertificates(userCode, user.getUserType(), items -> {
                 List<MineArticle> rows = new ArrayList<>();
-                for (MineArticle item : items != null ? items : rows) {
+                // a failed load answers null and leaves the tab empty
+                if (items != null) for (MineArticle item : items) {
                     if (status.equals(DONE_STATES.contains(item.getContent()) ? "2" : "1")) rows.add(item);
                 }
                 adapter.setDothings(rows);
