@@ -327,11 +327,14 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, Fragment
                             }
 
                             // 更新数据库缓存：清除旧的收藏，插入新的
-                            DatabaseManager.getInstance().getLightAppCache().queryBuilder()
-                                    .where(LightAppBeanDao.Properties.DataType.eq("f"))
-                                    .buildDelete()
-                                    .executeDeleteWithoutDetachingEntities();
-                            DatabaseManager.getInstance().getLightAppCache().insertAll(lightAppItems);
+                            // As one transaction: other threads never read the rows gone
+                            DatabaseManager.getInstance().getLightAppCache().getDao().getSession().runInTx(() -> {
+                                DatabaseManager.getInstance().getLightAppCache().queryBuilder()
+                                        .where(LightAppBeanDao.Properties.DataType.eq("f"))
+                                        .buildDelete()
+                                        .executeDeleteWithoutDetachingEntities();
+                                DatabaseManager.getInstance().getLightAppCache().insertAll(lightAppItems);
+                            });
 
                             // Listeners and the quick app view are updated only after the new rows
                             // are inserted.

@@ -324,14 +324,17 @@ public class AppsSubPresenter extends BasePresenter<AppsSubContract.AppsSubView,
                         lightAppItems.add(lightAppItem);
                     }
                     // store lightapp
-                    DatabaseManager
-                            .getInstance()
-                            .getLightAppCache()
-                            .queryBuilder()
-                            .where(LightAppBeanDao.Properties.mark.eq("f"))
-                            .buildDelete()
-                            .executeDeleteWithoutDetachingEntities();
-                    DatabaseManager.getInstance().getLightAppCache().insertAll(lightAppItems);
+                    // As one transaction: other threads never read the rows gone
+                    DatabaseManager.getInstance().getLightAppCache().getDao().getSession().runInTx(() -> {
+                        DatabaseManager
+                                .getInstance()
+                                .getLightAppCache()
+                                .queryBuilder()
+                                .where(LightAppBeanDao.Properties.mark.eq("f"))
+                                .buildDelete()
+                                .executeDeleteWithoutDetachingEntities();
+                        DatabaseManager.getInstance().getLightAppCache().insertAll(lightAppItems);
+                    });
 
                     // show light app
                     loadFavoriteLightApps();

@@ -16,6 +16,8 @@ import com.eldero.android.complat.utils.ClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -65,6 +67,34 @@ public final class Screens {
         for (long done = 0; done < millis; done += 50) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /**
+     * Runs the main looper one task at a time for the given app time, laying every view of the
+     * roots out anew after each task, as a phone may lay a screen out between any two messages.
+     */
+    public static void runLaidOut(long millis, View... roots) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long done = 0; done < millis; done += 50) {
+            Thread.sleep(20);
+            while (!looper.isIdle()) {
+                looper.runOneTask();
+                for (View root : roots) {
+                    forceLayout(root);
+                    layout(root, root.getWidth(), root.getHeight());
+                }
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+        }
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

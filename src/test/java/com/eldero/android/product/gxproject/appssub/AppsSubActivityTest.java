@@ -1,8 +1,8 @@
 package com.eldero.android.product.gxproject.appssub;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.runLaidOut;
 import static com.eldero.android.product.component.infolist.Screens.shownTexts;
-import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static com.eldero.android.product.gxproject.matter.MatterScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.BackendTest;
+import com.eldero.android.product.gxproject.allapps.activity.AllAppsActivity;
 import com.eldero.android.product.gxproject.appsubject.activity.AppSubjectActivity;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
 import com.eldero.android.product.gxproject.user.SignIn;
@@ -62,12 +63,20 @@ public class AppsSubActivityTest extends BackendTest {
         // the 服务 page this screen is opened from: it turns each toggle into the "appList" reload
         Robolectric.buildActivity(AppSubjectActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppSubjectActivity.class)
                 .putExtra("CHANNEL_ID", "3").putExtra("ALL_APPS_CHANNEL_ID", "3")).setup();
+        // the service market, whose 我的应用 grid follows the same subscriptions
+        View market = Robolectric.buildActivity(AllAppsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllAppsActivity.class)
+                .putExtra("CHANNEL_ID", "3")).setup().get().getWindow().getDecorView();
         View root = open().getWindow().getDecorView();
         for (String app : new String[] {"社保查询", "违章查询", "社保查询", "预约挂号", "违章查询", "预约挂号"}) {
             boolean subscribing = !mySubscriptions(root).contains(app);
             tapToggle(root, app);
-            assertTrue(app + " " + shownTexts(root), waitFor(() -> mySubscriptions(root).contains(app) == subscribing));
+            for (int i = 0; i < 100 && mySubscriptions(root).contains(app) != subscribing; i++) {
+                runLaidOut(50, root, market);
+            }
+            assertEquals(app + " " + shownTexts(root), subscribing, mySubscriptions(root).contains(app));
         }
+        runLaidOut(1000, root, market);
+        assertFalse(shownTexts(market).toString(), shownTexts(market).contains("我的应用"));
     }
 
     /** Taps the 订阅 toggle of the first shown app with that name. */

@@ -91,7 +91,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
     private List<String> tabNames = new ArrayList<>();
     /**
      * Holds at most 8 of the user's apps. It can be a subList view of the list passed to
-     * showLightApps, so clearing it also removes those items from that list.
+     * showLightApps. The live personal grid holds this same list, so it is replaced, never cleared.
      */
     private List<LightAppItem> lightAppItems = new ArrayList<>();
 
@@ -181,9 +181,9 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
 
         RxBus.getInstance().toObservableByKey("logout").compose(bindToLifecycle())
                 .subscribe(rxEvent -> {
-                    // Items are cleared before the reload so addMineSection skips the personal
+                    // Items are dropped before the reload so addMineSection skips the personal
                     // section for the logged-out state.
-                    lightAppItems.clear();
+                    lightAppItems = new ArrayList<>();
                     userInfo = userManager.getCurrentUser();
                     presenter.loadResources(channelId);
                 });
@@ -264,7 +264,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
             refreshLayout.finishRefresh(100);
         } else {
             // An empty or null result rebuilds without the personal section.
-            lightAppItems.clear();
+            lightAppItems = new ArrayList<>();
             presenter.loadResources(channelId);
         }
     }

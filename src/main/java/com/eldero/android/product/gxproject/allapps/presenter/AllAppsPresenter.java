@@ -328,12 +328,15 @@ public class AllAppsPresenter extends BasePresenter<AllAppsContract.AllAppsView,
 
                         // Removes every "f" row regardless of userId, then inserts the fresh list.
                         // An empty response therefore clears all cached favourites.
-                        DatabaseManager.getInstance().getLightAppCache()
-                            .queryBuilder()
-                            .where(LightAppBeanDao.Properties.mark.eq("f"))
-                            .buildDelete()
-                            .executeDeleteWithoutDetachingEntities();
-                        DatabaseManager.getInstance().getLightAppCache().insertAll(lightAppItems);
+                        // As one transaction: other threads never read the rows gone
+                        DatabaseManager.getInstance().getLightAppCache().getDao().getSession().runInTx(() -> {
+                            DatabaseManager.getInstance().getLightAppCache()
+                                .queryBuilder()
+                                .where(LightAppBeanDao.Properties.mark.eq("f"))
+                                .buildDelete()
+                                .executeDeleteWithoutDetachingEntities();
+                            DatabaseManager.getInstance().getLightAppCache().insertAll(lightAppItems);
+                        });
 
                         // Reloads from the cache so the view shows the rows just written.
                         loadAllApps();

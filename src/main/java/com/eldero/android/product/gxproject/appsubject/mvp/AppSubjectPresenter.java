@@ -315,8 +315,11 @@ public class AppSubjectPresenter extends BasePresenter<AppSubjectContract.View2,
                                 apps.add(item);
                             }
 
-                            DatabaseManager.getInstance().getLightAppCache().queryBuilder().where(LightAppBeanDao.Properties.mark.eq("f")).buildDelete().executeDeleteWithoutDetachingEntities();
-                            DatabaseManager.getInstance().getLightAppCache().insertAll(apps);
+                            // As one transaction: other threads never read the rows gone
+                            DatabaseManager.getInstance().getLightAppCache().getDao().getSession().runInTx(() -> {
+                                DatabaseManager.getInstance().getLightAppCache().queryBuilder().where(LightAppBeanDao.Properties.mark.eq("f")).buildDelete().executeDeleteWithoutDetachingEntities();
+                                DatabaseManager.getInstance().getLightAppCache().insertAll(apps);
+                            });
                             // The notification and the reload run only after the "f" rows have
                             // been replaced.
                             RxBus.getInstance().postWithKey("appList", null);
