@@ -108,7 +108,7 @@ public class FaceDetect {
             try {
                 ret = jniFaceDetect(data, resultBuffer, width, height);
             } catch (Throwable err) {
-                return 0;
+                return -8;
             }
             if(0 == ret) {
                 // A count outside 0..size is dropped, so faces is never indexed past what the
