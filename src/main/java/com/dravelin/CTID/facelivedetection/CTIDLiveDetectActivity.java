@@ -134,6 +134,9 @@ public class CTIDLiveDetectActivity extends Activity implements Camera.PreviewCa
                 surfaceCreated(preview.getHolder());
             }
         } catch (RuntimeException e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             hintView.setText("无法打开相机");
         }
