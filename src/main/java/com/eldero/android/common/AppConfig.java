@@ -56,8 +56,7 @@ public class AppConfig {
     public static String deviceImei = "863654024080715";
 
     /**
-     * Rebuilds the endpoint URLs from the current baseUrl. fileUploadUrl is not rebuilt here and
-     * keeps its class-load value.
+     * Rebuilds the endpoint URLs from the current baseUrl.
      */
     public static void refreshBaseUrls() {
         statisticsUrl = AppConfig.baseUrl + "interfaces/statisticsUserData.do";
@@ -67,5 +66,6 @@ public class AppConfig {
         ticketUrl = AppConfig.baseUrl + "interfaces/UserAuth/getTicket.do";
         appValidUrl = AppConfig.baseUrl + "interfaces/checkAppValid.do";
         jssdkUploadUrl = AppConfig.baseUrl + "interfaces/jssdkfileup.do";
+        fileUploadUrl = AppConfig.baseUrl + "interfaces/newfileup.do";
     }
 }
