@@ -42,7 +42,8 @@ public class LocationHelper {
 
     private void setupClient() {
         locationClient = new AMapLocationClient(AppContextHolder.getContext());
-        locationClient.setLocationOption(buildClientOption());
+        clientOption = buildClientOption();
+        locationClient.setLocationOption(clientOption);
         locationClient.setLocationListener(locationListener);
     }
 
@@ -92,8 +93,8 @@ public class LocationHelper {
     }
 
     public void startLocation() {
-        // This applies clientOption, the field's default-constructed option, in place of the one
-        // set in setupClient. Must not be called after release, which nulls the client.
+        // This applies clientOption, the option built in setupClient. Must not be called after
+        // release, which nulls the client.
         locationClient.setLocationOption(clientOption);
         locationClient.startLocation();
     }
