@@ -43,7 +43,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
     }
 
     public T getItem(int position) {
-        // setData can store null, and getItem then returns null.
+        // Returns null if no list is held.
         if (data == null) {
             return null;
         }
@@ -68,7 +68,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
     public void setData(List<T> data) {
         // Keeps the caller's list itself, not a copy, so later edits to it show after the next
         // notify.
-        this.data = data;
+        this.data = data != null ? data : new ArrayList<>();
         notifyDataSetChanged();
     }
 }
