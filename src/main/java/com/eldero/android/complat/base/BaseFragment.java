@@ -92,6 +92,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         /*isVisibleToUser这个boolean值表示:该Fragment的UI 用户是否可见*/
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser&&rootView != null && !dataLoaded) {
             // The flag is set before lazyLoad so a visibility change during loading cannot load a
             // second time.
@@ -101,11 +102,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
             onFragmentResume();
         } else if (!isVisibleToUser&&rootView != null&&dataLoaded) {
             onFragmentPause();
-        }else {
-            // Reached only when rootView is null or the fragment is hidden before loading. Other
-            // branches leave the base class hint unchanged, so getUserVisibleHint can keep an
-            // older value.
-            super.setUserVisibleHint(isVisibleToUser);
         }
     }
 }
