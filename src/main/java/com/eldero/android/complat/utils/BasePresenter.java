@@ -31,9 +31,10 @@ public class BasePresenter {
         } catch (IllegalArgumentException e) {
             // The provider has no _data column: copy the content below.
         }
-        File file = new File(context.getCacheDir(), String.valueOf(uri.getLastPathSegment()));
+        File file = new File(context.getCacheDir(), new File(String.valueOf(uri.getLastPathSegment())).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
+                file.delete();
                 return null;
             }
             FileUtils.copy(in, out);
