@@ -12,14 +12,14 @@ public class JmRoundTextView extends AppCompatTextView {
 
     /**
      * All constructors chain to the three-argument one. The round background is therefore applied
-     * even when built in code, with attrs null and defStyleAttr 0.
+     * even when built in code, with attrs null.
      */
     public JmRoundTextView(Context context) {
         this(context, null);
     }
 
     public JmRoundTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public JmRoundTextView(Context context, AttributeSet attrs, int defStyleAttr) {
