@@ -218,17 +218,19 @@ public class ChooseImagePlugin extends CordovaPlugin {
                     @Override
                     public void onFail(int code, String msg) {
                         ToastUtils.show("图片保存到云端失败！" + msg);
+                        callbackContext.error(msg);
                     }
                 });
     }
 
     /**
-     * Only result "true" answers the callback. "false" shows a toast, and any other value does
-     * nothing.
+     * Result "true" answers the callback with success. "false", an empty body or malformed JSON
+     * answers it with an error, and any other value does nothing.
      */
     private void handleResult(String result) {
         if (StringUtils.isEmpty(result)) {
             ToastUtils.show("图片保存到云端失败！");
+            callbackContext.error("图片保存到云端失败！");
             return;
         }
         try {
@@ -249,9 +251,11 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 callbackContext.success(finaljson);
             } else if ("false".equals(result1)) {
                 ToastUtils.show("图片保存到云端失败！");
+                callbackContext.error("图片保存到云端失败！");
             }
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
+            callbackContext.error("图片保存到云端失败！");
         }
     }
 
@@ -372,12 +376,15 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         boolean isCopy = BasePresenter.copyFile(file.getAbsolutePath(), filePath);
                         if (isCopy) {
                             File file1 = new File(filePath);
-                            FileOutputStream fos = new FileOutputStream(file1);
-                            reviewBit.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                            try (FileOutputStream fos = new FileOutputStream(file1)) {
+                                reviewBit.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                            }
                             // The 30% pass runs only when the file exceeds maxSizeKb, e.g. 614400
                             // bytes / 1024 = 600 > 500.
                             if (BasePresenter.fileLength(file1) / 1024 > maxSizeKb) {
-                                reviewBit.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                                try (FileOutputStream fos = new FileOutputStream(file1)) {
+                                    reviewBit.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                                }
                             }
                             selectedFiles.add(file1);
                         }
@@ -394,10 +401,13 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 selectedFiles = new ArrayList<>();
                 try {
                     Bitmap reviewBit = BitmapUtils.decodeSampled(capturedPhotoFile.getAbsolutePath(), 480, 800);
-                    FileOutputStream fos = new FileOutputStream(capturedPhotoFile);
-                    reviewBit.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                    try (FileOutputStream fos = new FileOutputStream(capturedPhotoFile)) {
+                        reviewBit.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                    }
                     if (BasePresenter.fileLength(capturedPhotoFile) / 1024 > maxSizeKb) {
-                        reviewBit.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                        try (FileOutputStream fos = new FileOutputStream(capturedPhotoFile)) {
+                            reviewBit.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                        }
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
