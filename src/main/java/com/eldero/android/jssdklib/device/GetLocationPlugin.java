@@ -69,6 +69,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                         }
                     } catch (JSONException e) {
                         ThrowableExtension.printStackTrace(e);
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        callbackContext.error("目标经纬度有误");
                     }
                     break;
                 // 定位超时
@@ -87,6 +89,9 @@ public class GetLocationPlugin extends CordovaPlugin {
             return true;
         }
         this.callbackContext = callbackContext;
+        if (locator != null) {
+            locator.release();
+        }
         locator = new LocationHelper(resultHandler);
         if ("getLocation".equals(action)) {//获取经纬度
             mode = "0";
@@ -108,6 +113,7 @@ public class GetLocationPlugin extends CordovaPlugin {
                         locator.startLocation();
                     } else {
                         ToastUtils.show("您已拒绝权限，无法使用定位组件");
+                        callbackContext.error("您已拒绝权限，无法使用定位组件");
                     }
                 });
     }
