@@ -21,7 +21,10 @@ public class StatReporter {
                         openEndTime, errorOptype, errorTime, errorMessage, AppConfig.deviceImei,
                         String.valueOf(time), tokenUUID)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> {
+                    // statistics reporting is best effort; failures are ignored
+                });
     }
 
     public void reportOpen(String appKey, String appSecret, String deviceCode, String source,
