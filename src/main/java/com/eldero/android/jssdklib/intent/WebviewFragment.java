@@ -1,6 +1,7 @@
 package com.eldero.android.jssdklib.intent;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -76,6 +77,7 @@ public class WebviewFragment extends Fragment {
             hasError = false;
             if (!TextUtils.isEmpty(lastErrorUrl)) {
                 webView.loadUrl(lastErrorUrl);
+                lastErrorUrl = null;
             } else {
                 webView.reload();
             }
@@ -142,6 +144,12 @@ public class WebviewFragment extends Fragment {
 
         WebClient(SystemWebViewEngine parentEngine) {
             super(parentEngine);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            hasError = false;
         }
 
         @Override
