@@ -28,11 +28,11 @@ public class WebviewUrlPlugin extends CordovaPlugin {
             return true;
         }
 
-        if ("showOrHiddenNav".endsWith(action)) {
+        if ("showOrHiddenNav".equals(action)) {
             openContainer(data.getString(0), data.getString(1), data.getString(2), data.getString(3));
             callbackContext.success("打开新容器成功");
             return true;
-        } else if ("closeWebView".endsWith(action)) {
+        } else if ("closeWebView".equals(action)) {
             cordova.getActivity().finish();
             callbackContext.success("关闭容器成功");
             return true;
