@@ -137,6 +137,7 @@ public class LoginPlugin extends CordovaPlugin {
                     @Override
                     public void onFail(int code, String error) {
                         ToastUtils.show("请求票据接口失败");
+                        callbackContext.error("请求票据接口失败");
                     }
                 });
     }
