@@ -179,6 +179,9 @@ public class NotificationPlugin extends CordovaPlugin {
 
   private void showPreloader(JSONArray args, final CallbackContext callbackContext){
     String msg = args.optString(0);
+    if (preloader != null) {
+      preloader.dismiss();
+    }
     preloader = new LoadingDialog.Builder(cordova.getActivity()).setMode(1).setMessage(msg).create();
     preloader.show();
     callbackContext.success("success");
@@ -208,8 +211,8 @@ public class NotificationPlugin extends CordovaPlugin {
     }else if ("hidePreloader".equals(action)) {
       if (preloader != null) {
         preloader.dismiss();
-        callbackContext.success("success");
       }
+      callbackContext.success("success");
       return true;
     }else if ("toast".equals(action)) {
       final String msg = args.optString(0);
