@@ -98,6 +98,8 @@ public class RequestPlugin extends CordovaPlugin {
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            callback.error(e.toString());
+            return;
         }
         Observable<String> observable;
         if ("get".equals(method)) {
@@ -124,6 +126,7 @@ public class RequestPlugin extends CordovaPlugin {
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
+                    callback.success(res);
                 }
             }
 
