@@ -80,7 +80,7 @@ public class StoragePlugin extends CordovaPlugin {
             decryptValues(json, callbackContext);
             return true;
         }
-        return true;
+        return false;
     }
 
     /**
@@ -126,6 +126,7 @@ public class StoragePlugin extends CordovaPlugin {
             callbackContext.success(data);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            callbackContext.error(String.valueOf(e.getMessage()));
         }
     }
 
@@ -145,6 +146,7 @@ public class StoragePlugin extends CordovaPlugin {
             callbackContext.success(data);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            callbackContext.error(String.valueOf(e.getMessage()));
         }
     }
 }
