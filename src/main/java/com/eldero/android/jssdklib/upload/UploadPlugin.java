@@ -133,11 +133,15 @@ public class UploadPlugin extends CordovaPlugin {
                     @Override
                     public void onFail(int code, String msg) {
                         ToastUtils.show("\u6587\u4ef6\u4fdd\u5b58\u5230\u4e91\u7aef\u5931\u8d25\uff01");
+                        callbackContext.error(msg);
                     }
                 });
             } else {
                 ToastUtils.show("\u4e0d\u652f\u6301\u8be5\u7c7b\u578b\u6587\u4ef6\u4e0a\u4f20");
+                callbackContext.error("Unsupported file type");
             }
+        } else {
+            callbackContext.error("File selection failed");
         }
     }
 
@@ -151,6 +155,7 @@ public class UploadPlugin extends CordovaPlugin {
                 case 1:
                     //获取选择文件uri
                     Uri uri = data.getData();
+                    selectedFile = null;
                     if (uri != null) {
                         selectedFile = BasePresenter.uriToFile(cordova.getActivity(), uri);
                     }
