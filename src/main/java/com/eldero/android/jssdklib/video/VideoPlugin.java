@@ -102,12 +102,14 @@ public class VideoPlugin extends CordovaPlugin {
                                 }
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
+                                callbackContext.error("视频保存到云端失败！");
                             }
                         }
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
                             ToastUtils.show("视频保存到云端失败！");
+                            callbackContext.error(errMsg);
                         }
                     });
         }
@@ -185,7 +187,7 @@ public class VideoPlugin extends CordovaPlugin {
         // Stored because the answer comes later, from onActivityResult or from the upload
         // callback. Each call replaces it, so only the most recent caller is answered.
         this.callbackContext = callbackContext;
-        if ("chooseVideo".endsWith(action)) {
+        if ("chooseVideo".equals(action)) {
             // execute does not run on the UI thread, and the dialog must be shown there.
             cordova.getActivity().runOnUiThread(this::showChooseDialog);
             return true;
@@ -205,12 +207,16 @@ public class VideoPlugin extends CordovaPlugin {
                 uri = intent.getData();
                 if (uri != null) {
                     videoFile = BasePresenter.getFilePath(cordova.getActivity(), uri);
+                } else {
+                    videoFile = null;
                 }
                 checkNetworkAndUpload();
             } else if (requestCode == AppConfig.modeFirst) {
                 uri = intent.getData();
                 if (uri != null) {
                     videoFile = BasePresenter.getFilePath(cordova.getActivity(), uri);
+                } else {
+                    videoFile = null;
                 }
                 checkNetworkAndUpload();
             }
