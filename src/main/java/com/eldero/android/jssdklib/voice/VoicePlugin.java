@@ -103,6 +103,7 @@ public class VoicePlugin extends CordovaPlugin {
                                 }
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
+                                callbackContext.error("音频保存到云端失败！");
                             }
                         }
 
@@ -150,12 +151,13 @@ public class VoicePlugin extends CordovaPlugin {
             // 开始录音
             recorder = new MP3Recorder(audioFile);
             recordCount++;
-            // The page is told recording began before recorder.start() runs.
-            callbackContext.success("开始录音");
+            // The page is told recording began once recorder.start() has run.
             recorder.start();
+            callbackContext.success("开始录音");
         } catch (Exception e) {
             recording = false;
             ThrowableExtension.printStackTrace(e);
+            callbackContext.error("录音启动失败");
         }
     }
 
@@ -163,8 +165,8 @@ public class VoicePlugin extends CordovaPlugin {
      * 结束录音
      */
     private void stopRecording(CallbackContext callbackContext) {
-        // Does nothing unless a recording file exists on disk, for example before any start.
-        if (audioFile != null && audioFile.exists()) {
+        // Does nothing unless a recording is running and its file exists on disk, for example before any start.
+        if (recording && audioFile != null && audioFile.exists()) {
             recording = false;
             recorder.stop();
             uploadAudio(callbackContext);
@@ -218,8 +220,9 @@ public class VoicePlugin extends CordovaPlugin {
             return;
         }
         try {
-            // setDataSource requires the player to be idle. The completion listener and
-            // stopPlayback both reset it to idle so the next URL can be set.
+            // setDataSource requires the player to be idle. reset() returns it to idle, even while
+            // an earlier URL still plays or prepares.
+            mp.player.reset();
             mp.player.setDataSource(url);
             mp.player.prepareAsync();
             mp.player.setOnPreparedListener(mp -> {
@@ -232,6 +235,7 @@ public class VoicePlugin extends CordovaPlugin {
             mp.player.setOnCompletionListener(mp -> this.mp.player.reset());
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
+            callbackContext.error("音频加载失败");
         }
     }
 
