@@ -80,7 +80,7 @@ public class CacheHelper {
         // gives "0.00B", which becomes "", and 1536 gives "1.50KB".
         if (size < 1024) {
             String fs = String.format("%.2fB", (double) size + 0.0005);
-            return "0.00B".equals(fs) ? "" : fs;
+            return size == 0 ? "" : fs;
         }
         else if (size < 1048576) {
             return String.format("%.2fKB", (double) size / 1024 + 0.0005);
