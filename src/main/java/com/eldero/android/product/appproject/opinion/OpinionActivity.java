@@ -62,9 +62,9 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Only pure insertions are checked for emoji, and the check covers everything from
-            // start to the end of the text. Any replace or delete clears the flag.
-            if (before == 0) {
+            // Any change that inserts text is checked for emoji, and the check covers everything
+            // from start to the end of the text. A pure delete clears the flag.
+            if (count > 0) {
                 CharSequence moreInput = s.subSequence(start, s.length());
                 inputRejected = StringUtils.containsEmoji(moreInput.toString());
             } else {
@@ -75,8 +75,8 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
         @Override
         public void afterTextChanged(Editable s) {
             if (inputRejected) {
-                // This re-enters the watcher as a replacement of non-empty text, so the nested
-                // pass clears inputRejected.
+                // This re-enters the watcher with the restored text, which holds no emoji, so the
+                // nested pass clears inputRejected.
                 et_opinion.setText(lastText);   // 返回上一个有效内容
                 et_opinion.setSelection(lastText.length());
                 et_opinion.invalidate();
@@ -103,7 +103,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (before == 0) {
+            if (count > 0) {
                 CharSequence moreInput = s.subSequence(start, s.length());
                 inputRejected = StringUtils.containsEmoji(moreInput.toString());
             } else {
