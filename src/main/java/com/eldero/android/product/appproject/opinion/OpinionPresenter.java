@@ -90,6 +90,9 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.OpinionView,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().onSubmitFailed("");
+                    }
                 }
             }
 
