@@ -55,13 +55,17 @@ public class InfoItemRouter {
                     // them as strings.
                     if (poilocation != null && !"".equals(poilocation) && poilocation.contains(",")) {
                         String[] loc = poilocation.split(",");
-                        LBSStreetActivity.start(context, Double.parseDouble(loc[0]), Double.parseDouble(loc[1]), from);
+                        if (loc.length > 1) {
+                            LBSStreetActivity.start(context, Double.parseDouble(loc[0]), Double.parseDouble(loc[1]), from);
+                        }
                     }
 
                 } else {
                     if (poilocation != null && !"".equals(poilocation) && poilocation.contains(",")) {
                         String[] loc = poilocation.split(",");
-                        LBSMapActivity.start(context, loc[0], loc[1], item.getAddress(), from);
+                        if (loc.length > 1) {
+                            LBSMapActivity.start(context, loc[0], loc[1], item.getAddress(), from);
+                        }
                     }
                 }
                 break;
