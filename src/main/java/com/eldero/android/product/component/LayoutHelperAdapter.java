@@ -41,10 +41,10 @@ public abstract class LayoutHelperAdapter<T> extends DelegateAdapter.Adapter {
 
     public void bindViewHolder(BaseViewHolder<T> holder, int position) {
         holder.bindData(items.get(position), position);
-        // The position is captured when the holder is bound. Clicks are ignored while the list is
-        // empty or no listener is set.
+        // The position is captured when the holder is bound. Clicks are ignored while the position
+        // is past the end of the list or no listener is set.
         holder.itemView.setOnClickListener(v -> {
-            if (itemClickListener != null && items.size() > 0) {
+            if (itemClickListener != null && position < items.size()) {
                 itemClickListener.onItemClick(items.get(position), position);
             }
         });
