@@ -30,8 +30,8 @@ public class WrapFragmentActivity extends BaseActivity {
     private Bundle topicBundle;
 
     /**
-     * Set only from the topic bundle. onBackPressed reads it to decide whether to open the home
-     * screen before closing.
+     * Set only from the topic bundle. onBackPressed and the toolbar's back button read it to
+     * decide whether to open the home screen before closing.
      */
     private String fromSource;
 
@@ -67,6 +67,11 @@ public class WrapFragmentActivity extends BaseActivity {
 
         mTopToolBar.showBackButton();
         mTopToolBar.setBack_bt(v -> {
+            if("push".equals(fromSource)) {
+                Intent mIntent = new Intent();
+                mIntent.setComponent(new ComponentName(this.getPackageName(), AppConfig.HOME_ACTIVITY_CLASS));
+                startActivity(mIntent);
+            }
             finish();
         });
     }
