@@ -303,6 +303,7 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
             }
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
     }
 
@@ -464,12 +465,14 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
                 CommentActivity.start(getActivity(), info.getTitleId(), info.getColumnId(), "1");
                 break;
             case R.id.font_set:// 字体
-                // Picking an option only updates the size strings. Sure stores the index and
-                // applies it to the page.
+                // Picking an option only records the index. Sure stores it, sets the size strings
+                // and applies them to the page.
                 selectedFontPos = fontPos;
                 new android.support.v7.app.AlertDialog.Builder(getActivity()).setSingleChoiceItems(R.array.article_fontsize, fontPos, (dialog, pos) -> {
                     selectedFontPos = pos;
-                    switch (pos) {
+                }).setPositiveButton(R.string.sure, (dialog, which) -> {
+                    fontPos = selectedFontPos;
+                    switch (fontPos) {
                         case 0:
                             fontSizeCss = AppConfig.LARGE_PLUS_TEXT_SIZE;
                             fontSizeLabel = AppConfig.LARGE_TEXT_SIZE;
@@ -483,8 +486,6 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
                             fontSizeLabel = AppConfig.HEADER_TEXT_SIZE;
                             break;
                     }
-                }).setPositiveButton(R.string.sure, (dialog, which) -> {
-                    fontPos = selectedFontPos;
                     PreferenceHelper.getInstance().put("font_pos", fontPos);
                     webView.loadUrl("javascript:doZoom('" + fontSizeCss + "', '" + fontSizeLabel + "')");
                     dialog.dismiss();
