@@ -112,4 +112,8 @@ public class ArticleBean {
     public String getMessage() {
         return message;
     }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

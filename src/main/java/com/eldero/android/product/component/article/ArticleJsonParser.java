@@ -8,7 +8,7 @@ public class ArticleJsonParser {
 
     /**
      * Never returns null. On a parse error the stack trace is printed and an unfilled bean is
-     * returned. A non-null "modecode" means no field is set; the message is read but not stored.
+     * returned. A non-null "modecode" means only the message is set.
      * Missing fields become "".
      */
     public ArticleBean parse(String json) {
@@ -16,7 +16,7 @@ public class ArticleJsonParser {
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (!jsonObject.isNull("modecode")) {
-                jsonObject.optString("message", "");
+                articleBean.setMessage(jsonObject.optString("message", ""));
             } else {
                 articleBean.setTitleId(jsonObject.optString("titleid", ""));
                 articleBean.setTitleText(jsonObject.optString("titletext", ""));
