@@ -42,10 +42,10 @@ public class PhotoBrowseLauncher {
             } else {
                 skipLineImage = true;
             }
-            // the divider image is left out of the list, so later indexes shift by one
+            // the divider image is left out of the list, so later indexes shift by the number of dividers before them
             if (currentPic.equals(pics[i])) {
                 if (skipLineImage) {
-                    currentIndex = i - 1;
+                    currentIndex = photoList.size() - 1;
                 } else {
                     currentIndex = i;
                 }
