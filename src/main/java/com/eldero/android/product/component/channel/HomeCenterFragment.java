@@ -228,6 +228,12 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
                         if (mTabLayout.getTabAt(i).isSelected())
                             selectedTab = i;
                     }
+                    FragmentTransaction removeTransaction = getFragmentManager().beginTransaction();
+                    for (Fragment f : new Fragment[]{firstFragment, secondFragment, thirdFragment, fourthFragment, fifthFragment}) {
+                        if (f != null)
+                            removeTransaction.remove(f);
+                    }
+                    removeTransaction.commitAllowingStateLoss();
                     firstFragment = null;
                     secondFragment = null;
                     thirdFragment = null;
