@@ -33,12 +33,12 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
                     // false makes the parser fill cateId, which the delete and the parent query
                     // match on.
                     ColumnData columnData = parser.parse(response, channelId, false);
-                    String newFlag = columnData.getFlag();
+                    String newFlag = columnData == null ? null : columnData.getFlag();
                     List<ColumnItem> channelBeans = DatabaseManager.getInstance().getColumnCache().queryBuilder().where(
                             ResourceBeanDao.Properties.ChannelId.eq(channelId)).build().list();
                     // Replace the cache when no row has this ChannelId or the returned flag
                     // differs from the one sent.
-                    if (channelBeans == null || channelBeans.size() == 0 || (newFlag != null && !newFlag.equals(oldFlag))) {
+                    if (columnData != null && (channelBeans == null || channelBeans.size() == 0 || (newFlag != null && !newFlag.equals(oldFlag)))) {
                         // The new flag is stored even when empty.
                         PreferenceHelper.getInstance().putValue("cates_" + channelId, newFlag);
                         // Rows with this CateId are removed before saving, so stale categories do
@@ -152,11 +152,11 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
                 if (!StringUtils.isEmpty(response)) {
                     ColumnParser parser = new ColumnParser();
                     ColumnData columnData = parser.parse(response, channelId, true);
-                    String newFlag = columnData.getFlag();
+                    String newFlag = columnData == null ? null : columnData.getFlag();
                     List<ColumnItem> list = DatabaseManager.getInstance().getColumnCache().queryBuilder().where(ResourceBeanDao.Properties.ChannelId.eq(channelId)).build().list();
                     // The view is refreshed only when the cache is replaced. An unchanged flag
                     // with cached rows shows nothing here.
-                    if (list == null || list.size() == 0 || newFlag != null && !newFlag.equals(oldFlag)) {
+                    if (columnData != null && (list == null || list.size() == 0 || newFlag != null && !newFlag.equals(oldFlag))) {
                         PreferenceHelper.getInstance().putValue("chancates_" + channelId, newFlag);
                         // Delete runs before the null check, so a response without resources
                         // empties the cache for this channel.
