@@ -513,12 +513,14 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     //隔断一定的时间，添加新的条目
     private void moveMoreItemToMineDelayed(MoreItemHolder moreHolder) {
-        final int position = transferMoreItemToMine(moreHolder);
-        if (position == -1) {
-            return;
-        }
         // The delay matches the 360 ms animation, so the row does not move under its shadow.
-        handler.postDelayed(() -> notifyItemMoved(position, (mineList.size() - 1) + 1), 360);
+        handler.postDelayed(() -> {
+            final int position = transferMoreItemToMine(moreHolder);
+            if (position == -1) {
+                return;
+            }
+            notifyItemMoved(position, (mineList.size() - 1) + 1);
+        }, 360);
     }
 
     //把条目从更多移到我的栏目
