@@ -165,7 +165,7 @@ public class CardInfoAdapter extends BaseAdapter {
                 // throws NumberFormatException. Null or empty times pass through unchanged.
                 time = time != null && !"".equals(time) ? TimeUtil.formatTime(Long.parseLong(time)) : time;
                 // Only the first of several comma-separated image URLs is shown.
-                if (imageUrl.contains(",")) {
+                if (imageUrl != null && imageUrl.contains(",")) {
                     String[] images = imageUrl.split(",");
                     imageUrl = images[0];
                 }
@@ -182,7 +182,7 @@ public class CardInfoAdapter extends BaseAdapter {
                 tvTime = ViewCacheUtils.findViewCached(convertView, R.id.card_infolist_item_time);
                 TextView tvFrom = ViewCacheUtils.findViewCached(convertView, R.id.card_infolist_item_source);
                 time = time != null && !"".equals(time) ? TimeUtil.formatTime(Long.parseLong(time)) : time;
-                if (imageUrl.contains(",")) {
+                if (imageUrl != null && imageUrl.contains(",")) {
                     String[] images = imageUrl.split(",");
                     imageUrl = images[0];
                 }
