@@ -138,10 +138,10 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnWithInfoPresenter
     @Override
     public void updateBanner(List<InfoItem> banners) {
         infoLv.removeHeaderView(headerView);
-        infoLv.addHeaderView(headerView);
-        infoItems = banners;
-        // An empty banner list shows the no-data text, but the header stays attached.
+        infoItems = banners != null ? banners : new ArrayList<>();
+        // An empty banner list shows the no-data text and leaves the header detached.
         if (infoItems != null && infoItems.size() > 0) {
+            infoLv.addHeaderView(headerView);
             showListState();
         } else {
             showEmptyState();
