@@ -131,6 +131,7 @@ public class CommentAdapter extends BaseAdapter {
         // 时间
         if ((time == null) ||
                 ("").equals(time)) {
+            timetext.setText("");
         } else {
             timetext.setText(TimeUtil.formatTime(Long.parseLong(time)));
         }
@@ -151,6 +152,8 @@ public class CommentAdapter extends BaseAdapter {
             clienttypetext.setText(R.string.comment_android_client);
         } else if ("4".equals(clienttype)) {
             clienttypetext.setText(R.string.comment_ipad_client);
+        } else {
+            clienttypetext.setText("");
         }
         // 点赞状态
         boolean isPraised = false;
