@@ -44,9 +44,9 @@ public class CommentDialog extends AlertDialog {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // before == 0 means a pure insertion, and only then is the text from start onward
-            // checked for emoji.
-            if (before == 0) {
+            // count > 0 means characters were inserted (alone or over a selection), and only
+            // then is the text from start onward checked for emoji.
+            if (count > 0) {
                 CharSequence infoFavorSearchStr = s.subSequence(start, s.length());
                 inputBlocked = StringUtils.containsEmoji(infoFavorSearchStr.toString());
             } else {  //如果是按了删除键不过滤
