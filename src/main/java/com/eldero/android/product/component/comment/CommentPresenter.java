@@ -118,7 +118,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
                     for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         // optJSONObject returns null for an element that is not an object. The
                         // exception from toString() then aborts the whole page in the catch below,
-                        // and the view gets nothing.
+                        // which shows the empty state.
                         CommentBean item = gson.fromJson(jsonArray.optJSONObject(i).toString(), CommentBean.class);
 
                         commentList.add(item);
@@ -135,6 +135,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
                     }
                 } catch (Exception e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    if (getView() != null) {
+                        getView().updateEmptyState();
+                    }
                 }
             }
         });
@@ -180,6 +183,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
                     }
                 } catch (Exception e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    if (getView() != null) {
+                        getView().showLoadFailed();
+                    }
                 }
             }
         });
