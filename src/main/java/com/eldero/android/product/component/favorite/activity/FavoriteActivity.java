@@ -86,6 +86,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
         // Clears the old rows first, so a list emptied since the last resume does not keep showing
         // stale items.
         adapter.setItems(new ArrayList<>());
+        if (mListView.getEmptyView() != null) return;
         View emptyView = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg, mListView, false);
         LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         emptyView.setLayoutParams(childParams);
