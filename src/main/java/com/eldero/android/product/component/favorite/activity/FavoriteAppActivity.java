@@ -101,6 +101,7 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter> impl
 
     @Override
     public void toastMessage(String msg) {
+        refreshLayout.finishRefresh();
         ToastUtils.showMessage(msg);
     }
 
@@ -109,11 +110,12 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter> impl
      */
     @Override
     public void showEmptyView() {
-
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void showApps(List<LightAppItem> items) {
+        refreshLayout.finishRefresh();
         adapter.setItems(items);
     }
 }
