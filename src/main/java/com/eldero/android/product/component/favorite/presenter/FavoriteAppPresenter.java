@@ -44,9 +44,11 @@ public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.Favo
                             getView().showApps(lightAppItemList);
                         }
                     } catch (JSONException e) {
-                        // A malformed body is only logged. The view is not told, so the grid keeps
-                        // its previous content.
+                        // A malformed body is logged and reported to the view as a message.
                         ThrowableExtension.printStackTrace(e);
+                        if (getView() != null) {
+                            getView().toastMessage(e.getMessage());
+                        }
                     }
 
                 }
