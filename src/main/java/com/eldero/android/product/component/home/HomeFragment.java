@@ -137,14 +137,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 // After logout the grid falls back to the column's default apps, capped so at most
                 // eight tiles show. For example, 10 apps become the first 7 plus "去添加".
                 user=loginManager.getCurrentUser();
+                if (appAdapter == null) {
+                    return;
+                }
                 if (quickApps == null) {
                     appAdapter.setItems(new ArrayList<LightAppItem>());
                 } else {
-                    if (quickApps.size() >= 8) {
-                        quickApps=quickApps.subList(0,7);
-                    }
-                    quickApps.add(new LightAppItem("去添加", "goto", R.drawable.img_gx_more_apps));
-                    appAdapter.setItems(quickApps);
+                    List<LightAppItem> shownApps = new ArrayList<>(quickApps.size() >= 8 ? quickApps.subList(0,7) : quickApps);
+                    shownApps.add(new LightAppItem("去添加", "goto", R.drawable.img_gx_more_apps));
+                    appAdapter.setItems(shownApps);
                 }
             });
 
@@ -286,6 +287,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         MineAppSettings mineAppSettings=new MineAppSettings();
         mineAppSettings.setUrl(columnItem.getTitle());
         mineAppSettings.setApps(columnItem.getAppList());
+        mineCards.add(mineAppSettings);
     }
 
     private void addNoticeColumn(ColumnItem columnItem, List<InfoItem> infoItems) {
@@ -317,11 +319,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (user!=null&&!StringUtils.isEmpty(user.getItemId())) {
             appAdapter.setItems(cachedQuickApps);
         }else{
-            if (quickApps.size()>=8) {
-                quickApps=quickApps.subList(0,7);
-            }
-            quickApps.add(new LightAppItem("去添加", "goto", R.drawable.img_gx_more_apps));
-            appAdapter.setItems(quickApps);
+            List<LightAppItem> shownApps = new ArrayList<>(quickApps.size()>=8 ? quickApps.subList(0,7) : quickApps);
+            shownApps.add(new LightAppItem("去添加", "goto", R.drawable.img_gx_more_apps));
+            appAdapter.setItems(shownApps);
         }
     }
 
@@ -332,6 +332,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // adapters is replaced with a new list on every call, so each call rebuilds all sections
         // from columns.
         adapters = new LinkedList<>();
+        mineCards = new ArrayList<>();
         homeRv.removeAllViews();
         homeRv.setAdapter(delegateAdapter);
         for (ColumnItem columnItem : columns) {
@@ -361,7 +362,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 }
             }
         }
-        mineCardAdapter.setCards(mineCards);
+        if (mineCardAdapter != null) {
+            mineCardAdapter.setCards(mineCards);
+        }
         // A SpacingAdapterWrapper section is always appended last.
         adapters.add(new SpacingAdapterWrapper(new SingleLayoutHelper()));
         delegateAdapter.addAdapters(adapters);
