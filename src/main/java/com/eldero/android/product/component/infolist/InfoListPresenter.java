@@ -73,7 +73,9 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
 
                         // The first group's title, which is the root "flag", is remembered per
                         // column under "infolist_" plus the column.
-                        PreferenceHelper.getInstance().put("infolist_" + column, (Object) infoGroupList.get(0).getTitle());
+                        if (!infoGroupList.isEmpty()) {
+                            PreferenceHelper.getInstance().put("infolist_" + column, (Object) infoGroupList.get(0).getTitle());
+                        }
 
                         List<InfoItem> itemList = new ArrayList<>();
 
