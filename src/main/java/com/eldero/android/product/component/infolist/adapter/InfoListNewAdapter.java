@@ -158,6 +158,9 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // because preparation finishes asynchronously. The duration is truncated to whole
             // seconds, so 65400 ms becomes 65.
             mediaPlayer.setOnPreparedListener(mediaPlayer -> {
+                if (mediaPlayer != this.mediaPlayer) {
+                    return;
+                }
                 this.mediaPlayer.start();
                 audioDuration = this.mediaPlayer.getDuration() / 1000;
                 playState = 1;
@@ -180,6 +183,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 }
                 playedSeconds = 0;
                 notifyDataSetChanged();
+                playingPosition = -1;
                 ToastUtils.showShort("音频播放失败");
                 return false;
             });
@@ -192,20 +196,21 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     playState = 2;
                     playIv.setImageResource(R.drawable.audio_state_initial);
                     stopTimers();
-                } else {
+                } else if (playState == 2) {
                     mediaPlayer.start();
                     playState = 1;
                     playIv.setImageResource(R.drawable.audio_state_stop);
                     startProgressTimer(playTime);
                 }
             } else {
-                // A different row was tapped. The old player is stopped and released only if it is
-                // currently playing, and a fresh player is then prepared for the new URL.
+                // A different row was tapped. The old player is stopped if it is currently
+                // playing and then released, and a fresh player is then prepared for the new URL.
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    stopTimers();
                 }
+                mediaPlayer.release();
+                stopTimers();
+                playState = 0;
                 mediaPlayer = new MediaPlayer();
                 try {
                     mediaPlayer.setDataSource(activity, audioHttp);
@@ -217,6 +222,9 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 // the icon itself. It marks only the new row as selected and rebinds, and
                 // VoiceHolder.bind then sees a playing player and starts the timer.
                 mediaPlayer.setOnPreparedListener(mediaPlayer -> {
+                    if (mediaPlayer != this.mediaPlayer) {
+                        return;
+                    }
                     this.mediaPlayer.start();
                     audioDuration = this.mediaPlayer.getDuration() / 1000;
                     playState = 1;
@@ -236,6 +244,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                         item.selected = false;
                     }
                     playedSeconds = 0;
+                    playingPosition = -1;
                     notifyDataSetChanged();
                     return false;
                 });
@@ -386,10 +395,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                             playedSeconds = mediaPlayer.getCurrentPosition() / 1000;
                         }
                         String text = formatTime(playedSeconds, audioDuration);
-                        // Both values are whole seconds. Playback counts as finished only once the
-                        // position exceeds the truncated duration, and then every row is
-                        // deselected and redrawn.
-                        if (playedSeconds <= audioDuration) {
+                        // Both values are whole seconds. Playback counts as finished once the
+                        // player is no longer playing and the position has reached the truncated
+                        // duration, and then every row is deselected and redrawn.
+                        if (playedSeconds < audioDuration || (mediaPlayer != null && mediaPlayer.isPlaying())) {
                             playTime.setText(text);
                         } else {
                             for (InfoItem item : items) {
