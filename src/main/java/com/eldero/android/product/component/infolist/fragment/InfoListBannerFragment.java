@@ -261,7 +261,7 @@ public class InfoListBannerFragment extends BaseFragment<InfoListPresenter> impl
     public void appendInfoListWithTags(List<InfoItem> items, List<String> imageUrls, List<String> titles) {
         // New banner data replaces the earlier entries that banner clicks index into.
         this.items = items;
-        if (this.items != null && this.items.size() > 0) {
+        if ((adapter.getItems() != null && adapter.getItems().size() > 0) || (this.items != null && this.items.size() > 0)) {
             showContent();
         } else {
             showEmpty();
