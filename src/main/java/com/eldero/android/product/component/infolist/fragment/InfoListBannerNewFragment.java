@@ -154,6 +154,8 @@ public class InfoListBannerNewFragment extends BaseFragment<InfoListPresenter> i
                 String oId = String.valueOf(item.getOrderId());
                 String tId = String.valueOf(item.getTopId());
                 presenter.refreshList(resourceId, tId, oId, item.getPublishTime(), 2, AppConfig.PAGE_LOAD_LIMIT);
+            } else {
+                refreshLayout.finishLoadMore();
             }
         });
         // A banner position indexes bannerItems directly, so the images passed to setBanners must
