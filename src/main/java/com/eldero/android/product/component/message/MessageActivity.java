@@ -118,6 +118,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 
     @Override
     public void showEmptyView(){
+        if (infoLv.getEmptyView() != null) {
+            return;
+        }
         // Added to the list's parent so setEmptyView can swap it in for the list.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.message_nodata_bg, infoLv, false);
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
