@@ -97,18 +97,18 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                 for (InfoGroup group : messageLst) {
                     List<InfoItem> infoItems = group.getItems();
                     infos.addAll(infoItems);
-                    // The cache is cleared and refilled only when a group has items, so a response
-                    // with no items keeps the previous cache.
-                    if (infoItems.size() > 0) {
-                        //移除所有消息
-                        DatabaseManager.getInstance().getInfoListCache()
-                                .queryBuilder()
-                                .where(InfoBeanDao.Properties.Mark.eq("m"))
-                                .buildDelete()
-                                .executeDeleteWithoutDetachingEntities();
-                        // The group's items are written in one transaction.
-                        DatabaseManager.getInstance().getInfoListCache().insertInTx(infoItems);
-                    }
+                }
+                // The cache is cleared and refilled only when the response has items, so a response
+                // with no items keeps the previous cache.
+                if (infos.size() > 0) {
+                    //移除所有消息
+                    DatabaseManager.getInstance().getInfoListCache()
+                            .queryBuilder()
+                            .where(InfoBeanDao.Properties.Mark.eq("m"))
+                            .buildDelete()
+                            .executeDeleteWithoutDetachingEntities();
+                    // All items are written in one transaction.
+                    DatabaseManager.getInstance().getInfoListCache().insertInTx(infos);
                 }
 
                 if (infos.size() > 0) {
