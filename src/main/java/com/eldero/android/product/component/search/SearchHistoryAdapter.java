@@ -78,8 +78,13 @@ public class SearchHistoryAdapter extends BaseAdapter2<SearchHistory> {
         public void bindData(SearchHistory data, int position) {
             titleTv.setText(data.getKeyword());
 
-            // The row passes the position it had when it was bound.
-            deleteTv.setOnClickListener(v -> deleteListener.onDelete(position));
+            // The row passes its current adapter position at the time of the click.
+            deleteTv.setOnClickListener(v -> {
+                int pos = getAdapterPosition();
+                if (pos >= 0) {
+                    deleteListener.onDelete(pos);
+                }
+            });
         }
     }
 }
