@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.singleinfo;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,7 +121,11 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
                     // Any other link opens in an outside app with ACTION_VIEW.
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no installed app handles this link
+                    }
                 }
                 return true;
             }
@@ -135,6 +140,7 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
             mLinearLayout.removeView(webView);
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
     }
 
