@@ -82,15 +82,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarLightMode(this, false);
-        // The saved-city lookup, and everything chained from it (countdown, city list), runs only
-        // after READ_PHONE_STATE is granted.
+        // The saved-city lookup, and everything chained from it (countdown, city list), runs once
+        // the READ_PHONE_STATE request is answered, whether or not it is granted.
         rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(granted -> {
-                    if (granted) {
-                        presenter.showCurrentCity();
-                    }
-                });
+                .subscribe(granted -> presenter.showCurrentCity());
     }
 
     @Override
@@ -177,7 +173,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             bgIv.setImageDrawable(null);
             getWindow().setBackgroundDrawableResource(R.drawable.splash_defaule_bg);
         }
-        downloadIv.setVisibility(View.GONE);
     }
 
     @Override
