@@ -114,9 +114,9 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
                         }
                     }
                 } catch (Exception e) {
-                    // A reply that is not JSON is only logged; the view hears neither success nor
-                    // failure.
+                    // A reply that is not JSON is logged and reported to the view as a failure.
                     e.printStackTrace();
+                    if (getView() != null) getView().onSubscribeFailed(position, operation);
                 }
             }
         };
