@@ -64,7 +64,11 @@ public class LBSMapFragment extends BaseMvpFragment implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Every message stops location updates, so each start yields at most one result.
-            fragmentRef.get().locator.stopLocation();
+            LBSMapFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+            fragment.locator.stopLocation();
 
             switch (msg.what) {
                 // 456 carries a fix. Its doubles are stored as strings, which loadRoute parses
@@ -150,7 +154,7 @@ public class LBSMapFragment extends BaseMvpFragment implements View.OnClickListe
 
         // Only the user's position is converted. The destination coordinates are passed exactly as
         // received.
-        String url = "http://api.map.baidu.com/direction?origin=latlng:" + latLng.getLat() + "," + latLng.getLng() + "|name:"+locationAddress+"&destination=latlng:"+latitude+ ","+ longitude +"|name:"+address+"&mode=driving&region=南京&output=html&src=ExampleCorp|微门户3.0.0";
+        String url = "http://api.map.baidu.com/direction?origin=latlng:" + latLng.getLat() + "," + latLng.getLng() + "|name:"+escapeQueryValue(locationAddress)+"&destination=latlng:"+latitude+ ","+ longitude +"|name:"+escapeQueryValue(address)+"&mode=driving&region=南京&output=html&src=ExampleCorp|微门户3.0.0";
 
         webView.loadUrl("about:blank");
         webView.loadUrl(url);
@@ -260,5 +264,15 @@ public class LBSMapFragment extends BaseMvpFragment implements View.OnClickListe
         if (locator != null) {
             locator.release();
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    // Escapes the characters that would cut or split a query value; other text, such as Chinese
+    // names, stays as it is.
+    private static String escapeQueryValue(String value) {
+        return value == null ? null : value.replace("%", "%25").replace(" ", "%20").replace("&", "%26")
+                .replace("#", "%23").replace("+", "%2B");
     }
 }
