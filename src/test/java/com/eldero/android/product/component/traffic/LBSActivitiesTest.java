@@ -56,6 +56,6 @@ public class LBSActivitiesTest {
         LBSStreetActivity.start(caller(), 22.817, 108.366, "");
         LBSStreetActivity activity = Robolectric.buildActivity(LBSStreetActivity.class, next()).setup().get();
         assertEquals("街景", ((TextView) activity.findViewById(R.id.top_toolbar).findViewById(R.id.jm_top_bar_title)).getText().toString());
-        assertEquals("22.810859, 108.359518", ((TextView) activity.findViewById(R.id.street_view)).getText().toString());
+        assertEquals("22.810673, 108.359558", ((TextView) activity.findViewById(R.id.street_view)).getText().toString());
     }
 }

@@ -40,8 +40,8 @@ public class LBSStreetFragment extends BaseMvpFragment{
         double x1 = longitude - x;
         double y1 = latitude - y;
 
-        double z = Math.sqrt(x1 * x1 + y1 * y1) - 0.00002 * Math.sin(y1 * Math.PI);
-        double theta = Math.atan2(y1, x1) - 0.000003 * Math.cos(x1 * Math.PI);
+        double z = Math.sqrt(x1 * x1 + y1 * y1) - 0.00002 * Math.sin(y1 * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y1, x1) - 0.000003 * Math.cos(x1 * Math.PI * 3000.0 / 180.0);
         longitude = (z * Math.cos(theta));
         latitude = (z * Math.sin(theta));
     }
