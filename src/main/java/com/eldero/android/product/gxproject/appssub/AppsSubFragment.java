@@ -130,6 +130,7 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
                 addAllAppsHeader();
             }
 
+            ColumnItem lastShown = null;
             for (ColumnItem channel : channels) {
                 // Only channels of type "3" that are not of kind "mine" get a section and a tab.
                 // Sections and tabs are added in the same order, and scrollToTab relies on that.
@@ -137,15 +138,16 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
                 if (!"3".equals(channel.getResourceType())) continue;
                 addChannelSection(channel, channel.getLightApps());
                 addTab(channel.getName());
+                lastShown = channel;
             }
 
             if (allAppsAdapter != null) {
                 // Called after the loop so the header receives every tab title.
                 allAppsAdapter.setTabNames(tabTitles);
             }
-            if (channels.size() > 0) {
-                // The spacer is sized from the last entry of channels.
-                addChannelSpacer(channels.get(channels.size() - 1));
+            if (lastShown != null) {
+                // The spacer is sized from the last channel that was shown.
+                addChannelSpacer(lastShown);
             }
             delegateAdapter.addAdapters(adapters);
         }
@@ -398,7 +400,10 @@ public class AppsSubFragment extends BaseMvpFragment<AppsSubPresenter> implement
             } else {
                 tl_all_apps.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
-                tl_all_apps.getTabAt(0).select();
+                TabLayout.Tab firstTab = tl_all_apps.getTabAt(0);
+                if (firstTab != null) {
+                    firstTab.select();
+                }
                 if (positionListener != null) {
                     positionListener.onPositionChanged(0);
                 }
