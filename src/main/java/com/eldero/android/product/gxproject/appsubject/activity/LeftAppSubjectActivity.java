@@ -55,6 +55,8 @@ public class LeftAppSubjectActivity extends BaseActivity {
                     case MotionEvent.ACTION_DOWN:
                         startX = event.getX();
                         startY = event.getY();
+                        lastX = startX;
+                        lastY = startY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // No start point recorded yet: take this move as the start
