@@ -156,7 +156,9 @@ public class AreaPopup extends BasePopup {
      * flags are written into its items.
      */
     public void setItems(List<AreaItem> items) {
-        this.items.clear();
+        if (this.items != items) {
+            this.items.clear();
+        }
         this.items = items;
         if (adapter != null) {
             adapter.setItems(items);
