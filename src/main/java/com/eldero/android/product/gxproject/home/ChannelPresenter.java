@@ -37,7 +37,7 @@ public class ChannelPresenter extends BasePresenter<HomeChannelContract.ChannelV
                 Gson gson = new Gson();
                 FirstEntity result = gson.fromJson(body, FirstEntity.class);
                 // A response without channels leaves the existing cache untouched.
-                if (result.getChannels() == null) {
+                if (result == null || result.getChannels() == null) {
                     if (ChannelPresenter.this.getView() != null) {
                         ((HomeChannelContract.ChannelView)ChannelPresenter.this.getView()).showEmptyView();
                     }
