@@ -135,7 +135,9 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
             if (lightAppList.size() >= 8) {
                 lightAppList = lightAppList.subList(0, 7);
             }
-            lightAppList.add(new LightAppItem("去添加", "goto", R.drawable.img_gx_more_apps));
+            if (lightAppList.isEmpty() || !"goto".equals(lightAppList.get(lightAppList.size() - 1).getAppType())) {
+                lightAppList.add(new LightAppItem("去添加", "goto", R.drawable.img_gx_more_apps));
+            }
             if (lightAppAdapter != null) {
                 lightAppAdapter.setItems(lightAppList);
             }
