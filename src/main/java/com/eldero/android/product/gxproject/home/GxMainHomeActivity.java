@@ -72,7 +72,7 @@ public class GxMainHomeActivity extends BaseActivity2<ChannelPresenter> implemen
                 for (ChannelBean channelItem : channelBeans) {
                     if (channelItem.getName().equals("首页")) {
                         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.add(R.id.home_fl,GxMainHomeFragment.newInstance(channelItem.getId(), (ArrayList<ChannelBean>) channelBeans), "1");
+                        fragmentTransaction.replace(R.id.home_fl,GxMainHomeFragment.newInstance(channelItem.getId(), (ArrayList<ChannelBean>) channelBeans), "1");
                         fragmentTransaction.commitAllowingStateLoss();
                         hasHome = true;
                         break;
@@ -84,7 +84,7 @@ public class GxMainHomeActivity extends BaseActivity2<ChannelPresenter> implemen
                 for (ChannelBean channelItem : channelBeans) {
                     if (channelItem.getName().equals("首页")) {
                         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.add(R.id.home_fl,GxMainHomeFragment.newInstance(channelItem.getId(), (ArrayList<ChannelBean>) channelBeans), "1");
+                        fragmentTransaction.replace(R.id.home_fl,GxMainHomeFragment.newInstance(channelItem.getId(), (ArrayList<ChannelBean>) channelBeans), "1");
                         fragmentTransaction.commitAllowingStateLoss();
                         hasHome = true;
                         break;
@@ -94,7 +94,7 @@ public class GxMainHomeActivity extends BaseActivity2<ChannelPresenter> implemen
         }
         if(!hasHome){
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.home_fl,GxMainHomeFragment.newInstance("", (ArrayList<ChannelBean>) channelBeans), "1");
+            fragmentTransaction.replace(R.id.home_fl,GxMainHomeFragment.newInstance("", (ArrayList<ChannelBean>) channelBeans), "1");
             fragmentTransaction.commitAllowingStateLoss();
         }
     }
