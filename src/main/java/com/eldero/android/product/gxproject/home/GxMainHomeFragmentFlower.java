@@ -49,7 +49,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
 
     private String channelId;
     private String cachedItemId;
-    private String userType;
+    private String userType = AppConfig.PERSON_TYPE_NATURAL;
     private String appsChannelId;
     private AddressEntity area;
     private UserInfo userBean;
@@ -433,7 +433,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
     }
 
     public void smoothScrollHome(float startY,float endY) {
-        home_scrollview.smoothScrollTo(0, Math.round(startY-endY));
+        home_scrollview.smoothScrollBy(0, Math.round(startY-endY));
     }
 
     private void refreshUser() {
