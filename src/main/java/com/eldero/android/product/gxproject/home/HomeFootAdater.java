@@ -39,7 +39,7 @@ public class HomeFootAdater extends DelegateAdapter.Adapter<RecyclerView.ViewHol
 
     /**
      * Keeps the caller's list itself, so later changes to that list are seen on the next bind.
-     * Null is accepted, and onCreateViewHolder treats it as empty.
+     * Null is accepted, and getItemViewType treats it as empty.
      */
     public void setData(List<LightAppItem> data){
         this.data = data;
@@ -51,6 +51,11 @@ public class HomeFootAdater extends DelegateAdapter.Adapter<RecyclerView.ViewHol
     public int getItemCount() {
         // Always one row, whether or not there is any data.
         return 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return (data!=null&&data.size()>0) ? 1 : 0;
     }
 
 
@@ -70,9 +75,9 @@ public class HomeFootAdater extends DelegateAdapter.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The layout is chosen when the holder is created, from the data at that moment. Both
-        // holder kinds share the default view type.
-        if(data!=null&&data.size()>0) {
+        // The layout is chosen from the view type, which follows the data. Each holder kind has
+        // its own view type.
+        if(viewType==1) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gx_home_foot_viewpager, parent, false);
             return new FootHolder(itemView);
         }else{
@@ -104,6 +109,7 @@ public class HomeFootAdater extends DelegateAdapter.Adapter<RecyclerView.ViewHol
             pagerAdapter = new LightAppPagerAdapter(data);
             view_pager.setAdapter(pagerAdapter);
 
+            view_pager.clearOnPageChangeListeners();
             view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
