@@ -36,8 +36,8 @@ public class NtdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // Fixed at four tiles, so items must hold at least four entries or get(position) throws.
-        return 4;
+        // At most four tiles, limited to the entries that items actually holds.
+        return items == null ? 0 : Math.min(items.size(), 4);
     }
 
     @Override
