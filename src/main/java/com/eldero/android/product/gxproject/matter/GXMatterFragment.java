@@ -217,7 +217,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
             presenter.loadThemes("2");
         }
         //加载部门列表
-        presenter.loadGuides(currentArea.getCode());
+        presenter.loadGuides(currentArea != null ? currentArea.getCode() : AppConfig.REQUEST_TIMEOUT_MS);
         //展示加载
         matter_progressbar.setVisibility(View.VISIBLE);
         //开始加载数据表
@@ -469,7 +469,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
             AddressDialog addressDialog = new AddressDialog(getContext(), true);
             addressDialog.setListener((v, t) -> {
                 //首先判断地址一级 如果不相同 进行操作
-                if (!currentArea.getCode().equals(v.getCode())) {
+                if (currentArea == null || !currentArea.getCode().equals(v.getCode())) {
                     themeFilter = null;
                     deptFilter = null;
                     currentArea = v;
@@ -481,7 +481,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                 //根据级别决定登记哪一级的地域编码
                 if (!v.getLevel().contains("0") && !v.getLevel().contains("2") && !v.getLevel().contains("3")) {
                     if (t != null) {
-                        if (selectedArea.getCode().equals(t.getCode())) {
+                        if (selectedArea != null && selectedArea.getCode().equals(t.getCode())) {
                             return;
                         } else {
                             // Site id and code go into shared AppConfig fields, the choice is
@@ -495,7 +495,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                         }
                     }
                 } else {
-                    if (selectedArea.getCode().equals(v.getCode())) {
+                    if (selectedArea != null && selectedArea.getCode().equals(v.getCode())) {
                         return;
                     } else {
                         AppConfig.DEFAULT_ONE_VALUE = v.getSiteId();
