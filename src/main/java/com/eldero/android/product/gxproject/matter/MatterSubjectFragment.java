@@ -356,7 +356,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             layoutHelper2.setBgColor(-1);
             categoryAdapter = new MatterSubjectAdapter(layoutHelper2, getActivity(), userType, "3");
         }
-        adapters.add(categoryAdapter);
+        adapters.add(isTopicTab ? categoryAdapter : departmentAdapter);
         // 更多
         adapters.add(moreAdapter);
         // 热门办事
@@ -364,9 +364,13 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
 
         // The list is only handed to delegateAdapter inside this callback, after the hot section
         // and the trailing space are appended. Until it returns, the new sections are not shown.
+        final List<DelegateAdapter.Adapter> builtAdapters = adapters;
         matterLoader.loadItemCounts(AppConfig.REQUEST_TIMEOUT_MS, "3", matters -> {
 
             refreshLayout.finishRefresh();// 停止刷新
+            if (builtAdapters != adapters) {
+                return;
+            }
 
             if (matters != null && matters.size() > 0) {
                 // 热门办事
@@ -488,8 +492,8 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
 
     private void loadMyTasks() {
 
-        // Does nothing unless logged in with a non-empty login ID. In that case the previous
-        // myTasks stays as it is.
+        // Only stops the refresh indicator unless logged in with a non-empty login ID. In that case
+        // the previous myTasks stays as it is.
         if (currentUser != null && !StringUtils.isEmpty(currentUser.getItemId())) {
             String idCard = "";
             // User type "1" queries by ID card. Any other type queries by organisation code.
@@ -512,6 +516,8 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                 buildAdapters();
 
             });
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -548,7 +554,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
         }
 
         if (categoryAdapter != null) {
-            List<MatterTheme> themeListItems = toAdapterItems(personalMatters);
+            List<MatterTheme> themeListItems = toAdapterItems(userType.equals(AppConfig.PERSON_TYPE_NATURAL) ? personalMatters : legalMatters);
             categoryAdapter.setThemeList(themeListItems);
         }
     }
