@@ -285,6 +285,7 @@ public class MatterSubjectActivity extends BaseActivity {
                 .subscribe(login -> {
                     // 重新加载所有数据
                     userInfo = userManager.getCurrentUser();
+                    myMatters = new ArrayList<>();
                     // Rebuilding right away hides the my-tasks section once userInfo is null.
                     // loadMyMatters rebuilds again when its result arrives.
                     refreshAdapters();
