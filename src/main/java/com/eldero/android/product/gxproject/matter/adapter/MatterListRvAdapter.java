@@ -148,6 +148,7 @@ public class MatterListRvAdapter extends RecyclerView.Adapter {
                     });
                 }else {
                     item_goto_consult.setTextColor(Color.parseColor("#999999"));
+                    item_goto_consult.setOnClickListener(null);
                 }
 
                 // Sub is active only when the type is exactly "1".
@@ -161,6 +162,7 @@ public class MatterListRvAdapter extends RecyclerView.Adapter {
                     });
                 }else {
                     item_goto_sub.setTextColor(Color.parseColor("#999999"));
+                    item_goto_sub.setOnClickListener(null);
                 }
 
                 item_title.setText(item.getCover());
