@@ -90,7 +90,7 @@ public class GXCardMoreDetailActivit extends BaseActivity {
         name_dept.setText(mineProfile.getName());
         int dot1 = mineProfile.getRemark().indexOf(" ");
         String time1 = dot1 < 0 ? mineProfile.getRemark() : mineProfile.getRemark().substring(0, dot1);
-        start_time.setText(mineProfile.getRemark());
+        start_time.setText(time1);
         int dot2 = mineProfile.getDepartment().indexOf(" ");
         String time2 = dot2 < 0 ? mineProfile.getDepartment() : mineProfile.getDepartment().substring(0, dot2);
         end_time.setText(time2);
