@@ -114,6 +114,10 @@ public class GXMineOrderActivity extends BaseActivity<MinePresenter> implements 
 
     }
 
+    private void showNoData() {
+        runOnUiThread(() -> info_nodata_tv.setVisibility(View.VISIBLE));
+    }
+
     public void requestToken() {
 
         HttpClient.request("http://203.0.113.10:8011/jmportal/interfaces/getyytoken.do").execute(new HttpCallback() {
@@ -127,6 +131,7 @@ public class GXMineOrderActivity extends BaseActivity<MinePresenter> implements 
                 }catch (JSONException e)
                 {
                     ThrowableExtension.printStackTrace(e);
+                    showNoData();
                 }
             }
 
@@ -180,11 +185,14 @@ public class GXMineOrderActivity extends BaseActivity<MinePresenter> implements 
                                         }
                                     }
                                 });
+                                    } else {
+                                        showNoData();
                                     }
 
                         }catch (JSONException e)
                         {
                             ThrowableExtension.printStackTrace(e);
+                            showNoData();
                         }
                     }
 
