@@ -92,7 +92,7 @@ public class GXMineUserAdapter extends DelegateAdapter.Adapter<RecyclerView.View
          */
         public void bindClicks() {
             if (user != null) {
-                item_auth_level.setVisibility(View.GONE);
+                item_auth_level.setVisibility(View.VISIBLE);
                 user_info_head.setImageResource(R.drawable.img_gx_user_default_head_login);
                 // Any userType other than "1" takes the second branch, which reads
                 // getEnterpriseName and getLevel instead of getUserName and getUserLevel.
