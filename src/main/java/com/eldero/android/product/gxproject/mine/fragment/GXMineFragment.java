@@ -255,6 +255,10 @@ public class GXMineFragment extends BaseMvpFragment<MinePresenter> implements Mi
             presenter.loadTransactsState6(userID);
 
             presenter.loadTransactsState7(userID);
+        } else {
+            progressListAdapter.setDothings(new ArrayList<>());
+            consultListAdapter.setConsults(new ArrayList<>());
+            complaintListAdapter.setComplains(new ArrayList<>());
         }
 
     }
