@@ -185,14 +185,16 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
         delegateAdapter = new DelegateAdapter(layoutManager, false);
         infoRv.setAdapter(delegateAdapter);
 
-        // Clearing the field leaves result mode and reloads hot keys and history, the same as Back
-        // does.
+        // Clearing the field leaves result mode and reloads hot keys, and history outside flag
+        // mode, the same as Back does.
         keywordEdit.setOnDeleteListener(() -> {
             isSearch = false;
             search_siri.setVisibility(View.VISIBLE);
             txt_nodata.setVisibility(View.GONE);
             presenter.queryHotKeys();
-            presenter.queryHistory();
+            if (!flag) {
+                presenter.queryHistory();
+            }
         });
 
         // In flag mode the screen starts with three fixed sample questions. Tapping one fills the
@@ -447,7 +449,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 public void goto_sub(MatterParams matter) { //我要预约
                     // Apply and appointment need a user, so without one the login page opens
                     // instead. The guide and evaluation pages open either way.
-                    if (userInfoEntity == null) {
+                    if (UserUtils.getCurrentUserInfo() == null) {
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
@@ -457,7 +459,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
 
                 @Override
                 public void goto_consult(MatterParams matter) {//我要申办
-                    if (userInfoEntity == null) {
+                    if (UserUtils.getCurrentUserInfo() == null) {
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
@@ -603,7 +605,9 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
             search_siri.setVisibility(View.VISIBLE);
             txt_nodata.setVisibility(View.GONE);
             presenter.queryHotKeys();
-            presenter.queryHistory();
+            if (!flag) {
+                presenter.queryHistory();
+            }
         } else {
             super.onBackPressed();
         }
