@@ -228,7 +228,7 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
         // 检查语音权限
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 200);
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 200);
         } else {
             initSpeech(getActivity());
         }
@@ -398,6 +398,14 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
                 keywordEdit.setText(data);
                 search_txtClick();
             });
+        } else {
+            hisTitleAdapter = null;
+            hisKeysAdapter = null;
+            if (hotTitleAdapter != null && hotKeysAdapter != null) {
+                mAdapters.add(hotTitleAdapter);
+                mAdapters.add(hotKeysAdapter);
+                delegateAdapter.addAdapters(mAdapters);
+            }
         }
     }
 
