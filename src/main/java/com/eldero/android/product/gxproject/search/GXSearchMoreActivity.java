@@ -370,6 +370,8 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
             }
             if (newList.size()>0&&newList!=null){
                 adapter.setMattersRefresh(newList);
+                info_nodata_tv.setVisibility(View.GONE);
+                rv_list.setVisibility(View.VISIBLE);
             }else {
                 info_nodata_tv.setVisibility(View.VISIBLE);
                 rv_list.setVisibility(View.GONE);
