@@ -68,7 +68,9 @@ public class GXSearchMorePresenter extends BasePresenter<GXSearchContract.MoreVi
                                     list.add(item);
                                 }
                             }
-                            getView().showAreaList(list);
+                            if (getView() != null) {
+                                getView().showAreaList(list);
+                            }
                         } catch (JSONException e) {
                             ThrowableExtension.printStackTrace(e);
                         }
