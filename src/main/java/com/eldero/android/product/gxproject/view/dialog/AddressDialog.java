@@ -176,7 +176,7 @@ public class AddressDialog extends AlertDialog {
                     break;
                 case "4":
                     loadAddresses("5");
-                    break;
+                    return;
                 default:
                     break;
             }
