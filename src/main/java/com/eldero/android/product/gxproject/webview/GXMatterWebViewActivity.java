@@ -101,9 +101,9 @@ public class GXMatterWebViewActivity extends CordovaActivity {
             if (userInfo != null) {
                 if (collected) {
                     collectManager.removeCollection(userInfo.getItemId(), matterId, name, success -> {
-                        collected = false;
                         String message;
                         if (success) {
+                            collected = false;
                             RxBus.getInstance().postWithKey("matterCollect", null);
                             collectButton.setImageResource(R.drawable.article_collectbtn);
                             message = "取消收藏成功";
@@ -114,9 +114,9 @@ public class GXMatterWebViewActivity extends CordovaActivity {
                     });
                 } else {
                     collectManager.addCollection(userInfo.getItemId(), matterId, name, success -> {
-                        collected = true;
                         String message;
                         if (success) {
+                            collected = true;
                             RxBus.getInstance().postWithKey("matterCollect", null);
                             collectButton.setImageResource(R.drawable.article_collectbtn_press);
                             message = "收藏成功";
@@ -145,6 +145,7 @@ public class GXMatterWebViewActivity extends CordovaActivity {
 
             if (loadError) {
                 errorLayout.setVisibility(View.VISIBLE);
+                loadError = false;
             } else {
                 errorLayout.setVisibility(View.GONE);
 
