@@ -88,6 +88,7 @@ public class GXUserWebViewActivity extends CordovaActivity {
             } else {
                 errorLayout.setVisibility(View.GONE);
             }
+            loadError = false;
         }
 
         @Override
@@ -198,10 +199,10 @@ public class GXUserWebViewActivity extends CordovaActivity {
 
             } else {
                 byte[] images = bundle.getByteArray("pic_thumbnail");
-                String base64photo = Base64Codec.Encoder.encode(images);
 
                 byte[] compareImages = bundle.getByteArray("encryption");//加密后的图片数据
                 if (images != null && compareImages != null) {
+                    String base64photo = Base64Codec.Encoder.encode(images);
                     BitmapFactory.decodeByteArray(images, 0, images.length);
                     webView.loadUrl("javascript:setPhoto('" + base64photo + "')");
                 } else {
