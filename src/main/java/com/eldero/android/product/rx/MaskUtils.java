@@ -11,7 +11,7 @@ public class MaskUtils {
         }
 
         int len = name.length();
-        String last = name.substring(0,2);
+        String last = name.substring(0,Math.min(2, len));
         for (int i = 0; i < len-2; i++) {
             last += "*";
         }
