@@ -33,6 +33,15 @@ public class TextInputFilters {
             return new FilterTextWatcher(filterType, editText);
         }
 
+        private static boolean hasWhitespace(CharSequence text) {
+            for (int i = 0; i < text.length(); i++) {
+                if (Character.isWhitespace(text.charAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
 
         // filterType: 1 过滤表情；2 过滤表情和空格；3 过滤表情、空格和中文
         @Override
@@ -71,7 +80,7 @@ public class TextInputFilters {
 
                         containsEmoji = StringUtils.containsEmoji(en.toString());
                     } else {
-                        containsEmoji = false;
+                        containsEmoji = StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
                     }
                     break;
                 case 2:
@@ -80,10 +89,10 @@ public class TextInputFilters {
 
                         containsEmoji = StringUtils.containsEmoji(emojiSpace.toString());
 
-                        containsSpace = StringUtils.isBlank(emojiSpace.toString());
+                        containsSpace = hasWhitespace(s.subSequence(start, start + count));
                     } else {
-                        containsEmoji = false;
-                        containsSpace = false;
+                        containsEmoji = StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
+                        containsSpace = hasWhitespace(s.subSequence(start, start + count));
                     }
                     break;
                 case 3:
@@ -93,11 +102,11 @@ public class TextInputFilters {
 
                         containsEmoji = StringUtils.containsEmoji(emojiSpaceChinese.toString());
                         containsChinese = StringUtils.containsChinese(emojiSpaceChinese.toString());
-                        containsSpace = StringUtils.isBlank(emojiSpaceChinese.toString());
+                        containsSpace = hasWhitespace(s.subSequence(start, start + count));
                     } else {
-                        containsEmoji = false;
-                        containsChinese = false;
-                        containsSpace = false;
+                        containsEmoji = StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
+                        containsChinese = StringUtils.containsChinese(s.subSequence(start, start + count).toString());
+                        containsSpace = hasWhitespace(s.subSequence(start, start + count));
                     }
                     break;
             }
