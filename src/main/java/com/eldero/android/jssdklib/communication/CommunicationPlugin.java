@@ -48,13 +48,13 @@ public class CommunicationPlugin extends CordovaPlugin {
             ToastUtils.show("设备能力组件未被开启");
             return true;
         }
-        if ("callPhone".endsWith(action)) {
+        if ("callPhone".equals(action)) {
             String phone = args.getString(0);
             callPhone(phone);
-        } else if ("sendMessage".endsWith(action)) {
+        } else if ("sendMessage".equals(action)) {
             String message = args.getString(0);
             sendMessage(message);
-        } else if ("sendEmail".endsWith(action)) {
+        } else if ("sendEmail".equals(action)) {
             String email = args.getString(0);
             sendEmail(email);
         } else {
