@@ -48,7 +48,7 @@ public class RequestPlugin extends CordovaPlugin {
             return true;
         }
         //请求接口
-        if ("request".endsWith(action)) {
+        if ("request".equals(action)) {
             this.callbackContext = data.getString(0).trim();
             this.queryJson = data.getString(1).trim();
             this.bodyJson = data.getString(2).trim();
