@@ -46,7 +46,7 @@ public class StoragePlugin extends CordovaPlugin {
         }
 
         //保存key-value
-        if ("setItem".endsWith(action)) {
+        if ("setItem".equals(action)) {
             String key = data.getString(0);
             String value = data.getString(1);
             setItem(key,value,callbackContext);
@@ -54,28 +54,28 @@ public class StoragePlugin extends CordovaPlugin {
         }
 
         //获取key对应的value值
-        if ("getItem".endsWith(action)) {
+        if ("getItem".equals(action)) {
             String key = data.getString(0);
             getItem(key,callbackContext);
             return true;
         }
 
         //删除key对应的value值
-        if ("removeItem".endsWith(action)) {
+        if ("removeItem".equals(action)) {
             String key = data.getString(0);
             removeItem(key,callbackContext);
             return true;
         }
 
         //加密key-value值
-        if ("encrypt".endsWith(action)) {
+        if ("encrypt".equals(action)) {
             JSONObject json = data.optJSONObject(0);
             encryptValues(json, callbackContext);
             return true;
         }
 
         //解密key-value值
-        if ("decrypt".endsWith(action)) {
+        if ("decrypt".equals(action)) {
             JSONObject json = data.optJSONObject(0);
             decryptValues(json, callbackContext);
             return true;
