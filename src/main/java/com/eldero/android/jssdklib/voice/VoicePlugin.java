@@ -85,6 +85,7 @@ public class VoicePlugin extends CordovaPlugin {
                             String response = (String) t;
                             if (StringUtils.isEmpty(response)) {
                                 ToastUtils.show("音频保存到云端失败！");
+                                callbackContext.error("音频保存到云端失败！");
                                 return;
                             }
                             JSONObject obj;
@@ -100,6 +101,7 @@ public class VoicePlugin extends CordovaPlugin {
                                     callbackContext.success(VoicePlugin.this.result);
                                 } else if ("false".equals(result)) {
                                     ToastUtils.show("音频保存到云端失败！");
+                                    callbackContext.error("音频保存到云端失败！");
                                 }
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
@@ -110,6 +112,7 @@ public class VoicePlugin extends CordovaPlugin {
                         @Override
                         public void onFail(int errCode, String errMsg) {
                             ToastUtils.show("音频保存到云端失败！" + errMsg);
+                            callbackContext.error(errMsg);
                         }
                     });
         }
@@ -181,7 +184,7 @@ public class VoicePlugin extends CordovaPlugin {
             return true;
         }
         // Start voice.
-        if ("startVoice".endsWith(action)) {
+        if ("startVoice".equals(action)) {
             if (!recording) {
                 // 申请录音权限
                 cordova.getActivity().runOnUiThread(() -> requestRecordPermission(callbackContext));
@@ -191,19 +194,19 @@ public class VoicePlugin extends CordovaPlugin {
             return true;
         }
         // Stop voice.
-        if ("stopVoice".endsWith(action)) {
+        if ("stopVoice".equals(action)) {
             stopRecording(callbackContext);
             return true;
         }
         // Play voice.
-        if ("playVoice".endsWith(action)) {
+        if ("playVoice".equals(action)) {
             // Throws JSONException out of execute when args has no element 0.
             String url = args.getString(0);
             startPlayback(url, callbackContext);
             return true;
         }
         // Stop play voice.
-        if ("stopPlayVoice".endsWith(action)) {
+        if ("stopPlayVoice".equals(action)) {
             stopPlayback();
             return true;
         }
