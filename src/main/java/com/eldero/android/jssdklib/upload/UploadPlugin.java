@@ -120,12 +120,14 @@ public class UploadPlugin extends CordovaPlugin {
                     public void onSuccess(String data) {
                         if (StringUtils.isEmpty(data)) {
                             ToastUtils.show("\u6587\u4ef6\u4fdd\u5b58\u5230\u4e91\u7aef\u5931\u8d25");
+                            callbackContext.error("\u6587\u4ef6\u4fdd\u5b58\u5230\u4e91\u7aef\u5931\u8d25");
                         } else {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 callbackContext.success(jsonObject);
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
+                                callbackContext.error("\u6587\u4ef6\u4fdd\u5b58\u5230\u4e91\u7aef\u5931\u8d25");
                             }
                         }
                     }
