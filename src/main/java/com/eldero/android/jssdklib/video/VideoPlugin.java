@@ -81,6 +81,7 @@ public class VideoPlugin extends CordovaPlugin {
                             String response = (String) t;
                             if (StringUtils.isEmpty(response)) {
                                 ToastUtils.show("视频保存到云端失败！");
+                                callbackContext.error("视频保存到云端失败！");
                                 return;
                             }
                             JSONObject obj;
@@ -88,8 +89,8 @@ public class VideoPlugin extends CordovaPlugin {
                                 obj = new JSONObject(response);
                                 String result = obj.optString("result", "false");
                                 String videojson = obj.optString("videojson", "");
-                                // Only "true" answers the page. The reply always carries all four
-                                // path keys, with the unused ones empty.
+                                // "true" answers the page with the paths, "false" with an error. The
+                                // reply always carries all four path keys, with the unused ones empty.
                                 if ("true".equals(result)) {
                                     JSONObject json = new JSONObject();
                                     json.put("result", "true");
@@ -99,6 +100,7 @@ public class VideoPlugin extends CordovaPlugin {
                                     callbackContext.success(json);
                                 } else if ("false".equals(result)) {
                                     ToastUtils.show("视频保存到云端失败！");
+                                    callbackContext.error("视频保存到云端失败！");
                                 }
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
