@@ -52,11 +52,12 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
 
     public void bindHolder(BaseViewHolder<T> holder, int position) {
         holder.bindData(data.get(position), position);
-        // The listener is set again on each bind. position is fixed at bind time, so it stays
-        // stale until the item is rebound.
+        // The listener is set again on each bind. It reads the holder's current adapter position
+        // at click time, so rows moved by an insert or remove pass their new position.
         holder.itemView.setOnClickListener(v -> {
-            if (itemClickListener != null && data.size() > 0) {
-                itemClickListener.onItemClick(data.get(position), position);
+            int pos = holder.getAdapterPosition();
+            if (itemClickListener != null && pos >= 0 && pos < data.size()) {
+                itemClickListener.onItemClick(data.get(pos), pos);
             }
         });
     }
