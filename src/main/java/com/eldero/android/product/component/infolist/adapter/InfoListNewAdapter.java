@@ -526,10 +526,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             ((VoiceHolder) holder).bind(items.get(position), position);
         }
 
-        // position is captured at bind time. The size check only covers an empty list, not one
-        // that shrank since the bind.
+        // position is captured at bind time. Clicks are ignored while it is past the end of a
+        // list that shrank since the bind.
         holder.itemView.setOnClickListener((view) -> {
-            if (itemClickListener != null && items.size() > 0) {
+            if (itemClickListener != null && position < items.size()) {
                 itemClickListener.onItemClick(items.get(position), position);
             }
         });
