@@ -288,10 +288,12 @@ public class ColumnWithInfoPresenter extends BasePresenter<InfoListContract.Info
                 .execute(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        // An empty response leaves both the view and the cache as they are.
+                        // An empty response, or one the parser returns null for ("{}"), leaves both
+                        // the view and the cache as they are.
                         if (StringUtils.isEmpty(result)) return;
                         ColumnParser parser = new ColumnParser();
                         ColumnData data = parser.parse(result, categoryId, false);
+                        if (data == null) return;
                         String flag = data.getFlag();
                         // Delete comes before insert, so columns dropped on the server are removed
                         // from the cache for this parent.
