@@ -133,13 +133,13 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView,
                 }
                 ColumnParser parser = new ColumnParser();
                 ColumnData data = parser.parse(result, categoryId, false);
-                String resultFlag = data.getFlag();
+                String resultFlag = data == null ? null : data.getFlag();
                 List<ColumnItem> cates = DatabaseManager.getInstance().getColumnCache().queryBuilder().where(
                         ResourceBeanDao.Properties.ChannelId.eq(categoryId)).build().list();
                 // The cache is replaced when nothing is cached for the channel or the server flag
                 // differs from the stored one. A null flag keeps an existing cache.
-                if (null == cates || cates.size() == 0 || resultFlag != null && !resultFlag.equals(
-                        lastFlag)) {
+                if (data != null && (null == cates || cates.size() == 0 || resultFlag != null && !resultFlag.equals(
+                        lastFlag))) {
                     PreferenceHelper.getInstance().put("cates_" + categoryId, (Object) resultFlag);
                     DatabaseManager.getInstance().getColumnCache().queryBuilder().where(
                             ResourceBeanDao.Properties.ParentId.eq(categoryId)).buildDelete()
