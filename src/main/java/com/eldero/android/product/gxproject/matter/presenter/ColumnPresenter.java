@@ -63,7 +63,7 @@ public class ColumnPresenter extends BasePresenter<MatterContracts.ColumnView, c
 
                 ColumnData columnData = new ColumnParser().parse(result, columnId, false);
 
-                String errorMsg = columnData.getFlag();
+                String errorMsg = columnData == null ? null : columnData.getFlag();
                 List<ColumnItem> cateList = DatabaseManager.getInstance().getColumnCache()
                         .queryBuilder()
                         .where(ResourceBeanDao.Properties.ColumnId.eq(columnId))
@@ -72,7 +72,7 @@ public class ColumnPresenter extends BasePresenter<MatterContracts.ColumnView, c
                 // is non-null and differs from the stored one. For example, stored "-1" and reply
                 // "5" rewrites the cache and stores "5". A null flag with rows present keeps the
                 // cache.
-                if (cateList == null || cateList.size() == 0 || errorMsg != null && !errorMsg.equals(flag)) {
+                if (columnData != null && (cateList == null || cateList.size() == 0 || errorMsg != null && !errorMsg.equals(flag))) {
                     // The new flag is saved before the rewrite so the next request sends it.
                     PreferenceHelper.getInstance().put("cates_" + columnId, (Object) errorMsg);
 
