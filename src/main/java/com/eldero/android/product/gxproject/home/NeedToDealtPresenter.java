@@ -92,10 +92,10 @@ public class NeedToDealtPresenter extends BasePresenter<NeedToDealtContract.Need
                     ColumnData result = (new ColumnParser()).parse(body, code, false);
                     // A null flag alone never triggers a refresh. Only an empty cache or a
                     // differing flag does.
-                    String currentFlag = result.getFlag();
+                    String currentFlag = result == null ? null : result.getFlag();
                     List<ColumnItem> cacheList = DatabaseManager.getInstance().getColumnCache().queryBuilder().where(ResourceBeanDao.Properties.ParentId.eq(code)).build().list();
                     // Refresh the cache when it is empty or the server flag has changed
-                    if (cacheList == null || cacheList.size() == 0 || (currentFlag != null && !currentFlag.equals(cates))) {
+                    if (result != null && (cacheList == null || cacheList.size() == 0 || (currentFlag != null && !currentFlag.equals(cates)))) {
                         // The new flag is stored so the next request can compare against it.
                         PreferenceHelper.getInstance().put("cates_" + code, (Object) currentFlag);
                         // Deletes only this code's rows, without detaching entities already
