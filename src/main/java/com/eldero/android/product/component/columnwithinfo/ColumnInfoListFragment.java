@@ -107,10 +107,12 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnWithInfoPresenter
     public void showBannerInfo(List<InfoItem> banners) {
         showListState();
         // Removing the header before adding it keeps exactly one banner header when banner data
-        // arrives more than once.
+        // arrives more than once. An empty banner list leaves the header detached.
         infoLv.removeHeaderView(headerView);
-        infoLv.addHeaderView(headerView);
         infoItems = banners;
+        if (infoItems != null && infoItems.size() > 0) {
+            infoLv.addHeaderView(headerView);
+        }
         List<String> images = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (InfoItem item : infoItems) {
