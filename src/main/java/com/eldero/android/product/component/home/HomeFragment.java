@@ -128,6 +128,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     presenter.refreshFavoriteApps(user.getItemId());
                 }else{
                     //刷新快捷入口
+                    if (appAdapter == null) {
+                        return;
+                    }
                     appAdapter.setItems(quickApps);
                 }
             });
