@@ -172,7 +172,7 @@ public class InfoListAdapter extends BaseAdapter {
                             currentSeconds = mediaPlayer.getCurrentPosition() / 1000;
                         }
                         String timeFormat = formatTime(currentSeconds, totalSeconds);
-                        if (currentSeconds <= totalSeconds) {
+                        if (currentSeconds < totalSeconds || (mediaPlayer != null && mediaPlayer.isPlaying())) {
                             time.setText(timeFormat);
                         } else {
                             for (InfoItem item : items) {
@@ -202,6 +202,9 @@ public class InfoListAdapter extends BaseAdapter {
             }
             mediaPlayer.prepareAsync();//准备开始，启动一个线程准备播放，这个后台线程会调用对应的方法onPrepared()
             mediaPlayer.setOnPreparedListener(player -> {
+                if (player != mediaPlayer) {
+                    return;
+                }
                 mediaPlayer.start();
                 totalSeconds = mediaPlayer.getDuration() / 1000;
                 playState = 1;// 播放中
@@ -220,6 +223,7 @@ public class InfoListAdapter extends BaseAdapter {
                 }
                 currentSeconds = 0;
                 notifyDataSetChanged();
+                playingPosition = -1;
                 ToastUtils.showShort("");
                 return false;
             });
@@ -230,7 +234,7 @@ public class InfoListAdapter extends BaseAdapter {
                     playState = 2;
                     iconView.setImageResource(R.drawable.audio_state_initial);
                     stopTimer();
-                } else {
+                } else if (playState == 2) {
                     mediaPlayer.start();
                     playState = 1;
                     iconView.setImageResource(R.drawable.audio_state_stop);
@@ -239,9 +243,10 @@ public class InfoListAdapter extends BaseAdapter {
             } else {// 播放不同的音频文件
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    stopTimer();
                 }
+                mediaPlayer.release();
+                stopTimer();
+                playState = 0;
                 mediaPlayer = new MediaPlayer();//为新的音频重新创建mediaPlayer对象
                 try {
                     mediaPlayer.setDataSource(activity, url);//给mediaPlayer对象设置一个url，并不会在这里播放音乐，
@@ -251,6 +256,9 @@ public class InfoListAdapter extends BaseAdapter {
                 }
                 mediaPlayer.prepareAsync();//准备开始，启动一个线程准备播放，这个后台线程会调用对应的方法onPrepared()
                 mediaPlayer.setOnPreparedListener(player -> {
+                    if (player != mediaPlayer) {
+                        return;
+                    }
                     mediaPlayer.start();
                     totalSeconds = mediaPlayer.getDuration() / 1000;
                     playState = 1;
@@ -270,6 +278,7 @@ public class InfoListAdapter extends BaseAdapter {
                         item.selected = false;
                     }
                     currentSeconds = 0;
+                    playingPosition = -1;
                     notifyDataSetChanged();
                     return false;
                 });
