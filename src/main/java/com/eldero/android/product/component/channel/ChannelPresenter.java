@@ -51,7 +51,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
             public void handleResponse(String response) {
                 Gson gson = new Gson();
                 FirstEntity firstEntity = gson.fromJson(response, FirstEntity.class);
-                if (firstEntity.getChannels() != null) {
+                if (firstEntity != null && firstEntity.getChannels() != null) {
                     // The stored flag is "-1" until one is saved, so a non-null flag from the
                     // first response differs from it.
                     String oldFlag = PreferenceHelper.getInstance().getString("first_flag", "-1");
