@@ -49,7 +49,7 @@ public class MaskUtils {
         for (int i = 0; i < len - 4; i++) {
             res += "*";
         }
-        res += number.substring(len - 4);
+        res += number.substring(Math.max(0, len - 4));
         return  res;
     }
 
@@ -58,9 +58,9 @@ public class MaskUtils {
         if(StringUtils.isBlank(number)){
             return "";
         }
-        String res = number.substring(0,3);
+        String res = number.substring(0,Math.min(3, number.length()));
         res += "****";
-        res += number.substring(number.length() - 4);
+        res += number.substring(Math.max(0, number.length() - 4));
         return  res;
     }
 
