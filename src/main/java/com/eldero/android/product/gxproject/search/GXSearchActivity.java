@@ -340,6 +340,8 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 search_txtClick();
             });
         } else {
+            hisTitleAdapter = null;
+            hisKeysAdapter = null;
             if (null != hotTitleAdapter && null != hotKeysAdapter) {
                 mAdapters.add(hotTitleAdapter);
                 mAdapters.add(hotKeysAdapter);
@@ -433,9 +435,9 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 @Override
                 public void goto_content(MatterParams matter) {// 办事指南
                     String url;
-                    // userInfoEntity is read only once in initView. A login made after this screen
-                    // opened is not seen here, unlike the UserUtils checks in itemClickListener.
-                    if (userInfoEntity != null) {
+                    // The user is read at tap time, so a login made after this screen opened is
+                    // seen here too.
+                    if (UserUtils.getCurrentUserInfo() != null) {
                         // The qhdm value is the code of the chosen site, which the address dialog
                         // stores in AppConfig.REQUEST_TIMEOUT_MS.
                         url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
