@@ -297,6 +297,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
         adapters = new LinkedList<>();
         homeRv.removeAllViews();
         homeRv.setAdapter(delegateAdapter);
+        ColumnItem lastShown = null;
         for (ColumnItem column : columns) {
             // "mine" columns get the personal section and no tab. Only resourceType "3" columns
             // get both a section and a tab, which keeps tabs and AllAppsTitleAdapters in step.
@@ -308,6 +309,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
             if ("3".equals(column.getResourceType())) {
                 addSection(column, column.getAppList(), gridStyle);
                 addTab(column.getName());
+                lastShown = column;
             }
         }
 
@@ -317,9 +319,9 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
         }
 
 
-        // With no columns there is no bottom spacer.
-        if (columns.size() > 0) {
-            addBottomSpacer(columns.get(columns.size() - 1));
+        // The spacer is sized from the last column that was shown. With none there is no spacer.
+        if (lastShown != null) {
+            addBottomSpacer(lastShown);
         }
 
         delegateAdapter.addAdapters(adapters);
@@ -602,7 +604,10 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
                 // tab.
                 tl_all_apps.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
-                tl_all_apps.getTabAt(0).select();
+                TabLayout.Tab firstTab = tl_all_apps.getTabAt(0);
+                if (firstTab != null) {
+                    firstTab.select();
+                }
                 if (pageSelectedListener != null) {
                     pageSelectedListener.onPageSelected(0);
                 }
