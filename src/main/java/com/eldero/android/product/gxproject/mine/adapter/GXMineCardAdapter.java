@@ -112,6 +112,31 @@ public class GXMineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             //设置轮播自动间隔时间
             banner.setDelayedTime(AppConfig.SPLASH_DELAY_MS);
             banner.setPageMargin(0, DensityUtils.dp2px(30.0f));
+            // Added once per holder here, so rebinding does not stack listeners.
+            banner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    // Only the dot at position is highlighted. If position is not below the number
+                    // of dots, none is selected.
+                    for (int i = 0; i < indicators.size(); i++) {
+                        if (i == position) {
+                            indicators.get(i).setImageResource(R.drawable.mine_card_indicator_selected);
+                        } else {
+                            indicators.get(i).setImageResource(R.drawable.mine_card_indicator_normal);
+                        }
+                    }
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+
+                }
+            });
 
             more_arraw_iv.setOnClickListener(v -> {
                 // Taps that come too fast, or that arrive while no listener is set, are ignored.
@@ -141,30 +166,6 @@ public class GXMineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             }
             banner.setPages(cards, BannerCardHolder::new);
             banner.start();
-            banner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
-
-                @Override
-                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                }
-
-                @Override
-                public void onPageSelected(int position) {
-                    // Only the dot at position is highlighted. If position is not below the number
-                    // of dots, none is selected.
-                    for (int i = 0; i < indicators.size(); i++) {
-                        if (i == position) {
-                            indicators.get(i).setImageResource(R.drawable.mine_card_indicator_selected);
-                        } else {
-                            indicators.get(i).setImageResource(R.drawable.mine_card_indicator_normal);
-                        }
-                    }
-                }
-
-                @Override
-                public void onPageScrollStateChanged(int state) {
-
-                }
-            });
         }
     }
 
