@@ -27,8 +27,9 @@ public class NeedToDealtPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // apps only decides the page count: one page for up to four items, two pages beyond that.
-        if (apps.size() > 4) {
+        // apps only decides the page count: one page for up to four items (or a null list), two
+        // pages beyond that.
+        if (apps != null && apps.size() > 4) {
             return 2;
         } else {
             return 1;
