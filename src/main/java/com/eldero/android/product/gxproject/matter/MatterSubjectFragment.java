@@ -128,10 +128,11 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
     @Override
     protected void initData() {
         channelId = getArguments().getString("channelid", "");
-        // A login event refreshes the cached user, rebuilds the sections and reloads my tasks, so
-        // the my-task rows appear without reopening the page.
+        // A login event refreshes the cached user, drops the previous user's tasks, rebuilds the
+        // sections and reloads my tasks, so the my-task rows appear without reopening the page.
         RxBus.getInstance().toObservableByKey("login").compose(bindToLifecycle()).subscribe(loginEvent -> {
             currentUser = userHelper.getCurrentUser();
+            myTasks = new ArrayList<>();
 
             buildAdapters();
             loadMyTasks();
@@ -162,11 +163,11 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             reloadData();
         });
         siteInfo = new AddressRepository().getPitchSite();
-        matter_mtopbar.setAddress(siteInfo.getName());
+        matter_mtopbar.setAddress(siteInfo != null ? siteInfo.getName() : "自治区级");
         matter_mtopbar.setChangeListener(site -> {
             // Acts only when the chosen site has a different code. Re-picking the current site
             // posts no "site" event.
-            if (!siteInfo.getCode().equals(site.getCode())) {
+            if (siteInfo == null || !siteInfo.getCode().equals(site.getCode())) {
                 AppConfig.DEFAULT_ONE_VALUE = site.getSiteId();
                 siteInfo = site;
                 new AddressRepository().savePitchSite(site);
