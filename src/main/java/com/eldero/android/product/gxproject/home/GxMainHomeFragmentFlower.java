@@ -201,7 +201,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
         }
         AddressRepository addressRepository = new AddressRepository();
         area = addressRepository.getPitchSite();
-        txt_address_name.setText(area.getName());
+        txt_address_name.setText(area != null ? area.getName() : "自治区级");
     }
 
     @Override
@@ -352,7 +352,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
                 AddressDialog addressDialog = new AddressDialog(getActivity(), false);
                 // 重新选择城市
                 addressDialog.setListener((addressEntity, isShow) -> {
-                    if (!area.getCode().equals(addressEntity.getCode())) {
+                    if (area == null || !area.getCode().equals(addressEntity.getCode())) {
                         // 设置当前选择的地点
                         area = addressEntity;
                         AddressRepository addressRepository = new AddressRepository();
