@@ -121,7 +121,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
             currentUser = userManager.getCurrentUser();
             if (currentUser != null && !StringUtils.isEmpty(currentUser.getItemId())) {
                 presenter.refreshFavoriteApps(currentUser.getItemId());
-            } else {
+            } else if (lightAppAdapter != null) {
                 lightAppAdapter.setItems(lightAppList);
             }
         });
@@ -160,7 +160,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
 
         toolbar.setChangeListener(addressEntity -> {
             String otherAppid = addressEntity.getSiteId();
-            if (!currentColumn.getSiteId().equals(otherAppid)) {
+            if (currentColumn == null || !currentColumn.getSiteId().equals(otherAppid)) {
                 AppConfig.REQUEST_TIMEOUT_MS = addressEntity.getSiteCode();
                 currentColumn = addressEntity;
                 AddressRepository repository = new AddressRepository();
@@ -172,7 +172,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         });
         AddressRepository repository = new AddressRepository();
         currentColumn = repository.getPitchSite();
-        toolbar.setText(currentColumn.getSiteName());
+        toolbar.setText(currentColumn != null ? currentColumn.getSiteName() : "自治区级");
 
         RxBus.getInstance().toObservableByKey("addfoot").compose(bindToLifecycle()).subscribe(o -> presenter.loadColumns(channelId));
     }
