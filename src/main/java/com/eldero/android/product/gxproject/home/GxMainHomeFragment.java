@@ -151,7 +151,7 @@ public class GxMainHomeFragment extends BaseMvpFragment<NeedToDealtPresenter> im
             }
         }
         addressEntity = new AddressRepository().getPitchSite();
-        txt_address_name.setText(addressEntity.getName());
+        txt_address_name.setText(addressEntity != null ? addressEntity.getName() : "自治区级");
     }
 
     private void openItem(int position, boolean isPublish) {
@@ -433,7 +433,7 @@ public class GxMainHomeFragment extends BaseMvpFragment<NeedToDealtPresenter> im
             case R.id.txt_address_name:
                 AddressDialog addressDialog = new AddressDialog(getActivity(), false);
                 addressDialog.setListener((item, isDeleteAll) -> {
-                    if (!addressEntity.getCode().equals(item.getCode())) {
+                    if (addressEntity == null || !addressEntity.getCode().equals(item.getCode())) {
                         addressEntity = item;
                         AddressRepository addressRepository = new AddressRepository();
                         addressRepository.savePitchSite(item);
