@@ -19,6 +19,8 @@ import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.component.infolist.Screens;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.cordova.CordovaWebView;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +56,14 @@ public class WebviewActivityTest extends BackendTest {
         assertEquals(next, shadowOf(webView).getLastLoadedUrl());
         client.onPageFinished(webView, next);
         assertEquals(View.GONE, activity.findViewById(R.id.error_rl).getVisibility());
+
+        // After another failure, going back to a good page hides the error view without a refresh.
+        client.onPageStarted(webView, next, null);
+        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", next);
+        client.onPageFinished(webView, next);
+        client.onPageStarted(webView, PAGE, null);
+        client.onPageFinished(webView, PAGE);
+        assertEquals(View.GONE, activity.findViewById(R.id.error_rl).getVisibility());
     }
 
     @Test
@@ -69,6 +80,26 @@ public class WebviewActivityTest extends BackendTest {
         WebviewCountActivity unknown = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup().get();
         assertTrue(Screens.waitFor(Duration.ofSeconds(10), unknown::isFinishing));
         assertEquals("非法应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedStatisticsReportLeavesTheCountedContainerRunning() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewCountActivity.class).putExtra("URL", PAGE);
+        ActivityController<WebviewCountActivity> counted = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup();
+        WebView webView = counted.get().findViewById(R.id.cordova_webview);
+        Screens.waitFor(Duration.ofSeconds(10), () -> shadowOf(webView).getLastLoadedUrl() != null);
+        AppConfig.statisticsUrl = AppConfig.baseUrl + "interfaces/missing.do";
+        // On a phone an uncaught exception ends the app; here it is recorded.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler phone = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            counted.pause().stop().destroy();
+            Screens.run(1500);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(phone);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

@@ -43,4 +43,20 @@ public class HomeFragmentTest extends BackendTest {
         assertTrue(shown.toString(), shown.contains("社保查询"));
         assertTrue(shown.toString(), shown.contains("去添加"));
     }
+
+    /** A page without a card column still shows its app columns. */
+    @Test
+    public void aPageWithoutCardsShowsItsAppColumns() throws Exception {
+        ChannelBean channel = new ChannelBean();
+        channel.setId("6");
+        channel.setName("社保医保");
+        channel.setType("3");
+        Fragment page = FragmentFactory.createChannelFragment(channel);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        run(2000);
+        List<String> shown = shownTexts(page.getView().findViewById(R.id.home_rv));
+        assertTrue(shown.toString(), shown.contains("社保医保"));
+    }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.eldero.android.product.R;
@@ -50,5 +51,24 @@ public class SearchActivityTest extends BackendTest {
         run(500);
         assertEquals(View.VISIBLE, again.findViewById(R.id.history_ll).getVisibility());
         assertEquals(List.of("营商环境"), shownTexts(again.findViewById(R.id.search_history_rv)));
+    }
+
+    /** Each row deletes its own keyword, also after a row above it went. */
+    @Test
+    public void historyRowsAreDeletedOneAfterAnother() throws Exception {
+        SearchPresenter presenter = new SearchPresenter();
+        for (String keyword : List.of("社保", "公积金", "营商环境")) {
+            presenter.saveHistory(keyword);
+            Thread.sleep(5);
+        }
+        SearchActivity activity = open();
+        run(500);
+        ViewGroup history = activity.findViewById(R.id.search_history_rv);
+        assertEquals(List.of("营商环境", "公积金", "社保"), shownTexts(history));
+
+        history.getChildAt(0).findViewById(R.id.item_delete_iv).performClick();
+        history.getChildAt(2).findViewById(R.id.item_delete_iv).performClick();
+        run(500);
+        assertEquals(List.of("公积金"), shownTexts(history));
     }
 }

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.PreferenceHelper;
@@ -54,6 +55,18 @@ public class SplashActivityTest extends BackendTest {
         run(5000);
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedPhoneStatePermissionStillLeadsOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.getFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        run(5000);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HelpGuideActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.config.AppConfig;
@@ -126,6 +127,14 @@ public class GXMatterFragmentTest extends BackendTest {
         Activity activity = open("all");
         pick(filterPopup(activity, R.id.txt_dept), "自治区人社厅");
         assertEquals(Arrays.asList("社会保障卡申领", "失业保险金申领", "义务教育入学登记", "医疗费用零星报销"), titles(activity));
+    }
+
+    @Test
+    public void withNoSavedSiteTheListLoadsUnderTheRegionLabel() throws Exception {
+        PreferenceHelper.getInstance().putValue("pitchsite", "");
+        Activity activity = open("all");
+        assertEquals("自治区级", ((TextView) activity.findViewById(R.id.txt_address_name)).getText().toString());
+        assertEquals(6, titles(activity).size());
     }
 
     @Test

@@ -34,6 +34,8 @@ import com.eldero.android.product.gxproject.mine.activity.GxMineHomeActivity;
 import com.eldero.android.product.gxproject.mine.fragment.GXMineFragment;
 import com.eldero.android.product.gxproject.mine.remote.MineApi;
 import com.eldero.android.product.gxproject.user.SignIn;
+import com.eldero.android.product.gxproject.user.model.UserCallbacks;
+import com.eldero.android.product.gxproject.user.model.UserManager;
 import com.eldero.android.product.gxproject.webview.GXMatterWebViewActivity;
 import com.eldero.android.product.gxproject.webview.GXUserWebViewActivity;
 import com.eldero.android.product.rx.MaskUtils;
@@ -97,6 +99,20 @@ public class MineTest extends BackendTest {
                 "社保卡补办需要哪些材料？", "窗口排队时间过长");
         tap(host, "我的预约");
         started(GXMineOrderActivity.class);
+
+        UserManager users = new UserManager();
+        users.logout(users.getCurrentUser(), new UserCallbacks.LoginCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure() {
+                throw new AssertionError("sign-out failed");
+            }
+        });
+        List<String> shown = shows(host, "登录");
+        assertFalse(shown.toString(), shown.contains("社会保障卡申领"));
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,9 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.matter.MatterScreens;
+import com.eldero.android.product.gxproject.user.SignIn;
+import com.eldero.android.product.gxproject.webview.GXMatterWebViewActivity;
+import com.eldero.android.product.gxproject.webview.GXUserWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,5 +111,35 @@ public class GXSearchActivityTest extends BackendTest {
         activity.onBackPressed();
         run(500);
         assertFalse(texts(activity.getWindow().getDecorView()).contains("历史记录"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("您可以这么问"));
+    }
+
+    @Test
+    public void applyAsksToLogInUntilTheUserHas() throws Exception {
+        Activity activity = open(false);
+        search(activity, "登记");
+        View apply = clickable(activity.getWindow().getDecorView(), R.id.item_goto_consult);
+        apply.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GXUserWebViewActivity.class.getName(), next.getComponent().getClassName());
+
+        SignIn.login("zhangsan");
+        run(1000);
+        apply.performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GXMatterWebViewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static View clickable(View view, int id) {
+        if (view.getId() == id && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
