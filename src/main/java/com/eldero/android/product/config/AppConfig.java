@@ -23,7 +23,7 @@ public class AppConfig {
      * Held as a string: the region code (qhdm) of the chosen area, which the pickers set and the matter,
      * search and mine calls send.
      */
-    public static String REQUEST_TIMEOUT_MS = "450000";
+    public static String REGION_CODE = "450000";
     public static String DEFAULT_ONE_VALUE = "1";
     /** City code of the chosen city, set by the splash. */
     public static String CITY_CODE = "";

@@ -161,7 +161,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         toolbar.setChangeListener(addressEntity -> {
             String otherAppid = addressEntity.getSiteId();
             if (currentColumn == null || !currentColumn.getSiteId().equals(otherAppid)) {
-                AppConfig.REQUEST_TIMEOUT_MS = addressEntity.getSiteCode();
+                AppConfig.REGION_CODE = addressEntity.getSiteCode();
                 currentColumn = addressEntity;
                 AddressRepository repository = new AddressRepository();
                 repository.savePitchSite(addressEntity);

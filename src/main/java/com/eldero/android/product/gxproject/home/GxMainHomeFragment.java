@@ -437,7 +437,7 @@ public class GxMainHomeFragment extends BaseMvpFragment<NeedToDealtPresenter> im
                         addressEntity = item;
                         AddressRepository addressRepository = new AddressRepository();
                         addressRepository.savePitchSite(item);
-                        AppConfig.REQUEST_TIMEOUT_MS = item.getCode();
+                        AppConfig.REGION_CODE = item.getCode();
                         txt_address_name.setText(item.getName());
                         RxBus.getInstance().postWithKey("site", null);
                     }

@@ -357,7 +357,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
                         area = addressEntity;
                         AddressRepository addressRepository = new AddressRepository();
                         addressRepository.savePitchSite(addressEntity);
-                        AppConfig.REQUEST_TIMEOUT_MS = addressEntity.getCode();
+                        AppConfig.REGION_CODE = addressEntity.getCode();
                         txt_address_name.setText(addressEntity.getName());
                         RxBus.getInstance().postWithKey("site", null);
                     }

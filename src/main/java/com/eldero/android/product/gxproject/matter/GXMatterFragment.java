@@ -153,7 +153,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
         }
         if (!sxflCode.isEmpty()) {
             // Pages hold 10 items, and pageNo counts from 1.
-            presenter.loadTasks(deptcode, themecode, sxflCode, AppConfig.REQUEST_TIMEOUT_MS, AreaCode, userType, pageNo, 10);
+            presenter.loadTasks(deptcode, themecode, sxflCode, AppConfig.REGION_CODE, AreaCode, userType, pageNo, 10);
         }
     }
 
@@ -217,7 +217,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
             presenter.loadThemes("2");
         }
         //加载部门列表
-        presenter.loadGuides(currentArea != null ? currentArea.getCode() : AppConfig.REQUEST_TIMEOUT_MS);
+        presenter.loadGuides(currentArea != null ? currentArea.getCode() : AppConfig.REGION_CODE);
         //展示加载
         matter_progressbar.setVisibility(View.VISIBLE);
         //开始加载数据表
@@ -376,9 +376,9 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                 // appointment need a login and open the login page instead, while the evaluation
                 // page never sends user data.
                 if (userInfo != null) {
-                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                 } else {
-                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REGION_CODE;
                 }
                 GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getCover(), itemInfo.getCategory(), "content");
             }
@@ -389,7 +389,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                     return;
                 }
-                String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                 GXMatterWebViewActivity.start(getActivity(), "我要申办", url, itemInfo.getCover(), itemInfo.getCategory(), "");
             }
 
@@ -399,13 +399,13 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                     return;
                 }
-                String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                 GXMatterWebViewActivity.start(getActivity(), "我要预约", url, itemInfo.getCover(), itemInfo.getCategory(), "");
             }
 
             @Override
             public void onAppraiseClick(MatterParams itemInfo) {
-                String url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                String url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&qhdm=" + AppConfig.REGION_CODE;
                 GXMatterWebViewActivity.start(getActivity(), "查看评价", url, itemInfo.getCover(), itemInfo.getCategory(), "");
             }
 
@@ -418,9 +418,9 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     case "content":
                         //办事指南
                         if (userInfo != null) {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         } else {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REGION_CODE;
                         }
                         GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getCover(), itemInfo.getCategory(), "content");
                         break;
@@ -430,7 +430,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         GXMatterWebViewActivity.start(getActivity(), "我要申办", url, itemInfo.getCover(), itemInfo.getCategory(), "");
                         break;
                     case "order":
@@ -439,20 +439,20 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         GXMatterWebViewActivity.start(getActivity(), "我要预约", url, itemInfo.getCover(), itemInfo.getCategory(), "");
                         break;
                     case "appraise":
                         //查看评价
-                        url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&qhdm=" + AppConfig.REGION_CODE;
                         GXMatterWebViewActivity.start(getActivity(), "查看评价", url, itemInfo.getCover(), itemInfo.getCategory(), "");
                         break;
                     default:
                         //办事指南
                         if (userInfo != null) {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         } else {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REGION_CODE;
                         }
                         GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getCover(), itemInfo.getCategory(), "content");
                         break;
@@ -490,7 +490,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                             AppConfig.DEFAULT_ONE_VALUE = t.getSiteId();
                             selectedArea = t;
                             new AddressRepository().savePitchSite(t);
-                            AppConfig.REQUEST_TIMEOUT_MS = t.getCode();
+                            AppConfig.REGION_CODE = t.getCode();
                             RxBus.getInstance().postWithKey("site", null);
                         }
                     }
@@ -501,7 +501,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                         AppConfig.DEFAULT_ONE_VALUE = v.getSiteId();
                         selectedArea = v;
                         new AddressRepository().savePitchSite(v);
-                        AppConfig.REQUEST_TIMEOUT_MS = v.getCode();
+                        AppConfig.REGION_CODE = v.getCode();
                         RxBus.getInstance().postWithKey("site", null);
                     }
                 }

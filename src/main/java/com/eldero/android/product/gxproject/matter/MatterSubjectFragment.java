@@ -171,7 +171,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                 AppConfig.DEFAULT_ONE_VALUE = site.getSiteId();
                 siteInfo = site;
                 new AddressRepository().savePitchSite(site);
-                AppConfig.REQUEST_TIMEOUT_MS = site.getCode();
+                AppConfig.REGION_CODE = site.getCode();
                 // 发送地区切换的通知
                 RxBus.getInstance().postWithKey("site", null);
             }
@@ -366,7 +366,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
         // The list is only handed to delegateAdapter inside this callback, after the hot section
         // and the trailing space are appended. Until it returns, the new sections are not shown.
         final List<DelegateAdapter.Adapter> builtAdapters = adapters;
-        matterLoader.loadItemCounts(AppConfig.REQUEST_TIMEOUT_MS, "3", matters -> {
+        matterLoader.loadItemCounts(AppConfig.REGION_CODE, "3", matters -> {
 
             refreshLayout.finishRefresh();// 停止刷新
             if (builtAdapters != adapters) {
@@ -401,9 +401,9 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                         // The guide opens without login. The user JSON is appended only when
                         // someone is logged in.
                         if (currentUser != null) {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         } else {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getCategory() + "&qhdm=" + AppConfig.REGION_CODE;
 
                         }
                         GXMatterWebViewActivity.start(getActivity(), "办事指南", url, item.getCover(), item.getCategory(), "content");
@@ -417,7 +417,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + item.getCategory() + "&jdjg=" + item.getBanner() + "&sxmc=" + item.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + item.getCategory() + "&jdjg=" + item.getBanner() + "&sxmc=" + item.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         GXMatterWebViewActivity.start(getActivity(), "我要申办", url, item.getCover(), item.getCategory(), "");
 
                     }
@@ -429,7 +429,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + item.getCategory() + "&jdjg=" + item.getBanner() + "&sxmc=" + item.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + item.getCategory() + "&jdjg=" + item.getBanner() + "&sxmc=" + item.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         GXMatterWebViewActivity.start(getActivity(), "我要预约", url, item.getCover(), item.getCategory(), "");
 
                     }

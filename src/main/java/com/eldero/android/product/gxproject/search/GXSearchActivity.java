@@ -242,7 +242,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         AppConfig.DEFAULT_ONE_VALUE = data.getSiteId();
                         siteAddress = data;
                         new AddressRepository().savePitchSite(data);
-                        AppConfig.REQUEST_TIMEOUT_MS = data.getCode();
+                        AppConfig.REGION_CODE = data.getCode();
                         // A site change is saved, copied into AppConfig and announced on RxBus
                         // under "site" with no payload. This only happens when the code really
                         // differs, so picking the current site again sends no event.
@@ -258,7 +258,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         AppConfig.DEFAULT_ONE_VALUE = site.getSiteId();
                         siteAddress = site;
                         new AddressRepository().savePitchSite(site);
-                        AppConfig.REQUEST_TIMEOUT_MS = site.getCode();
+                        AppConfig.REGION_CODE = site.getCode();
                         RxBus.getInstance().postWithKey("site", null);
                     }
                 }
@@ -439,10 +439,10 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                     // seen here too.
                     if (UserUtils.getCurrentUserInfo() != null) {
                         // The qhdm value is the code of the chosen site, which the address dialog
-                        // stores in AppConfig.REQUEST_TIMEOUT_MS.
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        // stores in AppConfig.REGION_CODE.
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                     } else {
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&qhdm=" + AppConfig.REGION_CODE;
                     }
                     GXMatterWebViewActivity.start(GXSearchActivity.this, "办事指南", url, matter.getCover(), matter.getCategory(), "content");
                 }
@@ -455,7 +455,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                     GXMatterWebViewActivity.start(GXSearchActivity.this, "我要预约", url, matter.getCover(), matter.getCategory(), "");
                 }
 
@@ -465,13 +465,13 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    String url = AppConfig.CONSULT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    String url = AppConfig.CONSULT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                     GXMatterWebViewActivity.start(GXSearchActivity.this, "我要申办", url, matter.getCover(), matter.getCategory(), "");
                 }
 
                 @Override
                 public void goto_appraise(MatterParams matter) {
-                    String url = AppConfig.EVALUATION_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    String url = AppConfig.EVALUATION_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&qhdm=" + AppConfig.REGION_CODE;
                     GXMatterWebViewActivity.start(GXSearchActivity.this, "查看评价", url, matter.getCover(), matter.getCategory(), "");
                 }
 
@@ -551,9 +551,9 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 case "1": //办事指南
                     String url;
                     if (UserUtils.getCurrentUserInfo() != null) {
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                     } else {
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&qhdm=" + AppConfig.REGION_CODE;
                     }
                     GXMatterWebViewActivity.start(GXSearchActivity.this, "办事指南", url, matter.getCover(), matter.getCategory(), "content");
                     break;
@@ -562,7 +562,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    final String urlconsult = AppConfig.CONSULT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    final String urlconsult = AppConfig.CONSULT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                     GXMatterWebViewActivity.start(GXSearchActivity.this, "我要申办", urlconsult, matter.getCover(), matter.getCategory(), "");
                     break;
                 case "3": //我要预约
@@ -570,7 +570,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    final String urlAppointment = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    final String urlAppointment = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                     GXMatterWebViewActivity.start(GXSearchActivity.this, "我要预约", urlAppointment, matter.getCover(), matter.getCategory(), "");
                     break;
             }

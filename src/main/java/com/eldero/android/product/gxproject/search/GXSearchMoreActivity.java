@@ -177,9 +177,9 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
                 if (type.equals("1")){  //办事指南
                     String url;
                     if(userInfoEntity!=null){
-                        url=AppConfig.GUIDE_URL + "?sxbm=" + info.getCategory()+ "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REQUEST_TIMEOUT_MS ;
+                        url=AppConfig.GUIDE_URL + "?sxbm=" + info.getCategory()+ "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REGION_CODE ;
                     }else {
-                        url=AppConfig.GUIDE_URL + "?sxbm=" + info.getCategory()+ "&qhdm="+AppConfig.REQUEST_TIMEOUT_MS  ;
+                        url=AppConfig.GUIDE_URL + "?sxbm=" + info.getCategory()+ "&qhdm="+AppConfig.REGION_CODE  ;
 
                     }
                     GXMatterWebViewActivity.start(GXSearchMoreActivity.this, "办事指南", url, info.getCover(), info.getCategory(), "content");
@@ -191,14 +191,14 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
                          GXUserWebViewActivity.start(GXSearchMoreActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                          return;
                      }
-                    String    url=AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + info.getCategory()+"&jdjg="+info.getBanner()+"&sxmc="+info.getCover() + "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REQUEST_TIMEOUT_MS  ;
+                    String    url=AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + info.getCategory()+"&jdjg="+info.getBanner()+"&sxmc="+info.getCover() + "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REGION_CODE  ;
                     GXMatterWebViewActivity.start(GXSearchMoreActivity.this, "在线申报", url, info.getCover(), info.getCategory(), "");
                 }else if(type.equals("3")){ //事项预约
                      if(userInfoEntity==null){
                          GXUserWebViewActivity.start(GXSearchMoreActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                          return;
                      }
-                    String    url=AppConfig.APPOINTMENT_URL + "?sxbm=" + info.getCategory()+ "&jdjg="+info.getBanner()+"&sxmc="+info.getCover()+ "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REQUEST_TIMEOUT_MS  ;
+                    String    url=AppConfig.APPOINTMENT_URL + "?sxbm=" + info.getCategory()+ "&jdjg="+info.getBanner()+"&sxmc="+info.getCover()+ "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REGION_CODE  ;
                     GXMatterWebViewActivity.start(GXSearchMoreActivity.this, "事项预约", url, info.getCover(), info.getCategory(), "");
                 }else{
                     ToastUtils.showToast("正在建设中");

@@ -151,7 +151,7 @@ public class GXMatterFragmentTest extends BackendTest {
 
         AddressEntity site = new AddressRepository().getPitchSite();
         assertEquals("象州县", site.getName());
-        assertEquals("451322000000", AppConfig.REQUEST_TIMEOUT_MS);
+        assertEquals("451322000000", AppConfig.REGION_CODE);
         assertEquals("象州县", ((TextView) activity.findViewById(R.id.txt_address_name)).getText().toString());
         assertEquals(Arrays.asList("居民身份证申领", "户口迁移登记", "社会保障卡申领", "失业保险金申领", "医疗费用零星报销"), titles(activity));
     }

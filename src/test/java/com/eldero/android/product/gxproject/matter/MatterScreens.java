@@ -18,7 +18,7 @@ public class MatterScreens {
     /** Points the app at the server and saves the server's first city as the picked site, as the splash does. */
     public static void firstStart(PortalServer server) throws Exception {
         Screens.pointAt(server);
-        AppConfig.REQUEST_TIMEOUT_MS = "450000";
+        AppConfig.REGION_CODE = "450000";
         AddressRepository repository = new AddressRepository();
         repository.fetchAll(list -> repository.savePitchSite(list.get(0)));
         // up to 20 s of app time: the first call in a JVM loads the http stack

@@ -69,6 +69,6 @@ public class GXSearchMoreActivityTest extends BackendTest {
         more.findViewById(R.id.item_goto_content).performClick();
         Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GXMatterWebViewActivity.class.getName(), guide.getComponent().getClassName());
-        assertEquals(AppConfig.GUIDE_URL + "?sxbm=451302-JY-001&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS, guide.getStringExtra("URL"));
+        assertEquals(AppConfig.GUIDE_URL + "?sxbm=451302-JY-001&qhdm=" + AppConfig.REGION_CODE, guide.getStringExtra("URL"));
     }
 }

@@ -203,7 +203,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
                 AppConfig.DEFAULT_ONE_VALUE = address.getCode();
                 addressEntity = address;
                 new AddressRepository().savePitchSite(address);
-                AppConfig.REQUEST_TIMEOUT_MS = address.getSiteId();
+                AppConfig.REGION_CODE = address.getSiteId();
                 RxBus.getInstance().postWithKey("site", null);
             }
             // Runs in both cases, so the field always reflects the stored site.

@@ -196,7 +196,7 @@ public class MatterSubjectActivity extends BaseActivity {
                     
                     guessAdapter.setThemeList(themes);
                 });
-        matterRepository.loadItemCounts(AppConfig.REQUEST_TIMEOUT_MS, "3",
+        matterRepository.loadItemCounts(AppConfig.REGION_CODE, "3",
                 counts -> {
                     // A null result keeps the previous hot list.
                     if (counts != null) {

@@ -150,7 +150,7 @@ public class MineApi {
     }
 
     public void loadBusinessByNumber(String receiveNumber, final MineCallbacks.BusinessCallback callback) {
-        HttpClient.get("http://203.0.113.10:8011/jmportal/interfaces/getBusiness.do").addParam("receiveNumber", receiveNumber).addParam("regionCode", AppConfig.REQUEST_TIMEOUT_MS).execute(new HttpCallback() {
+        HttpClient.get("http://203.0.113.10:8011/jmportal/interfaces/getBusiness.do").addParam("receiveNumber", receiveNumber).addParam("regionCode", AppConfig.REGION_CODE).execute(new HttpCallback() {
             public void parseResponse(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
@@ -228,7 +228,7 @@ public class MineApi {
     }
 
     public void loadCertificates(String userId, String type, final MineCallbacks.BusinessListCallback callback) {
-        HttpClient.get("http://203.0.113.10:8011/jmportal/interfaces/certificateinformation.do").addParam("applicantId", userId).addParam("applicantType", "10").addParam("regionCode", AppConfig.REQUEST_TIMEOUT_MS).execute(new HttpCallback() {
+        HttpClient.get("http://203.0.113.10:8011/jmportal/interfaces/certificateinformation.do").addParam("applicantId", userId).addParam("applicantType", "10").addParam("regionCode", AppConfig.REGION_CODE).execute(new HttpCallback() {
             public void parseResponse(String response) {
                 List<MineArticle> busArts = new ArrayList();
                 try {

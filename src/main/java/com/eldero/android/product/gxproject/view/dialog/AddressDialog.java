@@ -187,7 +187,7 @@ public class AddressDialog extends AlertDialog {
         sureText.setOnClickListener(v -> {
             // The chosen code is written to AppConfig before the listener runs, so the listener
             // already sees it.
-            AppConfig.REQUEST_TIMEOUT_MS = currentAddress.getCode();
+            AppConfig.REGION_CODE = currentAddress.getCode();
             if (listener != null) {
                 listener.onClick(currentAddress, pendingAddress);
             }
