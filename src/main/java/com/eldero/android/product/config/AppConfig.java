@@ -24,7 +24,7 @@ public class AppConfig {
      * search and mine calls send.
      */
     public static String REGION_CODE = "450000";
-    public static String DEFAULT_ONE_VALUE = "1";
+    public static String SITE_ID = "1";
     /** City code of the chosen city, set by the splash. */
     public static String CITY_CODE = "";
     public static boolean IS_LOGGED_IN = false;

@@ -47,7 +47,7 @@ class FeedbackApi {
         String utid = AppConfig.getDeviceId();
         request = HttpClient
                 .post("interfaces/feedback/uploadfeed.do")
-                .param("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .param("siteid", AppConfig.SITE_ID)
                 .param("version","1.0.0")
                 .param("clienttype","3")
                 .param("uuid",utid)
@@ -69,7 +69,7 @@ class FeedbackApi {
         String utid = AppConfig.getDeviceId();
         request = HttpClient
                 .post("interfaces/feedback/uploadfeed.do")
-                .param("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .param("siteid", AppConfig.SITE_ID)
                 .param("version","1.0.0")
                 .param("clienttype","3")
                 .param("uuid",utid)

@@ -38,7 +38,7 @@ public class ArticleHtmlBuilder {
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
         return HttpClient.request("interfaces/infocontent.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)

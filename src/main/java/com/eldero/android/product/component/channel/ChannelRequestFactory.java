@@ -23,17 +23,17 @@ public class ChannelRequestFactory {
         String deviceId = AppConfig.getDeviceId();
         primaryConfig = configStore.findDefault();
         // Uses the picked site when one is stored, otherwise the default one. The result goes into
-        // the static AppConfig.DEFAULT_ONE_VALUE, which buildFallbackRequest reads without setting
+        // the static AppConfig.SITE_ID, which buildFallbackRequest reads without setting
         // it.
         secondaryConfig = configStore.getPitchSite();
 
         /*配置默认站点*/
-        AppConfig.DEFAULT_ONE_VALUE = secondaryConfig != null ? configStore.getPitchSite().getSiteId() : configStore.findDefault().getSiteId();
+        AppConfig.SITE_ID = secondaryConfig != null ? configStore.getPitchSite().getSiteId() : configStore.findDefault().getSiteId();
 
         // uniquecode and tokenuuid use the same timestamp value, and the token is computed over
         // that value and the device id, so change them together.
         return HttpClient.newRequest("interfaces/first.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", deviceId)
@@ -45,10 +45,10 @@ public class ChannelRequestFactory {
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
 
-        // Sends the same parameters as buildSiteRequest. The site id is whatever DEFAULT_ONE_VALUE
+        // Sends the same parameters as buildSiteRequest. The site id is whatever SITE_ID
         // last held.
         return HttpClient.newRequest("http://203.0.113.10:8011/jmportal/interfaces/first.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", deviceId).addParam("uniquecode", date.getTime() + "")

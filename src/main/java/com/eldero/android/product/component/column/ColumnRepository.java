@@ -31,7 +31,7 @@ public class ColumnRepository {
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
         return HttpClient.get("interfaces/chancates.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)
@@ -43,7 +43,7 @@ public class ColumnRepository {
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
         return HttpClient.get("interfaces/getapplist.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)
@@ -60,7 +60,7 @@ public class ColumnRepository {
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
         return HttpClient.get("interfaces/cates.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)

@@ -23,7 +23,7 @@ public class CommentApi {
         String tokenuuidmd5 = EncryptUtils.encryptMd5(encryid);
 
         return HttpClient.get("interfaces/commentlist.do")
-                .param("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .param("siteid", AppConfig.SITE_ID)
                 .param("version", "1.0.0")
                 .param("clienttype", "3")
                 .param("uuid", uuid)
@@ -48,7 +48,7 @@ public class CommentApi {
 
         // The comment text is sent as "context" and village as "address".
         return HttpClient.post("interfaces/commentadd.do")
-                .param("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .param("siteid", AppConfig.SITE_ID)
                 .param("version", "1.0.0")
                 .param("clienttype", clienttype)
                 .param("uuid", uuid)

@@ -34,13 +34,13 @@ public class FavoriteRepository {
         // One Date is read per request so uniquecode and the token input carry the same
         // millisecond value.
         Date now = new Date();
-        String versionName = AppConfig.DEFAULT_ONE_VALUE;
+        String versionName = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         // The first six parameters are the same in inquireCollect, cancelCollect, collect and
         // realCollect; change them together.
         HttpRequest request = HttpClient.buildRequest("interfaces/inquireCollect.do");
-        // versionName holds AppConfig.DEFAULT_ONE_VALUE, and the same value is sent again below as
+        // versionName holds AppConfig.SITE_ID, and the same value is sent again below as
         // "siteId". The two keys differ only in case.
         request.addParam("siteid", versionName);
         request.addParam("version", "1.0.0");
@@ -52,7 +52,7 @@ public class FavoriteRepository {
         // encryption.
         request.addParam("tokenuuid", EncryptUtils.encrypt(now.getTime() + "TOKEN_SALT" + deviceId));
 
-        request.addParam("siteId", AppConfig.DEFAULT_ONE_VALUE);
+        request.addParam("siteId", AppConfig.SITE_ID);
         request.addParam("userId", userId);
         request.addParam("type", category);
 
@@ -65,7 +65,7 @@ public class FavoriteRepository {
      */
     public HttpRequest cancelCollect(String userId, String favoriteId, String category) {
         Date now = new Date();
-        String versionName = AppConfig.DEFAULT_ONE_VALUE;
+        String versionName = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         HttpRequest request = HttpClient.buildRequest("interfaces/cancelCollect.do");
@@ -76,7 +76,7 @@ public class FavoriteRepository {
         request.addParam("uniquecode", now.getTime() + "");
         request.addParam("tokenuuid", EncryptUtils.encrypt(now.getTime() + "TOKEN_SALT" + deviceId));
 
-        request.addParam("siteId", AppConfig.DEFAULT_ONE_VALUE);
+        request.addParam("siteId", AppConfig.SITE_ID);
         request.addParam("userId", userId);
         request.addParam("collectId", favoriteId);
         request.addParam("type", category);
@@ -90,7 +90,7 @@ public class FavoriteRepository {
      */
     public HttpRequest collect(String userId, String userName, String articleId, String title, String itemType) {
         Date now = new Date();
-        String versionName = AppConfig.DEFAULT_ONE_VALUE;
+        String versionName = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         HttpRequest request = HttpClient.buildRequest("interfaces/collect.do");
@@ -101,7 +101,7 @@ public class FavoriteRepository {
         request.addParam("uniquecode", now.getTime() + "");
         request.addParam("tokenuuid", EncryptUtils.encrypt(now.getTime() + "TOKEN_SALT" + deviceId));
 
-        request.addParam("siteId", AppConfig.DEFAULT_ONE_VALUE);
+        request.addParam("siteId", AppConfig.SITE_ID);
         request.addParam("userId", userId);
         request.addParam("userName", userName);
         request.addParam("type", itemType);
@@ -197,7 +197,7 @@ public class FavoriteRepository {
      */
     public HttpRequest realCollect(String userId, String favoriteId, String category) {
         Date now = new Date();
-        String versionName = AppConfig.DEFAULT_ONE_VALUE;
+        String versionName = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         // realCollect sends the same parameters as cancelCollect; only the endpoint differs.
@@ -209,7 +209,7 @@ public class FavoriteRepository {
         request.addParam("uniquecode", now.getTime() + "");
         request.addParam("tokenuuid", EncryptUtils.encrypt(now.getTime() + "TOKEN_SALT" + deviceId));
 
-        request.addParam("siteId", AppConfig.DEFAULT_ONE_VALUE);
+        request.addParam("siteId", AppConfig.SITE_ID);
         request.addParam("userId", userId);
         request.addParam("collectId", favoriteId);
         request.addParam("type", category);

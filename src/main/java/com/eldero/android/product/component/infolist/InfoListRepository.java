@@ -32,7 +32,7 @@ public class InfoListRepository {
         // for column "12". It is "-1" when nothing is stored.
         String flag = PreferenceHelper.getInstance().getString("infolist_" + columnId, "-1");
         return HttpClient.request("interfaces/infolist.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)

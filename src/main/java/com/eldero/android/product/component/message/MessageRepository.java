@@ -35,7 +35,7 @@ public class MessageRepository {
         // mark is sent as sendtime and method as type: "" with "1" asks for the first page, the
         // last item's mark with "2" for the next one.
         return HttpClient.post("http://203.0.113.10:8011/jmportal/interfaces/pushinfolist.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)

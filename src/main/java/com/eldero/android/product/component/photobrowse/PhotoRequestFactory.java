@@ -18,7 +18,7 @@ public class PhotoRequestFactory {
         String uniqueCode = date.getTime() + "";
         String uuid = AppConfig.getDeviceId();
         return HttpClient.post("interfaces/pic.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)

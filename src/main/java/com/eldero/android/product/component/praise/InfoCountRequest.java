@@ -17,7 +17,7 @@ public class InfoCountRequest {
         String uuid = AppConfig.getDeviceId();
 
         return HttpClient.request("interfaces/infocount.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)

@@ -18,7 +18,7 @@ public class SearchInfoListRequest {
         String uuid = AppConfig.getDeviceId();
 
         return HttpClient.request("interfaces/searchinfolist.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)

@@ -18,7 +18,7 @@ class SingleInfoModel {
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
         return HttpClient.post("interfaces/infocontent.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE).addParam("version", "1.0.0").addParam("clienttype", "3")
+                .addParam("siteid", AppConfig.SITE_ID).addParam("version", "1.0.0").addParam("clienttype", "3")
                 .addParam("uuid",deviceId).addParam("uniquecode", "" + date.getTime()).addParam("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId)).addParam("resourceid", resourceId)
                 .addParam("titleid", "");
     }

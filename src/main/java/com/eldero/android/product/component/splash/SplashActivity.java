@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             // The site id is overridden only for names with these markers; CITY_CODE is always taken
             // from the city.
             if (city.getName().contains("自治区") || city.getName().contains("来宾市")) {
-                AppConfig.DEFAULT_ONE_VALUE = entity.getSiteId();
+                AppConfig.SITE_ID = entity.getSiteId();
             }
             AppConfig.CITY_CODE = city.getCityCode();
             jumpRl.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // closes the screen.
         if (city == null && entity != null) {
             if (entity.getName().contains("自治区") || entity.getName().contains("来宾市")) {
-                AppConfig.DEFAULT_ONE_VALUE = entity.getSiteId();
+                AppConfig.SITE_ID = entity.getSiteId();
             }
             AppConfig.CITY_CODE = entity.getCityCode();
             presenter.saveCity(entity);

@@ -65,7 +65,7 @@ public class SplashModel {
         String deviceId = AppConfig.getDeviceId();
         HttpRequest request = HttpClient
                 .newRequest("interfaces/splash.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", deviceId)

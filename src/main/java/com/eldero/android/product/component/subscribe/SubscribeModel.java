@@ -120,7 +120,7 @@ public class SubscribeModel {
         String token = date.getTime() + "318qwe" + deviceId;
         String tokenUUId = EncryptUtils.encrypt(token);
         HttpRequest request = HttpClient.request("interfaces/mybookcates.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", deviceId)
@@ -138,7 +138,7 @@ public class SubscribeModel {
         String token = date.getTime() + "318qwe" + deviceId;
         String tokenUUId = EncryptUtils.encrypt(token);
         HttpRequest request = HttpClient.request("interfaces/mybookcateslist.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", deviceId)
@@ -157,7 +157,7 @@ public class SubscribeModel {
         String token = date.getTime() + "318qwe" + deviceId;
         String tokenUUId = EncryptUtils.encrypt(token);
         HttpRequest request = HttpClient.request("interfaces/bookcateslist.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", deviceId)
@@ -175,7 +175,7 @@ public class SubscribeModel {
         String token = date.getTime() + "318qwe" + deviceId;
         String tokenUUId = EncryptUtils.encrypt(token);
         HttpRequest request = HttpClient.request("interfaces/bookcatesdimension.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", deviceId)

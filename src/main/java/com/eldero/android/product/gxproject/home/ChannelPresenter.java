@@ -25,9 +25,9 @@ public class ChannelPresenter extends BasePresenter<HomeChannelContract.ChannelV
     }
 
     public void loadLocalChannels() {
-        // Reads only channels stamped with DEFAULT_ONE_VALUE as their site, which is what
+        // Reads only channels stamped with SITE_ID as their site, which is what
         // fetchChannels saves.
-        List<ChannelBean> cacheList = DatabaseManager.getInstance().getChannelBeanCache().queryBuilder().where(ChannelBeanDao.Properties.Site.eq(AppConfig.DEFAULT_ONE_VALUE)).build().list();
+        List<ChannelBean> cacheList = DatabaseManager.getInstance().getChannelBeanCache().queryBuilder().where(ChannelBeanDao.Properties.Site.eq(AppConfig.SITE_ID)).build().list();
         ((HomeChannelContract.ChannelView)this.getView()).showChannels(cacheList, false);
     }
 
@@ -51,7 +51,7 @@ public class ChannelPresenter extends BasePresenter<HomeChannelContract.ChannelV
                     while(iterator.hasNext()) {
                         ChannelBean item = iterator.next();
                         // Stamps the site so loadLocalChannels can find these rows later.
-                        item.setSite(AppConfig.DEFAULT_ONE_VALUE);
+                        item.setSite(AppConfig.SITE_ID);
                     }
 
                     DatabaseManager.getInstance().getChannelBeanCache().saveAll(channels);

@@ -165,7 +165,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
                 currentColumn = addressEntity;
                 AddressRepository repository = new AddressRepository();
                 repository.savePitchSite(addressEntity);
-                AppConfig.DEFAULT_ONE_VALUE = addressEntity.getSiteId();
+                AppConfig.SITE_ID = addressEntity.getSiteId();
                 RxBus.getInstance().postWithKey("site", null);
             }
 

@@ -487,7 +487,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                             // Site id and code go into shared AppConfig fields, the choice is
                             // saved as the pitch site, and a "site" event is posted. Re-picking
                             // the stored code returns early, so there is no save and no event.
-                            AppConfig.DEFAULT_ONE_VALUE = t.getSiteId();
+                            AppConfig.SITE_ID = t.getSiteId();
                             selectedArea = t;
                             new AddressRepository().savePitchSite(t);
                             AppConfig.REGION_CODE = t.getCode();
@@ -498,7 +498,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     if (selectedArea != null && selectedArea.getCode().equals(v.getCode())) {
                         return;
                     } else {
-                        AppConfig.DEFAULT_ONE_VALUE = v.getSiteId();
+                        AppConfig.SITE_ID = v.getSiteId();
                         selectedArea = v;
                         new AddressRepository().savePitchSite(v);
                         AppConfig.REGION_CODE = v.getCode();

@@ -168,7 +168,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             // Acts only when the chosen site has a different code. Re-picking the current site
             // posts no "site" event.
             if (siteInfo == null || !siteInfo.getCode().equals(site.getCode())) {
-                AppConfig.DEFAULT_ONE_VALUE = site.getSiteId();
+                AppConfig.SITE_ID = site.getSiteId();
                 siteInfo = site;
                 new AddressRepository().savePitchSite(site);
                 AppConfig.REGION_CODE = site.getCode();

@@ -239,7 +239,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 // level uses the site passed alongside it.
                 if (data.getLevel().contains("0") || data.getLevel().contains("2") || data.getLevel().contains("3")) {
                     if (!siteAddress.getCode().equals(data.getCode())) {
-                        AppConfig.DEFAULT_ONE_VALUE = data.getSiteId();
+                        AppConfig.SITE_ID = data.getSiteId();
                         siteAddress = data;
                         new AddressRepository().savePitchSite(data);
                         AppConfig.REGION_CODE = data.getCode();
@@ -255,7 +255,7 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         return;
                     }
                     if (!siteAddress.getCode().equals(site.getCode())) {
-                        AppConfig.DEFAULT_ONE_VALUE = site.getSiteId();
+                        AppConfig.SITE_ID = site.getSiteId();
                         siteAddress = site;
                         new AddressRepository().savePitchSite(site);
                         AppConfig.REGION_CODE = site.getCode();

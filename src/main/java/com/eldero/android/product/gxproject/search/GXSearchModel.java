@@ -28,7 +28,7 @@ public class GXSearchModel {
      */
     public HttpRequest requestSearchInfo(String key, int pageNum, int pageSize, String type, String field_173, String qybm) {
         return HttpClient.request("interfaces/searchAll.do")
-                .addParam("siteId", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteId", AppConfig.SITE_ID)
                 .addParam("pagenum", String.valueOf(pageNum))
                 .addParam("field_173", field_173)
                 .addParam("qybm", qybm)

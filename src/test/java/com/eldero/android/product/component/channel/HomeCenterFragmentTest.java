@@ -123,7 +123,7 @@ public class HomeCenterFragmentTest extends BackendTest {
         assertEquals("首页|办事|服务|来宾资讯|更多|", tabNames(tabs));
 
         // next start: a new process begins with the default site id, the splash reads the saved site
-        AppConfig.DEFAULT_ONE_VALUE = "1";
+        AppConfig.SITE_ID = "1";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Screens.run(1000);

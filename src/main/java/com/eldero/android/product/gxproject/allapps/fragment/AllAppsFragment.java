@@ -200,7 +200,7 @@ public class AllAppsFragment extends BaseMvpFragment<AllAppsPresenter> implement
             // Only a real site change updates config, persists the site and broadcasts "site";
             // picking the current site does nothing.
             if (!addressEntity.getSiteId().equals(address.getSiteId())) {
-                AppConfig.DEFAULT_ONE_VALUE = address.getCode();
+                AppConfig.SITE_ID = address.getCode();
                 addressEntity = address;
                 new AddressRepository().savePitchSite(address);
                 AppConfig.REGION_CODE = address.getSiteId();
