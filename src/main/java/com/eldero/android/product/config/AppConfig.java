@@ -66,7 +66,7 @@ public class AppConfig {
     public static String DEFAULT_CITY_NAME = "北京";
     public static String DEFAULT_CITY_CODE = "101010100";
     public static boolean ENABLE_CACHE = true;
-    public static int MESSAGE_TYPE_TEXT = 1;
+    public static int SCAN_REQUEST_CODE = 1;
     public static int MESSAGE_TYPE_IMAGE = 2;
     public static int MESSAGE_TYPE_VIDEO = 3;
 

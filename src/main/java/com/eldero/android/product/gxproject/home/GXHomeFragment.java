@@ -324,7 +324,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
             if (granted) {
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
-                startActivityForResult(intent, AppConfig.MESSAGE_TYPE_TEXT);
+                startActivityForResult(intent, AppConfig.SCAN_REQUEST_CODE);
             } else {
                 ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
             }
@@ -498,7 +498,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (AppConfig.MESSAGE_TYPE_TEXT == requestCode) {
+        if (AppConfig.SCAN_REQUEST_CODE == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("SCAN_RESULT");
                 WebviewActivity.open(getActivity(), result, "", "", "");

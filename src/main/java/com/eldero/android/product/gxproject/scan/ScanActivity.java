@@ -51,7 +51,7 @@ public class ScanActivity extends BaseActivity {
 
             if (aBoolean) {
                 Intent intent = new Intent(this, CaptureActivity.class);
-                startActivityForResult(intent, AppConfig.MESSAGE_TYPE_TEXT);
+                startActivityForResult(intent, AppConfig.SCAN_REQUEST_CODE);
             } else {
                 ToastUtils.showMessage("您已拒绝权限，无法使用二维码组件");
             }
@@ -66,7 +66,7 @@ public class ScanActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == AppConfig.MESSAGE_TYPE_TEXT && resultCode == RESULT_OK) {
+        if (requestCode == AppConfig.SCAN_REQUEST_CODE && resultCode == RESULT_OK) {
             String urlStr = data.getStringExtra("SCAN_RESULT");
             WebviewActivity.open(this,urlStr,"","","");
         }
