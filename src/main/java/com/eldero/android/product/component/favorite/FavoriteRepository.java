@@ -34,15 +34,15 @@ public class FavoriteRepository {
         // One Date is read per request so uniquecode and the token input carry the same
         // millisecond value.
         Date now = new Date();
-        String versionName = AppConfig.SITE_ID;
+        String siteId = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         // The first six parameters are the same in inquireCollect, cancelCollect, collect and
         // realCollect; change them together.
         HttpRequest request = HttpClient.buildRequest("interfaces/inquireCollect.do");
-        // versionName holds AppConfig.SITE_ID, and the same value is sent again below as
+        // siteId holds AppConfig.SITE_ID, and the same value is sent again below as
         // "siteId". The two keys differ only in case.
-        request.addParam("siteid", versionName);
+        request.addParam("siteid", siteId);
         request.addParam("version", "1.0.0");
         request.addParam("clienttype", "3");
         request.addParam("uuid", deviceId);
@@ -65,11 +65,11 @@ public class FavoriteRepository {
      */
     public HttpRequest cancelCollect(String userId, String favoriteId, String category) {
         Date now = new Date();
-        String versionName = AppConfig.SITE_ID;
+        String siteId = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         HttpRequest request = HttpClient.buildRequest("interfaces/cancelCollect.do");
-        request.addParam("siteid", versionName);
+        request.addParam("siteid", siteId);
         request.addParam("version", "1.0.0");
         request.addParam("clienttype", "3");
         request.addParam("uuid", deviceId);
@@ -90,11 +90,11 @@ public class FavoriteRepository {
      */
     public HttpRequest collect(String userId, String userName, String articleId, String title, String itemType) {
         Date now = new Date();
-        String versionName = AppConfig.SITE_ID;
+        String siteId = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         HttpRequest request = HttpClient.buildRequest("interfaces/collect.do");
-        request.addParam("siteid", versionName);
+        request.addParam("siteid", siteId);
         request.addParam("version", "1.0.0");
         request.addParam("clienttype", "3");
         request.addParam("uuid", deviceId);
@@ -197,12 +197,12 @@ public class FavoriteRepository {
      */
     public HttpRequest realCollect(String userId, String favoriteId, String category) {
         Date now = new Date();
-        String versionName = AppConfig.SITE_ID;
+        String siteId = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         // realCollect sends the same parameters as cancelCollect; only the endpoint differs.
         HttpRequest request = HttpClient.buildRequest("interfaces/realCollect.do");
-        request.addParam("siteid", versionName);
+        request.addParam("siteid", siteId);
         request.addParam("version", "1.0.0");
         request.addParam("clienttype", "3");
         request.addParam("uuid", deviceId);
