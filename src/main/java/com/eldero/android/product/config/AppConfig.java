@@ -82,8 +82,8 @@ public class AppConfig {
     /**
      * 4000 ms is 4 seconds.
      */
-    public static int SPLASH_DELAY_MS = 4000;
-    public static boolean SHOW_SPLASH = true;
+    public static int BANNER_DELAY_MS = 4000;
+    public static boolean BANNER_AUTO_PLAY = true;
     public static boolean IS_FIRST_LAUNCH = false;
     public static boolean ENABLE_PUSH = true;
 

@@ -73,7 +73,7 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnWithInfoPresenter
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
-        banner.setDelayTime(AppConfig.SPLASH_DELAY_MS);
+        banner.setDelayTime(AppConfig.BANNER_DELAY_MS);
         banner.setIndicatorGravity(7);
         // position indexes infoItems, which is filled in the same order as the banner images.
         banner.setOnBannerListener(position -> InfoItemRouter.route(getActivity(), infoItems.get(position), ""));
@@ -198,15 +198,15 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnWithInfoPresenter
 
     @Override
     protected void onFragmentResume() {
-        // Autoplay only follows resume and pause when AppConfig.SHOW_SPLASH is set.
-        if (AppConfig.SHOW_SPLASH) {
+        // Autoplay only follows resume and pause when AppConfig.BANNER_AUTO_PLAY is set.
+        if (AppConfig.BANNER_AUTO_PLAY) {
             banner.startAutoPlay();
         }
     }
 
     @Override
     public void onFragmentPause() {
-        if (AppConfig.SHOW_SPLASH) {
+        if (AppConfig.BANNER_AUTO_PLAY) {
             banner.stopAutoPlay();
         }
         cn.jzvd.JZVideoPlayer.releaseAllVideos();

@@ -150,7 +150,7 @@ public class InfoBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.V
             //设置自动轮播
             banner.isAutoPlay(true);
             //设置轮播时间
-            banner.setDelayTime(AppConfig.SPLASH_DELAY_MS);
+            banner.setDelayTime(AppConfig.BANNER_DELAY_MS);
             banner.setIndicatorGravity(6);
 
         }

@@ -124,7 +124,7 @@ public class InfoListBannerFragment extends BaseFragment<InfoListPresenter> impl
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
-        banner.setDelayTime(AppConfig.SPLASH_DELAY_MS);
+        banner.setDelayTime(AppConfig.BANNER_DELAY_MS);
         banner.setIndicatorGravity(7);
         banner.setOnBannerListener(position -> {
             // items holds the banner entries set by the *WithTags callbacks, and the banner
@@ -286,15 +286,15 @@ public class InfoListBannerFragment extends BaseFragment<InfoListPresenter> impl
 
     @Override
     protected void onFragmentResume() {
-        // Autoplay is started and stopped only when AppConfig.SHOW_SPLASH is set.
-        if (AppConfig.SHOW_SPLASH) {
+        // Autoplay is started and stopped only when AppConfig.BANNER_AUTO_PLAY is set.
+        if (AppConfig.BANNER_AUTO_PLAY) {
             banner.startAutoPlay();
         }
     }
 
     @Override
     public void onFragmentPause() {
-        if (AppConfig.SHOW_SPLASH) {
+        if (AppConfig.BANNER_AUTO_PLAY) {
             banner.stopAutoPlay();
         }
         cn.jzvd.JZVideoPlayer.releaseAllVideos();

@@ -110,7 +110,7 @@ public class GXMineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             // draws.
             banner.setIndicatorVisible(false);
             //设置轮播自动间隔时间
-            banner.setDelayedTime(AppConfig.SPLASH_DELAY_MS);
+            banner.setDelayedTime(AppConfig.BANNER_DELAY_MS);
             banner.setPageMargin(0, DensityUtils.dp2px(30.0f));
             // Added once per holder here, so rebinding does not stack listeners.
             banner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
