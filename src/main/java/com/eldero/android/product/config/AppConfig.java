@@ -84,8 +84,8 @@ public class AppConfig {
      */
     public static int BANNER_DELAY_MS = 4000;
     public static boolean BANNER_AUTO_PLAY = true;
-    public static boolean IS_FIRST_LAUNCH = false;
-    public static boolean ENABLE_PUSH = true;
+    public static boolean ENABLE_COMMENT = false;
+    public static boolean ENABLE_SHARE = true;
 
     public static String PRIMARY_COLOR = "#00558E";
     public static String ACCENT_COLOR = "#00558E";

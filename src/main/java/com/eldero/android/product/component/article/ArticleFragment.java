@@ -137,13 +137,13 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
      */
     private void setupViews() {
         // The comment bar shows only when the config flag is set and the item's comment flag is 1.
-        if (AppConfig.IS_FIRST_LAUNCH && info.getCommentFlag() == 1) {
+        if (AppConfig.ENABLE_COMMENT && info.getCommentFlag() == 1) {
             commentR1.setVisibility(View.VISIBLE);
         } else {
             commentR1.setVisibility(View.GONE);
         }
 
-        if (AppConfig.ENABLE_PUSH) {
+        if (AppConfig.ENABLE_SHARE) {
             shareBtn.setVisibility(View.VISIBLE);
         } else {
             shareBtn.setVisibility(View.GONE);

@@ -174,12 +174,12 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
 
         permissions = new RxPermissions(this);
         mTopToolBar.setOnLeftClickListener(this::onBackPressed);
-        if (AppConfig.IS_FIRST_LAUNCH) {
+        if (AppConfig.ENABLE_COMMENT) {
             picture_comment.setVisibility(View.VISIBLE);
         } else {
             picture_comment.setVisibility(View.GONE);
         }
-        if (AppConfig.ENABLE_PUSH) {
+        if (AppConfig.ENABLE_SHARE) {
             picture_share.setVisibility(View.VISIBLE);
         }else {
             picture_share.setVisibility(View.GONE);
