@@ -62,7 +62,7 @@ public class AppConfig {
 
     public static int IMAGE_QUALITY = 80;
     public static int GRID_COLUMN_COUNT = 8;
-    public static int START_PAGE = 1;
+    public static int MIN_COLUMN_COUNT = 1;
     public static String DEFAULT_CITY_NAME = "北京";
     public static String DEFAULT_CITY_CODE = "101010100";
     public static boolean ENABLE_CACHE = true;

@@ -97,7 +97,7 @@ public class ColumnEditAdapter extends RecyclerView.Adapter implements ColumnIte
     @Override
     public boolean canMove(int fromPosition, int toPosition) {
         //前几个固定栏目不可拖动
-        if (toPosition < AppConfig.START_PAGE) {
+        if (toPosition < AppConfig.MIN_COLUMN_COUNT) {
             return false;
         }
         //先通知移动再交换数据
@@ -156,8 +156,8 @@ public class ColumnEditAdapter extends RecyclerView.Adapter implements ColumnIte
                 MineViewHolder mineViewHolder = (MineViewHolder) holder;
                 mineViewHolder.nameText.setText(item.getName());
                 // The delete icon shows only in edit mode and never on the fixed first
-                // AppConfig.START_PAGE rows.
-                mineViewHolder.deleteIcon.setVisibility((editMode && position >= AppConfig.START_PAGE) ? View.VISIBLE : View.GONE);
+                // AppConfig.MIN_COLUMN_COUNT rows.
+                mineViewHolder.deleteIcon.setVisibility((editMode && position >= AppConfig.MIN_COLUMN_COUNT) ? View.VISIBLE : View.GONE);
                 break;
         }
     }
@@ -191,7 +191,7 @@ public class ColumnEditAdapter extends RecyclerView.Adapter implements ColumnIte
             holder.itemView.setOnTouchListener((v, event) -> {
                 // Each touch turns the callback's long-press drag on or off. Fixed rows and
                 // non-edit mode never drag.
-                if (!isEditMode() || holder.getLayoutPosition() < AppConfig.START_PAGE) {
+                if (!isEditMode() || holder.getLayoutPosition() < AppConfig.MIN_COLUMN_COUNT) {
                     levelListener.setLongPressDragEnabled(false);
                     return false;
                 }

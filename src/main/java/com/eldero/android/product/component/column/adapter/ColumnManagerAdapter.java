@@ -212,9 +212,9 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     int position = mineHolder.getAdapterPosition();
                     if (inEditMode) { //编辑点击
                         // In edit mode, clicking an item removes it, except when only
-                        // AppConfig.START_PAGE items are left.
-                        if (mineList.size() == AppConfig.START_PAGE) {   //至少保留的栏目数
-                            ToastUtils.show("至少保留" + AppConfig.START_PAGE + "个栏目");
+                        // AppConfig.MIN_COLUMN_COUNT items are left.
+                        if (mineList.size() == AppConfig.MIN_COLUMN_COUNT) {   //至少保留的栏目数
+                            ToastUtils.show("至少保留" + AppConfig.MIN_COLUMN_COUNT + "个栏目");
                             return;
                         }
                         //删除添加的动画实现，找出相应位置的view，放到头或尾的动画中去

@@ -86,7 +86,7 @@ public class ColumnManagerFragment extends BaseMvpFragment<ColumnPresenter> impl
         mineAdapter.setMineSelector((itemView, position) -> {
             if (mineAdapter.isEditMode()) {
                 //编辑状态就把此项移到更多栏目去
-                if (position >= AppConfig.START_PAGE) {
+                if (position >= AppConfig.MIN_COLUMN_COUNT) {
                     ColumnItem item = mineAdapter.getItems().get(position);
                     item.setMineFlag("0");
                     // On first use the more list is built holding just this item.
