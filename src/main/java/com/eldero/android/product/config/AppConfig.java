@@ -78,7 +78,7 @@ public class AppConfig {
 
     public static int PAGE_LOAD_LIMIT = 10;
     public static int TAB_COUNT = 6;
-    public static int MAX_RETRY_COUNT = 4;
+    public static int COLUMN_INFO_LIMIT = 4;
     /**
      * 4000 ms is 4 seconds.
      */

@@ -192,7 +192,7 @@ public class ColumnWithInfoPresenter extends BasePresenter<InfoListContract.Info
             }
         }
 
-        infoModel.buildInfoListRequest(sb.toString(), "", "", "", "1", String.valueOf(AppConfig.MAX_RETRY_COUNT))
+        infoModel.buildInfoListRequest(sb.toString(), "", "", "", "1", String.valueOf(AppConfig.COLUMN_INFO_LIMIT))
                 .execute(getLifecycle(), FragmentEvent.DESTROY, new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

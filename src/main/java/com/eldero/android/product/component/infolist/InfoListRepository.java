@@ -57,7 +57,7 @@ public class InfoListRepository {
             String[] ids = resourceIds.split(",");
             List<InfoItem> infoItems = new ArrayList<>();
             // Results are appended in the order the ids are given. Each id adds at most
-            // AppConfig.MAX_RETRY_COUNT rows, sorted by TopId descending and then OrderId
+            // AppConfig.COLUMN_INFO_LIMIT rows, sorted by TopId descending and then OrderId
             // ascending.
             for (String id : ids) {
                 List<InfoItem> infos = DatabaseManager.getInstance()
@@ -67,7 +67,7 @@ public class InfoListRepository {
                                 , InfoBeanDao.Properties.DataType.eq("c"))
                         .orderDesc(InfoBeanDao.Properties.TopId)
                         .orderAsc(InfoBeanDao.Properties.OrderId)
-                        .limit(AppConfig.MAX_RETRY_COUNT)
+                        .limit(AppConfig.COLUMN_INFO_LIMIT)
                         .build().list();
                 if (infos != null && infos.size() > 0) {
                     infoItems.addAll(infos);
