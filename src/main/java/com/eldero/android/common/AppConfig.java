@@ -8,10 +8,10 @@ import java.io.File;
  * Global settings held in mutable static fields.
  */
 public class AppConfig {
-    public static int modeFirst = 3;
-    public static int modeSecond = 4;
-    public static int levelFirst = 1;
-    public static int levelSecond = 2;
+    public static int recordVideoRequestCode = 3;
+    public static int pickVideoRequestCode = 4;
+    public static int albumRequestCode = 1;
+    public static int cameraRequestCode = 2;
     public static String baseUrl = "";
     /**
      * These URLs are built at class load from the baseUrl of that moment. After changing baseUrl,

@@ -306,10 +306,10 @@ public class ChooseImagePlugin extends CordovaPlugin {
      */
     public void openAlbum() {
         Intent intent = new Intent(cordova.getActivity(), MultiImageSelectorActivity.class);
-        // The album selector allows at most 6 images. Its paths return under levelFirst in
+        // The album selector allows at most 6 images. Its paths return under albumRequestCode in
         // "select_result".
         intent.putExtra("max_select_count", 6);
-        cordova.startActivityForResult(this, intent, AppConfig.levelFirst);
+        cordova.startActivityForResult(this, intent, AppConfig.albumRequestCode);
     }
 
     /**
@@ -321,7 +321,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         intentVideo.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         intentVideo.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
         intentVideo.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
-        cordova.startActivityForResult(this, intentVideo, AppConfig.modeFirst);
+        cordova.startActivityForResult(this, intentVideo, AppConfig.recordVideoRequestCode);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == AppConfig.levelFirst) {
+            if (requestCode == AppConfig.albumRequestCode) {
                 ArrayList<String> result = data.getStringArrayListExtra("select_result");
                 selectedFiles = new ArrayList<>();
                 for (String s : result) {
@@ -392,7 +392,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         ThrowableExtension.printStackTrace(e);
                     }
                 }
-            } else if (requestCode == AppConfig.levelSecond) {
+            } else if (requestCode == AppConfig.cameraRequestCode) {
                 // Without a captured file the method returns early, and no upload or callback
                 // happens.
                 if (capturedPhotoFile == null) {
@@ -415,7 +415,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 // The file is added even if recompression threw, so the upload sends whatever is
                 // on disk.
                 selectedFiles.add(capturedPhotoFile);
-            } else if (requestCode == AppConfig.modeFirst) {
+            } else if (requestCode == AppConfig.recordVideoRequestCode) {
                 selectedFiles = new ArrayList<>();
                 Uri resultUri = data.getData();
                 // A null Uri returns before upload, leaving selectedFiles empty.

@@ -164,7 +164,7 @@ public class VideoPlugin extends CordovaPlugin {
         getAlbum.setType("video/*");
         // A null title lets the system chooser use its default title.
         Intent intent = Intent.createChooser(getAlbum, null);
-        cordova.startActivityForResult(this, intent, AppConfig.modeSecond);
+        cordova.startActivityForResult(this, intent, AppConfig.pickVideoRequestCode);
     }
 
     /**
@@ -176,7 +176,7 @@ public class VideoPlugin extends CordovaPlugin {
         takeVideoFromCamera.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
         // The duration limit is given in seconds, so recording stops after 15 seconds.
         takeVideoFromCamera.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
-        cordova.startActivityForResult(this, takeVideoFromCamera, AppConfig.modeFirst);
+        cordova.startActivityForResult(this, takeVideoFromCamera, AppConfig.recordVideoRequestCode);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class VideoPlugin extends CordovaPlugin {
         // upload.
         if (resultCode == Activity.RESULT_OK) {
             Uri uri;
-            if (requestCode == AppConfig.modeSecond) {
+            if (requestCode == AppConfig.pickVideoRequestCode) {
                 uri = intent.getData();
                 if (uri != null) {
                     videoFile = BasePresenter.getFilePath(cordova.getActivity(), uri);
@@ -213,7 +213,7 @@ public class VideoPlugin extends CordovaPlugin {
                     videoFile = null;
                 }
                 checkNetworkAndUpload();
-            } else if (requestCode == AppConfig.modeFirst) {
+            } else if (requestCode == AppConfig.recordVideoRequestCode) {
                 uri = intent.getData();
                 if (uri != null) {
                     videoFile = BasePresenter.getFilePath(cordova.getActivity(), uri);
