@@ -294,7 +294,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         }
         // The camera is launched only when the target file already exists on disk.
         if (capturedPhotoFile != null && capturedPhotoFile.exists()) {
-            cordova.startActivityForResult(this, IntentFactory.createCaptureIntent(capturedPhotoFile), 2);
+            cordova.startActivityForResult(this, IntentFactory.createCaptureIntent(capturedPhotoFile), AppConfig.cameraRequestCode);
         } else {
             ToastUtils.show(R.string.mis_error_image_not_exist);
             Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();
