@@ -104,7 +104,7 @@ public class AppConfig {
     @SuppressLint("HardwareIds")
     public static String getDeviceId() {
         String uniqueDeviceId;
-        if (StringUtils.isEmpty((CharSequence) DeviceUtils.getDeviceId())){
+        if (StringUtils.isEmpty(DeviceUtils.getDeviceId())){
             uniqueDeviceId = Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             uniqueDeviceId = DeviceUtils.getDeviceId();

@@ -63,7 +63,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, com.t
             String commentnum=pariseNumBean.getCommentnum();
             // The count is shown only when it is non-empty and not "0", so an article without
             // comments keeps its default display.
-            if (!StringUtils.isEmpty((CharSequence) commentnum) && !"0".equals(commentnum)
+            if (!StringUtils.isEmpty(commentnum) && !"0".equals(commentnum)
                 && getView()!=null) {
               getView().showCommentCount(commentnum);
             }

@@ -430,7 +430,7 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
     @Override
     public void toastMessage(String msg) {
         // Only non-empty messages are shown as a toast.
-        if (!StringUtils.isEmpty((CharSequence) msg))
+        if (!StringUtils.isEmpty(msg))
             ToastUtils.showShort(msg);
     }
 

@@ -94,7 +94,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, Fragment
                     String flag = jsonObject.optString("flag", "");
                     // The flag is saved before the resource list is checked, so it is stored even
                     // when the response has no columns.
-                    PreferenceHelper.getInstance().put("comppage", (Object) flag);
+                    PreferenceHelper.getInstance().put("comppage", flag);
 
                     JSONArray resourceArray = jsonObject.optJSONArray("resource");
                     // Cache writes happen only when there is at least one column. A missing or

@@ -74,7 +74,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                         // The first group's title, which is the root "flag", is remembered per
                         // column under "infolist_" plus the column.
                         if (!infoGroupList.isEmpty()) {
-                            PreferenceHelper.getInstance().put("infolist_" + column, (Object) infoGroupList.get(0).getTitle());
+                            PreferenceHelper.getInstance().put("infolist_" + column, infoGroupList.get(0).getTitle());
                         }
 
                         List<InfoItem> itemList = new ArrayList<>();
@@ -117,7 +117,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                 if (infoGroupList == null || infoGroupList.size() <= 0) {
                     return;
                 }
-                PreferenceHelper.getInstance().put("infolist_" + column, (Object) infoGroupList.get(0).getTitle());
+                PreferenceHelper.getInstance().put("infolist_" + column, infoGroupList.get(0).getTitle());
 
                 // The update tip is only worked out for single-group responses.
                 if (infoGroupList.size() == 1) {

@@ -50,7 +50,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                 if (!messageLst.isEmpty()) {
                     // The title holds the response's "flag"; saving it makes the next request send
                     // it back.
-                    PreferenceHelper.getInstance().put("message", (Object) messageLst.get(0).getTitle());
+                    PreferenceHelper.getInstance().put("message", messageLst.get(0).getTitle());
                 }
 
                 List<InfoItem> infos = new ArrayList<>();
@@ -89,7 +89,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                 List<InfoGroup> messageLst = messageParser.parseMessages(json);
                 //记录消息批次号 消息批次标记
                 if (!messageLst.isEmpty()) {
-                    PreferenceHelper.getInstance().put("message", (Object) messageLst.get(0).getTitle());
+                    PreferenceHelper.getInstance().put("message", messageLst.get(0).getTitle());
                 }
 
                 //保存到数据库

@@ -115,14 +115,14 @@ class SplashPresenter extends BaseMvpPresenter<SplashContract.SplashView, Activi
                         if (entity == null) return;
                         /**判断服务器数据中是否包含是否为保存登陆类型*/
                         if (entity.getLogintype() != null) {
-                            PreferenceHelper.getInstance().put("login_type", (Object) entity.getLogintype());
+                            PreferenceHelper.getInstance().put("login_type", entity.getLogintype());
                         }
                         // A new flag is accepted only if it differs from the sent one and its file
                         // name resolves inside imageDir. The flag is stored before the download,
                         // and any existing file under the new name is removed first.
                         if (entity.getFlag() != null && !entity.getFlag().equals(flag)
                                 && isInImageDir("splash" + entity.getFlag() + ".jpg")) {
-                            PreferenceHelper.getInstance().put("splash_flag", (Object) entity.getFlag());
+                            PreferenceHelper.getInstance().put("splash_flag", entity.getFlag());
                             //删除老照片
                             FileUtils.deleteFile(model.imageDir + "splash"+entity.getFlag() + ".jpg");
                             if (entity.getPics() != null && entity.getPics().size() > 0) {

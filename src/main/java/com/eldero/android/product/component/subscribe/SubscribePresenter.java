@@ -168,7 +168,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
                 String newFlag = entity.getFlag();
                 if (newFlag != null && !newFlag.equals(oldFlag)) {
                     // Saved first; this is the value buildInfoRequest sends on the next sync.
-                    PreferenceHelper.getInstance().put("bookcates", (Object) newFlag);
+                    PreferenceHelper.getInstance().put("bookcates", newFlag);
                     // The whole info cache is cleared, not just one class, before the server's
                     // list is written.
                     DatabaseManager.getInstance().getSubscribeInfoCache().deleteAll();
@@ -210,7 +210,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Subscrib
                 // Same rule as syncInfoList: only a present, changed flag replaces the classify
                 // cache and updates the view.
                 if (newFlag != null && !newFlag.equals(oldFlag)) {
-                    PreferenceHelper.getInstance().put("subclassify", (Object) newFlag);
+                    PreferenceHelper.getInstance().put("subclassify", newFlag);
                     DatabaseManager.getInstance().getSubscribeClassifyCache().deleteAll();
                     DatabaseManager.getInstance().getSubscribeClassifyCache().insertAll(entity.getClasses());
                     if (getView() != null)

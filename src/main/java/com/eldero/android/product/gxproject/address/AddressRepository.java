@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class AddressRepository {
 
     public AddressEntity getPitchSite() {
-        String site = (String) PreferenceHelper.getInstance().get("pitchsite", (Object) "");
+        String site = (String) PreferenceHelper.getInstance().get("pitchsite", "");
         if (!StringUtils.isEmpty(site)) {
             AddressEntity entity = new Gson().fromJson(site, AddressEntity.class);
             return entity;
@@ -171,7 +171,7 @@ public class AddressRepository {
 
     public void savePitchSite(AddressEntity entity) {
         String strEntity = new Gson().toJson(entity);
-        PreferenceHelper.getInstance().put("pitchsite", (Object) strEntity);
+        PreferenceHelper.getInstance().put("pitchsite", strEntity);
     }
 
     private void saveAll(List<AddressEntity> list) {

@@ -75,7 +75,7 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView,
                     }
 
                     public void handleResponse(String json) {
-                        if (StringUtils.isEmpty((CharSequence) json)) {
+                        if (StringUtils.isEmpty(json)) {
                             return;
                         }
                         List<LightAppItem> apps = new ArrayList<LightAppItem>();
@@ -128,7 +128,7 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView,
             }
 
             public void handleResponse(String result) {
-                if (StringUtils.isEmpty((CharSequence) result)) {
+                if (StringUtils.isEmpty(result)) {
                     return;
                 }
                 ColumnParser parser = new ColumnParser();
@@ -140,7 +140,7 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView,
                 // differs from the stored one. A null flag keeps an existing cache.
                 if (data != null && (null == cates || cates.size() == 0 || resultFlag != null && !resultFlag.equals(
                         lastFlag))) {
-                    PreferenceHelper.getInstance().put("cates_" + categoryId, (Object) resultFlag);
+                    PreferenceHelper.getInstance().put("cates_" + categoryId, resultFlag);
                     DatabaseManager.getInstance().getColumnCache().queryBuilder().where(
                             ResourceBeanDao.Properties.ParentId.eq(categoryId)).buildDelete()
                             .executeDeleteWithoutDetachingEntities();

@@ -48,7 +48,7 @@ public class GXHelpActivity extends AppCompatActivity implements View.OnClickLis
         LinearLayout.LayoutParams funcParams =
                 (LinearLayout.LayoutParams) functionLayout.getLayoutParams();
         // This makes the function area square. On a 1080 px wide screen it is 1080 px tall.
-        funcParams.height = (int) ScreenUtils.getScreenWidth();
+        funcParams.height = ScreenUtils.getScreenWidth();
         functionLayout.setLayoutParams(funcParams);
 
         topLeftLayout.setOnClickListener(this);

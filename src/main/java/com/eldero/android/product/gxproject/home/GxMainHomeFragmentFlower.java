@@ -209,7 +209,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
     {
         //设置控件尺寸
         RelativeLayout.LayoutParams param_items = (RelativeLayout.LayoutParams)ll_function.getLayoutParams();
-        param_items.height = (int) ScreenUtils.getScreenWidth();//高度:总宽度
+        param_items.height = ScreenUtils.getScreenWidth();//高度:总宽度
         ll_function.setLayoutParams(param_items);
 
         RelativeLayout.LayoutParams param_ewm = (RelativeLayout.LayoutParams)ll_ewm.getLayoutParams();

@@ -97,7 +97,7 @@ public class NeedToDealtPresenter extends BasePresenter<NeedToDealtContract.Need
                     // Refresh the cache when it is empty or the server flag has changed
                     if (result != null && (cacheList == null || cacheList.size() == 0 || (currentFlag != null && !currentFlag.equals(cates)))) {
                         // The new flag is stored so the next request can compare against it.
-                        PreferenceHelper.getInstance().put("cates_" + code, (Object) currentFlag);
+                        PreferenceHelper.getInstance().put("cates_" + code, currentFlag);
                         // Deletes only this code's rows, without detaching entities already
                         // loaded.
                         DatabaseManager.getInstance().getColumnCache().queryBuilder().where(ResourceBeanDao.Properties.ParentId.eq(code)).buildDelete().executeDeleteWithoutDetachingEntities();

@@ -76,7 +76,7 @@ public class InfoListGridAdapter extends LayoutHelperAdapter<InfoItem> {
             String urlSource = data.getImageUrl();
             // Only the first of several comma-separated URLs is loaded. An empty source hands ""
             // to loadImage.
-            if (!StringUtils.isEmpty((CharSequence) urlSource)) {
+            if (!StringUtils.isEmpty(urlSource)) {
                 if (urlSource.contains(",")) {
                     url = urlSource.split(",")[0];
                 } else {

@@ -57,7 +57,7 @@ public class ColumnPresenter extends BasePresenter<MatterContracts.ColumnView, c
 
             public void handleResponse(String result) {
                 // An empty body returns without touching the cache or notifying the view.
-                if (StringUtils.isEmpty((CharSequence) result)) {
+                if (StringUtils.isEmpty(result)) {
                     return;
                 }
 
@@ -74,7 +74,7 @@ public class ColumnPresenter extends BasePresenter<MatterContracts.ColumnView, c
                 // cache.
                 if (columnData != null && (cateList == null || cateList.size() == 0 || errorMsg != null && !errorMsg.equals(flag))) {
                     // The new flag is saved before the rewrite so the next request sends it.
-                    PreferenceHelper.getInstance().put("cates_" + columnId, (Object) errorMsg);
+                    PreferenceHelper.getInstance().put("cates_" + columnId, errorMsg);
 
                     // Old children are deleted first. Otherwise the inserted rows would sit
                     // alongside the previous ones as duplicates.
