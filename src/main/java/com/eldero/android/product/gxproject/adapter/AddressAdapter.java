@@ -15,8 +15,8 @@ import com.eldero.android.product.gxproject.matter.model.MatterTheme;
 import java.util.List;
 
 /**
- * Same rendering as HighlightAddressAdapter but for MatterTheme: isDark marks the selected entry
- * and getPrimaryColor supplies the label text.
+ * Same rendering as HighlightAddressAdapter but for MatterTheme: isSelected marks the selected
+ * entry and getName supplies the label text.
  */
 public class AddressAdapter extends BaseAdapter {
 
@@ -64,7 +64,7 @@ public class AddressAdapter extends BaseAdapter {
         }
         // Every visual property is set in both branches because convertView is reused; skipping
         // one would carry a selected look onto another theme.
-        if (item.isDark()) {
+        if (item.isSelected()) {
             holder.text.setTextColor(context.getResources().getColor(R.color.app_theme_color));
             holder.text.setBackgroundResource(R.drawable.gx_home_address_item_selected_bg);
             holder.mark.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class AddressAdapter extends BaseAdapter {
             holder.text.setBackgroundResource(R.drawable.gx_home_address_item_bg);
             holder.mark.setVisibility(View.GONE);
         }
-        holder.text.setText(item.getPrimaryColor());
+        holder.text.setText(item.getName());
         return view;
     }
 

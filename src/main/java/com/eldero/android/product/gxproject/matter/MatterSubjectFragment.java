@@ -221,9 +221,9 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             for (ColumnItem column : columns) {
 
                 MatterTheme item = new MatterTheme();
-                item.setAccentColor(column.getType());
-                item.setPrimaryColor(column.getName());
-                item.setFontName(column.getIcon());
+                item.setCode(column.getType());
+                item.setName(column.getName());
+                item.setIconUrl(column.getIcon());
 
                 items.add(item);
             }
@@ -238,9 +238,9 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             for (int k = 0; k < 6 && k < columns.size(); k++) {
                 ColumnItem column = columns.get(k);
                 MatterTheme item = new MatterTheme();
-                item.setAccentColor(column.getType());
-                item.setPrimaryColor(column.getName());
-                item.setFontName(column.getIcon());
+                item.setCode(column.getType());
+                item.setName(column.getName());
+                item.setIconUrl(column.getIcon());
 
                 items.add(item);
             }
@@ -401,12 +401,12 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                         // The guide opens without login. The user JSON is appended only when
                         // someone is logged in.
                         if (currentUser != null) {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         } else {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getCategory() + "&qhdm=" + AppConfig.REGION_CODE;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getMatterCode() + "&qhdm=" + AppConfig.REGION_CODE;
 
                         }
-                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, item.getCover(), item.getCategory(), "content");
+                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, item.getMatterName(), item.getMatterCode(), "content");
 
                     }
 
@@ -417,8 +417,8 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + item.getCategory() + "&jdjg=" + item.getBanner() + "&sxmc=" + item.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
-                        GXMatterWebViewActivity.start(getActivity(), "我要申办", url, item.getCover(), item.getCategory(), "");
+                        String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + item.getMatterCode() + "&jdjg=" + item.getAgency() + "&sxmc=" + item.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                        GXMatterWebViewActivity.start(getActivity(), "我要申办", url, item.getMatterName(), item.getMatterCode(), "");
 
                     }
 
@@ -429,8 +429,8 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + item.getCategory() + "&jdjg=" + item.getBanner() + "&sxmc=" + item.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
-                        GXMatterWebViewActivity.start(getActivity(), "我要预约", url, item.getCover(), item.getCategory(), "");
+                        String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + item.getMatterCode() + "&jdjg=" + item.getAgency() + "&sxmc=" + item.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                        GXMatterWebViewActivity.start(getActivity(), "我要预约", url, item.getMatterName(), item.getMatterCode(), "");
 
                     }
 

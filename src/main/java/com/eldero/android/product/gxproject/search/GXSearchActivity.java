@@ -440,11 +440,11 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                     if (UserUtils.getCurrentUserInfo() != null) {
                         // The qhdm value is the code of the chosen site, which the address dialog
                         // stores in AppConfig.REGION_CODE.
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                     } else {
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&qhdm=" + AppConfig.REGION_CODE;
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getMatterCode() + "&qhdm=" + AppConfig.REGION_CODE;
                     }
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "办事指南", url, matter.getCover(), matter.getCategory(), "content");
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "办事指南", url, matter.getMatterName(), matter.getMatterCode(), "content");
                 }
 
                 @Override
@@ -455,8 +455,8 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要预约", url, matter.getCover(), matter.getCategory(), "");
+                    String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getMatterCode() + "&jdjg=" + matter.getAgency() + "&sxmc=" + matter.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要预约", url, matter.getMatterName(), matter.getMatterCode(), "");
                 }
 
                 @Override
@@ -465,14 +465,14 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    String url = AppConfig.CONSULT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要申办", url, matter.getCover(), matter.getCategory(), "");
+                    String url = AppConfig.CONSULT_URL + "?sxbm=" + matter.getMatterCode() + "&jdjg=" + matter.getAgency() + "&sxmc=" + matter.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要申办", url, matter.getMatterName(), matter.getMatterCode(), "");
                 }
 
                 @Override
                 public void goto_appraise(MatterParams matter) {
-                    String url = AppConfig.EVALUATION_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&qhdm=" + AppConfig.REGION_CODE;
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "查看评价", url, matter.getCover(), matter.getCategory(), "");
+                    String url = AppConfig.EVALUATION_URL + "?sxbm=" + matter.getMatterCode() + "&jdjg=" + matter.getAgency() + "&sxmc=" + matter.getMatterName() + "&qhdm=" + AppConfig.REGION_CODE;
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "查看评价", url, matter.getMatterName(), matter.getMatterCode(), "");
                 }
 
                 @Override
@@ -551,27 +551,27 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 case "1": //办事指南
                     String url;
                     if (UserUtils.getCurrentUserInfo() != null) {
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                     } else {
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&qhdm=" + AppConfig.REGION_CODE;
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getMatterCode() + "&qhdm=" + AppConfig.REGION_CODE;
                     }
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "办事指南", url, matter.getCover(), matter.getCategory(), "content");
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "办事指南", url, matter.getMatterName(), matter.getMatterCode(), "content");
                     break;
                 case "2": //我要申办
                     if (UserUtils.getCurrentUserInfo() == null) {
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    final String urlconsult = AppConfig.CONSULT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要申办", urlconsult, matter.getCover(), matter.getCategory(), "");
+                    final String urlconsult = AppConfig.CONSULT_URL + "?sxbm=" + matter.getMatterCode() + "&jdjg=" + matter.getAgency() + "&sxmc=" + matter.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要申办", urlconsult, matter.getMatterName(), matter.getMatterCode(), "");
                     break;
                 case "3": //我要预约
                     if (UserUtils.getCurrentUserInfo() == null) {
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    final String urlAppointment = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要预约", urlAppointment, matter.getCover(), matter.getCategory(), "");
+                    final String urlAppointment = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getMatterCode() + "&jdjg=" + matter.getAgency() + "&sxmc=" + matter.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要预约", urlAppointment, matter.getMatterName(), matter.getMatterCode(), "");
                     break;
             }
         }

@@ -440,8 +440,8 @@ public class GXSearchFragment extends BaseMvpFragment<GXSearchPresenter> impleme
                 GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                 return;
             }
-            String guideUrl = AppConfig.GUIDE_URL + "?sxbm=" + bean.getCategory() + "&user=" + UserUtils.buildUserJson();
-            GXMatterWebViewActivity.start(getActivity(),"办事指南", guideUrl, bean.getCover(), bean.getCategory(), "content");
+            String guideUrl = AppConfig.GUIDE_URL + "?sxbm=" + bean.getMatterCode() + "&user=" + UserUtils.buildUserJson();
+            GXMatterWebViewActivity.start(getActivity(),"办事指南", guideUrl, bean.getMatterName(), bean.getMatterCode(), "content");
         }
 
     };

@@ -96,8 +96,8 @@ public class GXSearchModel {
         MatterParams matter = new MatterParams();
         matter.setName(json.optString("i_id", ""));
 
-        matter.setCover(json.optString("vc_name", ""));
-        matter.setBanner(json.optString("field_99", ""));
+        matter.setMatterName(json.optString("vc_name", ""));
+        matter.setAgency(json.optString("field_99", ""));
         matter.setPhone(json.optString("field_102", ""));
         matter.setAddress(json.optString("field_103", ""));
         matter.setTime(json.optString("field_167", ""));
@@ -114,7 +114,7 @@ public class GXSearchModel {
         matter.setStatus(json.optString("field_96", ""));
         matter.setLevel(json.optString("field_95", ""));
         matter.setRegion(json.optString("field_139", ""));
-        matter.setCategory(json.optString("field_165", ""));
+        matter.setMatterCode(json.optString("field_165", ""));
         return matter;
     }
 

@@ -177,12 +177,12 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
                 if (type.equals("1")){  //办事指南
                     String url;
                     if(userInfoEntity!=null){
-                        url=AppConfig.GUIDE_URL + "?sxbm=" + info.getCategory()+ "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REGION_CODE ;
+                        url=AppConfig.GUIDE_URL + "?sxbm=" + info.getMatterCode()+ "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REGION_CODE ;
                     }else {
-                        url=AppConfig.GUIDE_URL + "?sxbm=" + info.getCategory()+ "&qhdm="+AppConfig.REGION_CODE  ;
+                        url=AppConfig.GUIDE_URL + "?sxbm=" + info.getMatterCode()+ "&qhdm="+AppConfig.REGION_CODE  ;
 
                     }
-                    GXMatterWebViewActivity.start(GXSearchMoreActivity.this, "办事指南", url, info.getCover(), info.getCategory(), "content");
+                    GXMatterWebViewActivity.start(GXSearchMoreActivity.this, "办事指南", url, info.getMatterName(), info.getMatterCode(), "content");
                 }else if(type.equals("2")){ //在线申报
                      // Declaring and booking need a logged-in user. Without one, the login page
                      // opens and nothing else happens. userInfoEntity is refreshed on the "login"
@@ -191,15 +191,15 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
                          GXUserWebViewActivity.start(GXSearchMoreActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                          return;
                      }
-                    String    url=AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + info.getCategory()+"&jdjg="+info.getBanner()+"&sxmc="+info.getCover() + "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REGION_CODE  ;
-                    GXMatterWebViewActivity.start(GXSearchMoreActivity.this, "在线申报", url, info.getCover(), info.getCategory(), "");
+                    String    url=AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + info.getMatterCode()+"&jdjg="+info.getAgency()+"&sxmc="+info.getMatterName() + "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REGION_CODE  ;
+                    GXMatterWebViewActivity.start(GXSearchMoreActivity.this, "在线申报", url, info.getMatterName(), info.getMatterCode(), "");
                 }else if(type.equals("3")){ //事项预约
                      if(userInfoEntity==null){
                          GXUserWebViewActivity.start(GXSearchMoreActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                          return;
                      }
-                    String    url=AppConfig.APPOINTMENT_URL + "?sxbm=" + info.getCategory()+ "&jdjg="+info.getBanner()+"&sxmc="+info.getCover()+ "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REGION_CODE  ;
-                    GXMatterWebViewActivity.start(GXSearchMoreActivity.this, "事项预约", url, info.getCover(), info.getCategory(), "");
+                    String    url=AppConfig.APPOINTMENT_URL + "?sxbm=" + info.getMatterCode()+ "&jdjg="+info.getAgency()+"&sxmc="+info.getMatterName()+ "&user="+ UserUtils.buildUserJson()+ "&qhdm="+AppConfig.REGION_CODE  ;
+                    GXMatterWebViewActivity.start(GXSearchMoreActivity.this, "事项预约", url, info.getMatterName(), info.getMatterCode(), "");
                 }else{
                     ToastUtils.showToast("正在建设中");
                 }
@@ -355,7 +355,7 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
     }
 
     /**
-     * Keeps matters whose banner contains name as a substring. If nothing matches, the list is
+     * Keeps matters whose agency contains name as a substring. If nothing matches, the list is
      * hidden and the no-data text shown. Both branches then call refresh_layout with false, and
      * resetList sets these back to true.
      */
@@ -363,8 +363,8 @@ public class GXSearchMoreActivity extends BaseActivity<GXSearchMorePresenter> im
         if (matterList != null) {
             List<MatterParams> newList=new ArrayList<>();
             for (int i=0;i<matterList.size();i++){
-                // Every loaded matter needs a non-null banner, or contains throws.
-                if (matterList.get(i).getBanner().contains(name)){
+                // Every loaded matter needs a non-null agency, or contains throws.
+                if (matterList.get(i).getAgency().contains(name)){
                     newList.add(matterList.get(i));
                 }
             }

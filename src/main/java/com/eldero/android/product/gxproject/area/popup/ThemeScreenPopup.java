@@ -42,9 +42,9 @@ public class ThemeScreenPopup extends BasePopup {
 
     private void selectItem(int position) {
         for (MatterTheme item : items) {
-            item.setDark(false);
+            item.setSelected(false);
         }
-        items.get(position).setDark(true);
+        items.get(position).setSelected(true);
     }
 
     private void initView() {
@@ -64,16 +64,16 @@ public class ThemeScreenPopup extends BasePopup {
     }
 
     private void initListener() {
-        // Rows use AddressAdapter, whose label is getPrimaryColor and whose selection flag is
-        // isDark.
+        // Rows use AddressAdapter, whose label is getName and whose selection flag is
+        // isSelected.
         adapter = new AddressAdapter(items, context);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener((adapterView, view, i, l) -> {
             MatterTheme item1 = items.get(i);
-            // Tapping the theme whose getPrimaryColor matches the current selection is ignored: no
+            // Tapping the theme whose getName matches the current selection is ignored: no
             // callback, popup stays open. Two themes with equal values count as one.
             if (selectedItem != null) {
-                if (item1.getPrimaryColor().equals(selectedItem.getPrimaryColor())) {
+                if (item1.getName().equals(selectedItem.getName())) {
                     return;
                 }
             }
@@ -117,7 +117,7 @@ public class ThemeScreenPopup extends BasePopup {
      */
     public void reset() {
         for (MatterTheme item : items) {
-            item.setDark(false);
+            item.setSelected(false);
         }
         selectedItem = null;
         if (adapter != null) {
@@ -130,8 +130,8 @@ public class ThemeScreenPopup extends BasePopup {
     }
 
     /**
-     * Kept by reference and shared with the adapter, so isDark flags set by clicks are visible to
-     * the caller.
+     * Kept by reference and shared with the adapter, so isSelected flags set by clicks are visible
+     * to the caller.
      */
     public void setItems(List<MatterTheme> items) {
         this.items = items;

@@ -132,10 +132,10 @@ public class MatterListRvAdapter extends RecyclerView.Adapter {
                     }
                 });
             }
-            // A null cover skips all text and action setup, so the views keep whatever they showed
-            // before. Inside this block getDepartment, getType, getPhone and getAddress must be
-            // non-null.
-            if (item.getCover() != null){
+            // A null matterName skips all text and action setup, so the views keep whatever they
+            // showed before. Inside this block getDepartment, getType, getPhone and getAddress
+            // must be non-null.
+            if (item.getMatterName() != null){
                 // Consult is shown active (blue and clickable) only when the department string
                 // contains "2"; otherwise it is greyed.
                 if (item.getDepartment().contains("2")){
@@ -165,8 +165,8 @@ public class MatterListRvAdapter extends RecyclerView.Adapter {
                     item_goto_sub.setOnClickListener(null);
                 }
 
-                item_title.setText(item.getCover());
-                item_dept.setText("决定机构："+item.getBanner());
+                item_title.setText(item.getMatterName());
+                item_dept.setText("决定机构："+item.getAgency());
                 // An empty value shows a no-data text instead of a day count. For example, "15"
                 // gives "法定办结：15个工作日".
                 if (!item.getPhone().isEmpty()){

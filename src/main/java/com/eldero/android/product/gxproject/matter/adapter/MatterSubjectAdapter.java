@@ -351,9 +351,9 @@ public class MatterSubjectAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         }
         @SuppressLint("CheckResult")
         public void bind(MatterTheme theme) {
-            // The title comes from getPrimaryColor() and the image from getFontName(). A tap
+            // The title comes from getName() and the image from getIconUrl(). A tap
             // passes the whole theme with mode "theme".
-            lightapp_item_title.setText(theme.getPrimaryColor());
+            lightapp_item_title.setText(theme.getName());
             ll_item.setOnClickListener(view -> {
                 if (ClickUtils.isFastClick())return;
                 MatterListActivity.start(activity, columnId,"theme",theme);
@@ -361,7 +361,7 @@ public class MatterSubjectAdapter extends DelegateAdapter.Adapter<RecyclerView.V
 
             //加载图片
             new ImageLoaderBuilder()
-                    .load(theme.getFontName())
+                    .load(theme.getIconUrl())
                     .into(lightapp_item_image)
                     .setCache(false)
                     .build();
@@ -405,8 +405,8 @@ public class MatterSubjectAdapter extends DelegateAdapter.Adapter<RecyclerView.V
             // shadow.
             ll_bottom.setVisibility(View.VISIBLE);
             top_shadow.setVisibility(View.GONE);
-            // Text and listeners are set only when getCover() is non-null.
-            if (matter.getCover() != null){
+            // Text and listeners are set only when getMatterName() is non-null.
+            if (matter.getMatterName() != null){
                 //显示咨询
                 if (matter.getDepartment().contains("2")){
                     item_goto_consult.setTextColor(Color.parseColor("#0065B2"));
@@ -434,8 +434,8 @@ public class MatterSubjectAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                     item_goto_sub.setTextColor(Color.parseColor("#999999"));
                     item_goto_sub.setOnClickListener(null);
                 }
-                item_title.setText(matter.getCover());
-                item_dept.setText("决定机构："+matter.getBanner());
+                item_title.setText(matter.getMatterName());
+                item_dept.setText("决定机构："+matter.getAgency());
                 // An empty value shows "暂无数据". Otherwise, for example, "5" becomes "法定办结：5个工作日".
                 // getPhone() and getAddress() must be non-null.
                 item_fd_time.setText(matter.getPhone().isEmpty() ? "法定办结：暂无数据" : "法定办结："+matter.getPhone()+"个工作日" );
@@ -471,10 +471,10 @@ public class MatterSubjectAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         }
 
         /**
-         * The title comes from getPrimaryColor(). A tap passes the whole item with mode "dept".
+         * The title comes from getName(). A tap passes the whole item with mode "dept".
          */
         public void bind(MatterTheme deptment) {
-            dept_title.setText(deptment.getPrimaryColor());
+            dept_title.setText(deptment.getName());
             ll_item.setOnClickListener(view -> {
                 MatterListActivity.start(activity, columnId,"dept",deptment);
             });

@@ -17,7 +17,7 @@ public class MatterInfo implements Serializable {
     private String source;
     private String author;
     private String url;
-    private String content;
+    private String depCode;
     /**
      * Starts unchecked and changes only through setChecked.
      */
@@ -43,8 +43,8 @@ public class MatterInfo implements Serializable {
 	}
 
 
-	public String getContent() {
-		return content;
+	public String getDepCode() {
+		return depCode;
 	}
 	
 	public void setSubtitle(String subtitle) {
@@ -66,8 +66,8 @@ public class MatterInfo implements Serializable {
 		this.summary = summary;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setDepCode(String depCode) {
+		this.depCode = depCode;
 	}
 
 	public void setAuthor(String author) {

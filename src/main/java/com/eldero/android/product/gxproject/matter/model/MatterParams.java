@@ -11,8 +11,8 @@ public class MatterParams {
 		
 	}
 	
-    public String getCover() {
-        return cover;
+    public String getMatterName() {
+        return matterName;
     }
 
     /**
@@ -23,37 +23,37 @@ public class MatterParams {
         this.name = name;
     }
 
-    public String getBanner() {
-        return banner;
+    public String getAgency() {
+        return agency;
     }
 
     /**
      * Same rule in every setter below: empty input and the four-letter string "null" both become
      * "". The getters therefore never return the text "null" for these fields.
      */
-    public void setCover(String cover) {
+    public void setMatterName(String matterName) {
     	// The emptiness check comes first, so equals() runs only on non-empty input.
-    	if(StringUtils.isEmpty(cover)){
-            this.cover = "";
+    	if(StringUtils.isEmpty(matterName)){
+            this.matterName = "";
     	}else{
-    		if(cover.equals("null")){
-        		cover = "";
+    		if(matterName.equals("null")){
+        		matterName = "";
         	}
-            this.cover = cover;
+            this.matterName = matterName;
     	}
     }
 
     public String getPhone() {
         return phone;
     }
-    public void setBanner(String banner) {
-    	if(StringUtils.isEmpty(banner)){
-            this.banner = "";
+    public void setAgency(String agency) {
+    	if(StringUtils.isEmpty(agency)){
+            this.agency = "";
     	}else{
-    		if(banner.equals("null")){
-        		banner = "";
+    		if(agency.equals("null")){
+        		agency = "";
         	}
-            this.banner = banner;
+            this.agency = agency;
     	}
     }
 
@@ -99,8 +99,8 @@ public class MatterParams {
     	}
     }
     
-	public String getCategory() {
-		return category;
+	public String getMatterCode() {
+		return matterCode;
 	}
 	
 	public void setType(String type) {
@@ -207,14 +207,14 @@ public class MatterParams {
 		}
 	}
 
-	public void setCategory(String category) {
-		if(StringUtils.isEmpty(category)){
-			this.category = "";
+	public void setMatterCode(String matterCode) {
+		if(StringUtils.isEmpty(matterCode)){
+			this.matterCode = "";
 		}else{
-			if(category.equals("null")){
-				category = "";
+			if(matterCode.equals("null")){
+				matterCode = "";
 			}
-			this.category = category;
+			this.matterCode = matterCode;
 		}
 	}
 
@@ -235,9 +235,9 @@ public class MatterParams {
 	 */
 	private String name = "";
 
-	private String cover = "";
+	private String matterName = "";
 
-	private String banner = "";
+	private String agency = "";
 
 	private String phone = "";
 
@@ -265,7 +265,7 @@ public class MatterParams {
 	
 	private String region = "";
 	
-	private String category = "";
+	private String matterCode = "";
 
 	private String code = "";
 

@@ -12,60 +12,60 @@ public class MatterTheme implements Serializable {
 		
 	}
 	
-	public String getPrimaryColor() {
-        return primaryColor;
+	public String getName() {
+        return name;
     }
 
-    public void setPrimaryColor(String primaryColor) {
-        this.primaryColor = primaryColor;
+    public void setName(String name) {
+        this.name = name;
     }
     
     /**
-     * The setter is named setDark, but it writes the same isDark field that isDark() reads.
+     * Writes the same selected field that isSelected() reads.
      */
-    public void setDark(boolean isDark) {
-        this.isDark = isDark;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
     
-    public void setStyleId(int styleId){
-        this.styleId = styleId;
+    public void setIid(int iid){
+        this.iid = iid;
     }
 
-    public String getAccentColor() {
-        return accentColor;
+    public String getCode() {
+        return code;
     }
 
-    public void setAccentColor(String accentColor) {
-        this.accentColor = accentColor;
+    public void setCode(String code) {
+        this.code = code;
     }
     
-    public void setTextColor(String textColor) {
-        this.textColor = textColor;
+    public void setUserType(String userType) {
+        this.userType = userType;
     }
 
 
-    public boolean isDark(){
-        return isDark;
+    public boolean isSelected(){
+        return selected;
     }
     
-    public String getFontName() {
-        return fontName;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public void setFontName(String fontName) {
-        this.fontName = fontName;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 	
 	
     /**
-     * The colour fields start as null until set, unlike fontName, which starts as "".
+     * name, code and userType start as null until set, unlike iconUrl, which starts as "".
      */
-    private String primaryColor;
-    private String accentColor;
-    private String textColor;
-    private String fontName = "";
-    private boolean isDark = false;
-    private int styleId;
+    private String name;
+    private String code;
+    private String userType;
+    private String iconUrl = "";
+    private boolean selected = false;
+    private int iid;
 
 
 }

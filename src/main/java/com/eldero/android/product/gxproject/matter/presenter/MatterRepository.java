@@ -66,11 +66,11 @@ public class MatterRepository {
                                     for (int i = 0; i < array.length(); i++) {
                                         MatterTheme theme = new MatterTheme();
                                         JSONObject obj = array.optJSONObject(i);
-                                        theme.setAccentColor(obj.optString("dm", ""));
+                                        theme.setCode(obj.optString("dm", ""));
                                         // A missing or non-numeric iid becomes -1.
-                                        theme.setStyleId(obj.optInt("iid", -1));
-                                        theme.setPrimaryColor(obj.optString("name", ""));
-                                        theme.setTextColor(obj.optString("usertype", ""));
+                                        theme.setIid(obj.optInt("iid", -1));
+                                        theme.setName(obj.optString("name", ""));
+                                        theme.setUserType(obj.optString("usertype", ""));
                                         themes.add(theme);
                                     }
                                 }
@@ -119,8 +119,8 @@ public class MatterRepository {
                                 for (int i = 0; i < array.length(); i++) {
                                     MatterParams info = new MatterParams();
                                     JSONObject obj = array.optJSONObject(i);
-                                    info.setCover(obj.optString("vc_name", ""));
-                                    info.setBanner(obj.optString("field_99", ""));
+                                    info.setMatterName(obj.optString("vc_name", ""));
+                                    info.setAgency(obj.optString("field_99", ""));
                                     // field_102, field_103 and field_167 fall back to the
                                     // placeholder text, while the other fields fall back to "".
                                     // The same mapping is used in loadTasks, so change both
@@ -128,7 +128,7 @@ public class MatterRepository {
                                     info.setPhone(obj.optString("field_102", "暂无数据"));
                                     info.setAddress(obj.optString("field_103", "暂无数据"));
                                     info.setTime(obj.optString("field_167", "暂无数据"));
-                                    info.setCategory(obj.optString("field_165", ""));
+                                    info.setMatterCode(obj.optString("field_165", ""));
                                     info.setDepartment(obj.optString("field_137", ""));
                                     info.setType(obj.optString("field_144", ""));
                                     Items.add(info);
@@ -184,7 +184,7 @@ public class MatterRepository {
                                         // textual ("10" comes before "9").
                                         guide.setSummary(obj.optString("i_orderid", ""));
                                         guide.setIcon(obj.optString("vc_extend01", ""));
-                                        guide.setContent(obj.optString("vc_depcode", ""));
+                                        guide.setDepCode(obj.optString("vc_depcode", ""));
                                         guide.setSource(obj.optString("vc_identifier", ""));
                                         guide.setAuthor(obj.optString("organLevel", ""));
                                         guide.setUrl(obj.optString("unitStatus", ""));
@@ -247,12 +247,12 @@ public class MatterRepository {
                                         JSONObject obj = array.optJSONObject(i);
                                         // The field mapping is identical to loadItemCounts,
                                         // placeholder defaults included.
-                                        task.setCover(obj.optString("vc_name", ""));
-                                        task.setBanner(obj.optString("field_99", ""));
+                                        task.setMatterName(obj.optString("vc_name", ""));
+                                        task.setAgency(obj.optString("field_99", ""));
                                         task.setPhone(obj.optString("field_102", "暂无数据"));
                                         task.setAddress(obj.optString("field_103", "暂无数据"));
                                         task.setTime(obj.optString("field_167", "暂无数据"));
-                                        task.setCategory(obj.optString("field_165", ""));
+                                        task.setMatterCode(obj.optString("field_165", ""));
                                         task.setDepartment(obj.optString("field_137", ""));
                                         task.setType(obj.optString("field_144", ""));
                                         tasks.add(task);

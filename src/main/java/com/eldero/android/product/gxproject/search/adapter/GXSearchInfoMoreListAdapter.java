@@ -255,8 +255,8 @@ public class GXSearchInfoMoreListAdapter extends RecyclerView.Adapter {
             // Set on every bind because holders are recycled, and the bottom bar must not keep
             // another row's visibility.
             ll_bottom.setVisibility(View.VISIBLE);
-            item_title.setText(matterParams.getCover());
-            item_dept.setText("决定机构：" + matterParams.getBanner());
+            item_title.setText(matterParams.getMatterName());
+            item_dept.setText("决定机构：" + matterParams.getAgency());
             String fdTimeStr;
             if (!matterParams.getPhone().isEmpty()) {
                 // For example, "5" gives 法定办结：5个工作日, and an empty value gives the 暂无数据 text.

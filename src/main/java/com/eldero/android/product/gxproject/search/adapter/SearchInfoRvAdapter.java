@@ -162,12 +162,12 @@ public class SearchInfoRvAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         }
 
         /**
-         * Text and handlers are filled only when getCover() is non-null. Otherwise a recycled row
-         * keeps the values of the matter it showed before.
+         * Text and handlers are filled only when getMatterName() is non-null. Otherwise a recycled
+         * row keeps the values of the matter it showed before.
          */
         public void setData(MatterParams matter) {
             ll_bottom.setVisibility(View.VISIBLE);
-            if (matter.getCover() != null) {
+            if (matter.getMatterName() != null) {
                 // Consult is enabled only when getDepartment() contains "2". A null department
                 // throws here.
                 if (matter.getDepartment().contains("2")) {
@@ -203,8 +203,8 @@ public class SearchInfoRvAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
                     item_goto_sub.setTextColor(Color.parseColor("#999999"));
                     item_goto_sub.setOnClickListener(null);
                 }
-                item_title.setText(matter.getCover());
-                item_dept.setText("决定机构：" + matter.getBanner());
+                item_title.setText(matter.getMatterName());
+                item_dept.setText("决定机构：" + matter.getAgency());
                 // getPhone() and getAddress() must be non-null. An empty value shows the 暂无数据
                 // placeholder. For example, "20" shows 法定办结：20个工作日.
                 if (!matter.getPhone().isEmpty()) {
@@ -218,7 +218,8 @@ public class SearchInfoRvAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
                     item_cn_time.setText("承诺办结：暂无数据");
                 }
                 item_contact.setText("咨询方式：" + matter.getTime());
-                // The content and appraise buttons are active for every matter that has a cover.
+                // The content and appraise buttons are active for every matter that has a matter
+                // name.
                 item_goto_content.setOnClickListener(view -> {
                     if (ClickUtils.isFastDoubleClick()){
                         return;
@@ -271,7 +272,7 @@ public class SearchInfoRvAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
                         .load();
             } else if (type.equals("matter")) {
                 item_icon.setVisibility(View.GONE);
-                titleTv.setText(matters.get(position).getCover());
+                titleTv.setText(matters.get(position).getMatterName());
             }
         }
     }
