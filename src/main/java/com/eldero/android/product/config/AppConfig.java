@@ -56,7 +56,7 @@ public class AppConfig {
     public static String COMPLAINT_SEARCH_URL ="http://203.0.113.10:8011/jmportal/gxwdtscx/index.html";
     public static String COMPLAINT_DETAIL_URL = "http://203.0.113.10:8011/jmportal/gxwdzx/view/tousudetail.html";
     public static String SUGGESTION_DETAIL_URL = "http://203.0.113.10:8011/jmportal/gxwdts/view/tousudetail.html";
-    public static String DZHY_URL = "http://203.0.113.10:8011/jmportal/dzhy/index.html";
+    public static String MULTI_CERT_URL = "http://203.0.113.10:8011/jmportal/dzhy/index.html";
 
     public static String AREA_LIST_URL = "http://203.0.113.10:8011/jmportal/interfaces/getArea.do";
 

@@ -284,7 +284,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         titleAdapter.setMoreListener(new ColumnTitleNewAdapter.CardClickListener() {
             @Override
             public void onMoreClick() {
-                GXUserWebViewActivity.start(getActivity(), AppConfig.DZHY_URL, "多证合一");
+                GXUserWebViewActivity.start(getActivity(), AppConfig.MULTI_CERT_URL, "多证合一");
             }
 
             @Override
