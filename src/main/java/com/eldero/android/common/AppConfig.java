@@ -8,10 +8,10 @@ import java.io.File;
  * Global settings held in mutable static fields.
  */
 public class AppConfig {
-    public static int modeFirst = 3;
-    public static int modeSecond = 4;
-    public static int levelFirst = 1;
-    public static int levelSecond = 2;
+    public static int recordVideoRequestCode = 3;
+    public static int pickVideoRequestCode = 4;
+    public static int albumRequestCode = 1;
+    public static int cameraRequestCode = 2;
     public static String baseUrl = "";
     /**
      * These URLs are built at class load from the baseUrl of that moment. After changing baseUrl,
@@ -56,8 +56,7 @@ public class AppConfig {
     public static String deviceImei = "863654024080715";
 
     /**
-     * Rebuilds the endpoint URLs from the current baseUrl. fileUploadUrl is not rebuilt here and
-     * keeps its class-load value.
+     * Rebuilds the endpoint URLs from the current baseUrl.
      */
     public static void refreshBaseUrls() {
         statisticsUrl = AppConfig.baseUrl + "interfaces/statisticsUserData.do";
@@ -67,5 +66,6 @@ public class AppConfig {
         ticketUrl = AppConfig.baseUrl + "interfaces/UserAuth/getTicket.do";
         appValidUrl = AppConfig.baseUrl + "interfaces/checkAppValid.do";
         jssdkUploadUrl = AppConfig.baseUrl + "interfaces/jssdkfileup.do";
+        fileUploadUrl = AppConfig.baseUrl + "interfaces/newfileup.do";
     }
 }

@@ -43,7 +43,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
     }
 
     public T getItem(int position) {
-        // setData can store null, and getItem then returns null.
+        // Returns null if no list is held.
         if (data == null) {
             return null;
         }
@@ -52,11 +52,12 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
 
     public void bindHolder(BaseViewHolder<T> holder, int position) {
         holder.bindData(data.get(position), position);
-        // The listener is set again on each bind. position is fixed at bind time, so it stays
-        // stale until the item is rebound.
+        // The listener is set again on each bind. It reads the holder's current adapter position
+        // at click time, so rows moved by an insert or remove pass their new position.
         holder.itemView.setOnClickListener(v -> {
-            if (itemClickListener != null && data.size() > 0) {
-                itemClickListener.onItemClick(data.get(position), position);
+            int pos = holder.getAdapterPosition();
+            if (itemClickListener != null && pos >= 0 && pos < data.size()) {
+                itemClickListener.onItemClick(data.get(pos), pos);
             }
         });
     }
@@ -68,7 +69,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
     public void setData(List<T> data) {
         // Keeps the caller's list itself, not a copy, so later edits to it show after the next
         // notify.
-        this.data = data;
+        this.data = data != null ? data : new ArrayList<>();
         notifyDataSetChanged();
     }
 }

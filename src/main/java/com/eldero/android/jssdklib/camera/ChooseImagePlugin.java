@@ -218,17 +218,19 @@ public class ChooseImagePlugin extends CordovaPlugin {
                     @Override
                     public void onFail(int code, String msg) {
                         ToastUtils.show("图片保存到云端失败！" + msg);
+                        callbackContext.error(msg);
                     }
                 });
     }
 
     /**
-     * Only result "true" answers the callback. "false" shows a toast, and any other value does
-     * nothing.
+     * Result "true" answers the callback with success. "false", an empty body or malformed JSON
+     * answers it with an error, and any other value does nothing.
      */
     private void handleResult(String result) {
         if (StringUtils.isEmpty(result)) {
             ToastUtils.show("图片保存到云端失败！");
+            callbackContext.error("图片保存到云端失败！");
             return;
         }
         try {
@@ -249,9 +251,11 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 callbackContext.success(finaljson);
             } else if ("false".equals(result1)) {
                 ToastUtils.show("图片保存到云端失败！");
+                callbackContext.error("图片保存到云端失败！");
             }
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
+            callbackContext.error("图片保存到云端失败！");
         }
     }
 
@@ -290,7 +294,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         }
         // The camera is launched only when the target file already exists on disk.
         if (capturedPhotoFile != null && capturedPhotoFile.exists()) {
-            cordova.startActivityForResult(this, IntentFactory.createCaptureIntent(capturedPhotoFile), 2);
+            cordova.startActivityForResult(this, IntentFactory.createCaptureIntent(capturedPhotoFile), AppConfig.cameraRequestCode);
         } else {
             ToastUtils.show(R.string.mis_error_image_not_exist);
             Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();
@@ -302,10 +306,10 @@ public class ChooseImagePlugin extends CordovaPlugin {
      */
     public void openAlbum() {
         Intent intent = new Intent(cordova.getActivity(), MultiImageSelectorActivity.class);
-        // The album selector allows at most 6 images. Its paths return under levelFirst in
+        // The album selector allows at most 6 images. Its paths return under albumRequestCode in
         // "select_result".
         intent.putExtra("max_select_count", 6);
-        cordova.startActivityForResult(this, intent, AppConfig.levelFirst);
+        cordova.startActivityForResult(this, intent, AppConfig.albumRequestCode);
     }
 
     /**
@@ -317,7 +321,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         intentVideo.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         intentVideo.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
         intentVideo.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
-        cordova.startActivityForResult(this, intentVideo, AppConfig.modeFirst);
+        cordova.startActivityForResult(this, intentVideo, AppConfig.recordVideoRequestCode);
     }
 
     @Override
@@ -356,7 +360,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == AppConfig.levelFirst) {
+            if (requestCode == AppConfig.albumRequestCode) {
                 ArrayList<String> result = data.getStringArrayListExtra("select_result");
                 selectedFiles = new ArrayList<>();
                 for (String s : result) {
@@ -372,12 +376,15 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         boolean isCopy = BasePresenter.copyFile(file.getAbsolutePath(), filePath);
                         if (isCopy) {
                             File file1 = new File(filePath);
-                            FileOutputStream fos = new FileOutputStream(file1);
-                            reviewBit.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                            try (FileOutputStream fos = new FileOutputStream(file1)) {
+                                reviewBit.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                            }
                             // The 30% pass runs only when the file exceeds maxSizeKb, e.g. 614400
                             // bytes / 1024 = 600 > 500.
                             if (BasePresenter.fileLength(file1) / 1024 > maxSizeKb) {
-                                reviewBit.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                                try (FileOutputStream fos = new FileOutputStream(file1)) {
+                                    reviewBit.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                                }
                             }
                             selectedFiles.add(file1);
                         }
@@ -385,7 +392,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         ThrowableExtension.printStackTrace(e);
                     }
                 }
-            } else if (requestCode == AppConfig.levelSecond) {
+            } else if (requestCode == AppConfig.cameraRequestCode) {
                 // Without a captured file the method returns early, and no upload or callback
                 // happens.
                 if (capturedPhotoFile == null) {
@@ -394,10 +401,13 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 selectedFiles = new ArrayList<>();
                 try {
                     Bitmap reviewBit = BitmapUtils.decodeSampled(capturedPhotoFile.getAbsolutePath(), 480, 800);
-                    FileOutputStream fos = new FileOutputStream(capturedPhotoFile);
-                    reviewBit.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                    try (FileOutputStream fos = new FileOutputStream(capturedPhotoFile)) {
+                        reviewBit.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                    }
                     if (BasePresenter.fileLength(capturedPhotoFile) / 1024 > maxSizeKb) {
-                        reviewBit.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                        try (FileOutputStream fos = new FileOutputStream(capturedPhotoFile)) {
+                            reviewBit.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                        }
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
@@ -405,7 +415,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 // The file is added even if recompression threw, so the upload sends whatever is
                 // on disk.
                 selectedFiles.add(capturedPhotoFile);
-            } else if (requestCode == AppConfig.modeFirst) {
+            } else if (requestCode == AppConfig.recordVideoRequestCode) {
                 selectedFiles = new ArrayList<>();
                 Uri resultUri = data.getData();
                 // A null Uri returns before upload, leaving selectedFiles empty.

@@ -48,7 +48,7 @@ public class RequestPlugin extends CordovaPlugin {
             return true;
         }
         //请求接口
-        if ("request".endsWith(action)) {
+        if ("request".equals(action)) {
             this.callbackContext = data.getString(0).trim();
             this.queryJson = data.getString(1).trim();
             this.bodyJson = data.getString(2).trim();
@@ -98,6 +98,8 @@ public class RequestPlugin extends CordovaPlugin {
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            callback.error(e.toString());
+            return;
         }
         Observable<String> observable;
         if ("get".equals(method)) {
@@ -124,6 +126,7 @@ public class RequestPlugin extends CordovaPlugin {
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
+                    callback.success(res);
                 }
             }
 

@@ -81,6 +81,7 @@ public class VideoPlugin extends CordovaPlugin {
                             String response = (String) t;
                             if (StringUtils.isEmpty(response)) {
                                 ToastUtils.show("视频保存到云端失败！");
+                                callbackContext.error("视频保存到云端失败！");
                                 return;
                             }
                             JSONObject obj;
@@ -88,8 +89,8 @@ public class VideoPlugin extends CordovaPlugin {
                                 obj = new JSONObject(response);
                                 String result = obj.optString("result", "false");
                                 String videojson = obj.optString("videojson", "");
-                                // Only "true" answers the page. The reply always carries all four
-                                // path keys, with the unused ones empty.
+                                // "true" answers the page with the paths, "false" with an error. The
+                                // reply always carries all four path keys, with the unused ones empty.
                                 if ("true".equals(result)) {
                                     JSONObject json = new JSONObject();
                                     json.put("result", "true");
@@ -99,15 +100,18 @@ public class VideoPlugin extends CordovaPlugin {
                                     callbackContext.success(json);
                                 } else if ("false".equals(result)) {
                                     ToastUtils.show("视频保存到云端失败！");
+                                    callbackContext.error("视频保存到云端失败！");
                                 }
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
+                                callbackContext.error("视频保存到云端失败！");
                             }
                         }
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
                             ToastUtils.show("视频保存到云端失败！");
+                            callbackContext.error(errMsg);
                         }
                     });
         }
@@ -160,7 +164,7 @@ public class VideoPlugin extends CordovaPlugin {
         getAlbum.setType("video/*");
         // A null title lets the system chooser use its default title.
         Intent intent = Intent.createChooser(getAlbum, null);
-        cordova.startActivityForResult(this, intent, AppConfig.modeSecond);
+        cordova.startActivityForResult(this, intent, AppConfig.pickVideoRequestCode);
     }
 
     /**
@@ -172,7 +176,7 @@ public class VideoPlugin extends CordovaPlugin {
         takeVideoFromCamera.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
         // The duration limit is given in seconds, so recording stops after 15 seconds.
         takeVideoFromCamera.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
-        cordova.startActivityForResult(this, takeVideoFromCamera, AppConfig.modeFirst);
+        cordova.startActivityForResult(this, takeVideoFromCamera, AppConfig.recordVideoRequestCode);
     }
 
     @Override
@@ -185,7 +189,7 @@ public class VideoPlugin extends CordovaPlugin {
         // Stored because the answer comes later, from onActivityResult or from the upload
         // callback. Each call replaces it, so only the most recent caller is answered.
         this.callbackContext = callbackContext;
-        if ("chooseVideo".endsWith(action)) {
+        if ("chooseVideo".equals(action)) {
             // execute does not run on the UI thread, and the dialog must be shown there.
             cordova.getActivity().runOnUiThread(this::showChooseDialog);
             return true;
@@ -201,16 +205,20 @@ public class VideoPlugin extends CordovaPlugin {
         // upload.
         if (resultCode == Activity.RESULT_OK) {
             Uri uri;
-            if (requestCode == AppConfig.modeSecond) {
+            if (requestCode == AppConfig.pickVideoRequestCode) {
                 uri = intent.getData();
                 if (uri != null) {
                     videoFile = BasePresenter.getFilePath(cordova.getActivity(), uri);
+                } else {
+                    videoFile = null;
                 }
                 checkNetworkAndUpload();
-            } else if (requestCode == AppConfig.modeFirst) {
+            } else if (requestCode == AppConfig.recordVideoRequestCode) {
                 uri = intent.getData();
                 if (uri != null) {
                     videoFile = BasePresenter.getFilePath(cordova.getActivity(), uri);
+                } else {
+                    videoFile = null;
                 }
                 checkNetworkAndUpload();
             }

@@ -85,6 +85,7 @@ public class VoicePlugin extends CordovaPlugin {
                             String response = (String) t;
                             if (StringUtils.isEmpty(response)) {
                                 ToastUtils.show("音频保存到云端失败！");
+                                callbackContext.error("音频保存到云端失败！");
                                 return;
                             }
                             JSONObject obj;
@@ -100,15 +101,18 @@ public class VoicePlugin extends CordovaPlugin {
                                     callbackContext.success(VoicePlugin.this.result);
                                 } else if ("false".equals(result)) {
                                     ToastUtils.show("音频保存到云端失败！");
+                                    callbackContext.error("音频保存到云端失败！");
                                 }
                             } catch (JSONException e) {
                                 ThrowableExtension.printStackTrace(e);
+                                callbackContext.error("音频保存到云端失败！");
                             }
                         }
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
                             ToastUtils.show("音频保存到云端失败！" + errMsg);
+                            callbackContext.error(errMsg);
                         }
                     });
         }
@@ -150,12 +154,13 @@ public class VoicePlugin extends CordovaPlugin {
             // 开始录音
             recorder = new MP3Recorder(audioFile);
             recordCount++;
-            // The page is told recording began before recorder.start() runs.
-            callbackContext.success("开始录音");
+            // The page is told recording began once recorder.start() has run.
             recorder.start();
+            callbackContext.success("开始录音");
         } catch (Exception e) {
             recording = false;
             ThrowableExtension.printStackTrace(e);
+            callbackContext.error("录音启动失败");
         }
     }
 
@@ -163,8 +168,8 @@ public class VoicePlugin extends CordovaPlugin {
      * 结束录音
      */
     private void stopRecording(CallbackContext callbackContext) {
-        // Does nothing unless a recording file exists on disk, for example before any start.
-        if (audioFile != null && audioFile.exists()) {
+        // Does nothing unless a recording is running and its file exists on disk, for example before any start.
+        if (recording && audioFile != null && audioFile.exists()) {
             recording = false;
             recorder.stop();
             uploadAudio(callbackContext);
@@ -179,7 +184,7 @@ public class VoicePlugin extends CordovaPlugin {
             return true;
         }
         // Start voice.
-        if ("startVoice".endsWith(action)) {
+        if ("startVoice".equals(action)) {
             if (!recording) {
                 // 申请录音权限
                 cordova.getActivity().runOnUiThread(() -> requestRecordPermission(callbackContext));
@@ -189,19 +194,19 @@ public class VoicePlugin extends CordovaPlugin {
             return true;
         }
         // Stop voice.
-        if ("stopVoice".endsWith(action)) {
+        if ("stopVoice".equals(action)) {
             stopRecording(callbackContext);
             return true;
         }
         // Play voice.
-        if ("playVoice".endsWith(action)) {
+        if ("playVoice".equals(action)) {
             // Throws JSONException out of execute when args has no element 0.
             String url = args.getString(0);
             startPlayback(url, callbackContext);
             return true;
         }
         // Stop play voice.
-        if ("stopPlayVoice".endsWith(action)) {
+        if ("stopPlayVoice".equals(action)) {
             stopPlayback();
             return true;
         }
@@ -218,8 +223,9 @@ public class VoicePlugin extends CordovaPlugin {
             return;
         }
         try {
-            // setDataSource requires the player to be idle. The completion listener and
-            // stopPlayback both reset it to idle so the next URL can be set.
+            // setDataSource requires the player to be idle. reset() returns it to idle, even while
+            // an earlier URL still plays or prepares.
+            mp.player.reset();
             mp.player.setDataSource(url);
             mp.player.prepareAsync();
             mp.player.setOnPreparedListener(mp -> {
@@ -232,6 +238,7 @@ public class VoicePlugin extends CordovaPlugin {
             mp.player.setOnCompletionListener(mp -> this.mp.player.reset());
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
+            callbackContext.error("音频加载失败");
         }
     }
 

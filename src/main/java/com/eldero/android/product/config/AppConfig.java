@@ -23,8 +23,8 @@ public class AppConfig {
      * Held as a string: the region code (qhdm) of the chosen area, which the pickers set and the matter,
      * search and mine calls send.
      */
-    public static String REQUEST_TIMEOUT_MS = "450000";
-    public static String DEFAULT_ONE_VALUE = "1";
+    public static String REGION_CODE = "450000";
+    public static String SITE_ID = "1";
     /** City code of the chosen city, set by the splash. */
     public static String CITY_CODE = "";
     public static boolean IS_LOGGED_IN = false;
@@ -56,17 +56,17 @@ public class AppConfig {
     public static String COMPLAINT_SEARCH_URL ="http://203.0.113.10:8011/jmportal/gxwdtscx/index.html";
     public static String COMPLAINT_DETAIL_URL = "http://203.0.113.10:8011/jmportal/gxwdzx/view/tousudetail.html";
     public static String SUGGESTION_DETAIL_URL = "http://203.0.113.10:8011/jmportal/gxwdts/view/tousudetail.html";
-    public static String DZHY_URL = "http://203.0.113.10:8011/jmportal/dzhy/index.html";
+    public static String MULTI_CERT_URL = "http://203.0.113.10:8011/jmportal/dzhy/index.html";
 
     public static String AREA_LIST_URL = "http://203.0.113.10:8011/jmportal/interfaces/getArea.do";
 
     public static int IMAGE_QUALITY = 80;
     public static int GRID_COLUMN_COUNT = 8;
-    public static int START_PAGE = 1;
+    public static int MIN_COLUMN_COUNT = 1;
     public static String DEFAULT_CITY_NAME = "北京";
     public static String DEFAULT_CITY_CODE = "101010100";
     public static boolean ENABLE_CACHE = true;
-    public static int MESSAGE_TYPE_TEXT = 1;
+    public static int SCAN_REQUEST_CODE = 1;
     public static int MESSAGE_TYPE_IMAGE = 2;
     public static int MESSAGE_TYPE_VIDEO = 3;
 
@@ -78,14 +78,14 @@ public class AppConfig {
 
     public static int PAGE_LOAD_LIMIT = 10;
     public static int TAB_COUNT = 6;
-    public static int MAX_RETRY_COUNT = 4;
+    public static int COLUMN_INFO_LIMIT = 4;
     /**
      * 4000 ms is 4 seconds.
      */
-    public static int SPLASH_DELAY_MS = 4000;
-    public static boolean SHOW_SPLASH = true;
-    public static boolean IS_FIRST_LAUNCH = false;
-    public static boolean ENABLE_PUSH = true;
+    public static int BANNER_DELAY_MS = 4000;
+    public static boolean BANNER_AUTO_PLAY = true;
+    public static boolean ENABLE_COMMENT = false;
+    public static boolean ENABLE_SHARE = true;
 
     public static String PRIMARY_COLOR = "#00558E";
     public static String ACCENT_COLOR = "#00558E";
@@ -104,7 +104,7 @@ public class AppConfig {
     @SuppressLint("HardwareIds")
     public static String getDeviceId() {
         String uniqueDeviceId;
-        if (StringUtils.isEmpty((CharSequence) DeviceUtils.getDeviceId())){
+        if (StringUtils.isEmpty(DeviceUtils.getDeviceId())){
             uniqueDeviceId = Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             uniqueDeviceId = DeviceUtils.getDeviceId();

@@ -3,6 +3,7 @@ package com.eldero.android.product.component.article;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -136,13 +137,13 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
      */
     private void setupViews() {
         // The comment bar shows only when the config flag is set and the item's comment flag is 1.
-        if (AppConfig.IS_FIRST_LAUNCH && info.getCommentFlag() == 1) {
+        if (AppConfig.ENABLE_COMMENT && info.getCommentFlag() == 1) {
             commentR1.setVisibility(View.VISIBLE);
         } else {
             commentR1.setVisibility(View.GONE);
         }
 
-        if (AppConfig.ENABLE_PUSH) {
+        if (AppConfig.ENABLE_SHARE) {
             shareBtn.setVisibility(View.VISIBLE);
         } else {
             shareBtn.setVisibility(View.GONE);
@@ -283,7 +284,11 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
                     // away from the article.
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no installed app handles this link
+                    }
                     return true;
                 }
             }
@@ -303,6 +308,7 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
             }
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
     }
 
@@ -464,12 +470,14 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
                 CommentActivity.start(getActivity(), info.getTitleId(), info.getColumnId(), "1");
                 break;
             case R.id.font_set:// 字体
-                // Picking an option only updates the size strings. Sure stores the index and
-                // applies it to the page.
+                // Picking an option only records the index. Sure stores it, sets the size strings
+                // and applies them to the page.
                 selectedFontPos = fontPos;
                 new android.support.v7.app.AlertDialog.Builder(getActivity()).setSingleChoiceItems(R.array.article_fontsize, fontPos, (dialog, pos) -> {
                     selectedFontPos = pos;
-                    switch (pos) {
+                }).setPositiveButton(R.string.sure, (dialog, which) -> {
+                    fontPos = selectedFontPos;
+                    switch (fontPos) {
                         case 0:
                             fontSizeCss = AppConfig.LARGE_PLUS_TEXT_SIZE;
                             fontSizeLabel = AppConfig.LARGE_TEXT_SIZE;
@@ -483,8 +491,6 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
                             fontSizeLabel = AppConfig.HEADER_TEXT_SIZE;
                             break;
                     }
-                }).setPositiveButton(R.string.sure, (dialog, which) -> {
-                    fontPos = selectedFontPos;
                     PreferenceHelper.getInstance().put("font_pos", fontPos);
                     webView.loadUrl("javascript:doZoom('" + fontSizeCss + "', '" + fontSizeLabel + "')");
                     dialog.dismiss();

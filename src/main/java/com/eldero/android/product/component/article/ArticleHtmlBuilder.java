@@ -38,7 +38,7 @@ public class ArticleHtmlBuilder {
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
         return HttpClient.request("interfaces/infocontent.do")
-                .addParam("siteid", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteid", AppConfig.SITE_ID)
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)
@@ -138,7 +138,7 @@ public class ArticleHtmlBuilder {
 
             // This style adds line.png as a divider, and PhotoBrowseLauncher leaves that image out
             // of the photo list.
-            result_content += "<body><br><table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\"><tr><td width=\"4\" valign=\"middle\" bgcolor=\"" + AppConfig.PRIMARY_COLOR + "\"></td><td valign=\"middle\"><div style=\"padding-left:" + AppConfig.BODY_TEXT_SIZE + ";padding-right:" + AppConfig.BODY_TEXT_SIZE + ";font-size: " + AppConfig.TITLE_TEXT_SIZE_SMALL + ";color: #333333;font-weight:bold;\">" + title + "</div></td></tr><tr><td width=\"4\"></td><td valign=\"middle\"><div style=\"padding:" + AppConfig.BODY_TEXT_SIZE + ";font-size: " + AppConfig.CAPTION_TEXT_SIZE + ";color: #808080;\">" + time + "&nbsp&nbsp" + source + "</div></td></tr></table>" +
+            result_content += "<body><br><table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\"><tr><td width=\"4\" valign=\"middle\" bgcolor=\"" + AppConfig.PRIMARY_COLOR + "\"></td><td valign=\"middle\"><div style=\"padding-left:" + AppConfig.BODY_TEXT_SIZE + ";padding-right:" + AppConfig.BODY_TEXT_SIZE + ";font-size: " + AppConfig.TITLE_TEXT_SIZE_SMALL + ";color: #333333;font-weight:bold;\">" + title + "</div></td></tr><tr><td width=\"4\"></td><td valign=\"middle\"><div style=\"padding:" + AppConfig.BODY_TEXT_SIZE + ";font-size: " + AppConfig.CAPTION_TEXT_SIZE + ";color: #808080;\">" + time + "&nbsp&nbsp" + (source == null ? "" : source) + "</div></td></tr></table>" +
                     "<center style='padding-right: " + AppConfig.BODY_TEXT_SIZE + "; padding-left: " + AppConfig.BODY_TEXT_SIZE + ";'><input style=\"width:100%; outline: none;BORDER-BOTTOM: 0px; BORDER-LEFT: 0px;BORDER-TOP: 0px; BORDER-RIGHT: 0px\" type=\"image\" src=\"file:///android_asset/images/line.png\" /></center>" +
                     "<div id='zoom' style='color: #333333;position: relative;width: inherit;font-size: " + AppConfig.MEDIUM_TEXT_SIZE + "; padding-right:" + AppConfig.BODY_TEXT_SIZE + "; padding-left: " + AppConfig.BODY_TEXT_SIZE + "; position: relative;  width: inherit;'><p>" + body + "</p></div></body></html>";
         }

@@ -73,7 +73,7 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnWithInfoPresenter
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
-        banner.setDelayTime(AppConfig.SPLASH_DELAY_MS);
+        banner.setDelayTime(AppConfig.BANNER_DELAY_MS);
         banner.setIndicatorGravity(7);
         // position indexes infoItems, which is filled in the same order as the banner images.
         banner.setOnBannerListener(position -> InfoItemRouter.route(getActivity(), infoItems.get(position), ""));
@@ -107,10 +107,12 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnWithInfoPresenter
     public void showBannerInfo(List<InfoItem> banners) {
         showListState();
         // Removing the header before adding it keeps exactly one banner header when banner data
-        // arrives more than once.
+        // arrives more than once. An empty banner list leaves the header detached.
         infoLv.removeHeaderView(headerView);
-        infoLv.addHeaderView(headerView);
         infoItems = banners;
+        if (infoItems != null && infoItems.size() > 0) {
+            infoLv.addHeaderView(headerView);
+        }
         List<String> images = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (InfoItem item : infoItems) {
@@ -138,10 +140,10 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnWithInfoPresenter
     @Override
     public void updateBanner(List<InfoItem> banners) {
         infoLv.removeHeaderView(headerView);
-        infoLv.addHeaderView(headerView);
-        infoItems = banners;
-        // An empty banner list shows the no-data text, but the header stays attached.
+        infoItems = banners != null ? banners : new ArrayList<>();
+        // An empty banner list shows the no-data text and leaves the header detached.
         if (infoItems != null && infoItems.size() > 0) {
+            infoLv.addHeaderView(headerView);
             showListState();
         } else {
             showEmptyState();
@@ -196,15 +198,15 @@ public class ColumnInfoListFragment extends BaseFragment<ColumnWithInfoPresenter
 
     @Override
     protected void onFragmentResume() {
-        // Autoplay only follows resume and pause when AppConfig.SHOW_SPLASH is set.
-        if (AppConfig.SHOW_SPLASH) {
+        // Autoplay only follows resume and pause when AppConfig.BANNER_AUTO_PLAY is set.
+        if (AppConfig.BANNER_AUTO_PLAY) {
             banner.startAutoPlay();
         }
     }
 
     @Override
     public void onFragmentPause() {
-        if (AppConfig.SHOW_SPLASH) {
+        if (AppConfig.BANNER_AUTO_PLAY) {
             banner.stopAutoPlay();
         }
         cn.jzvd.JZVideoPlayer.releaseAllVideos();

@@ -34,15 +34,15 @@ public class FavoriteRepository {
         // One Date is read per request so uniquecode and the token input carry the same
         // millisecond value.
         Date now = new Date();
-        String versionName = AppConfig.DEFAULT_ONE_VALUE;
+        String siteId = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         // The first six parameters are the same in inquireCollect, cancelCollect, collect and
         // realCollect; change them together.
         HttpRequest request = HttpClient.buildRequest("interfaces/inquireCollect.do");
-        // versionName holds AppConfig.DEFAULT_ONE_VALUE, and the same value is sent again below as
+        // siteId holds AppConfig.SITE_ID, and the same value is sent again below as
         // "siteId". The two keys differ only in case.
-        request.addParam("siteid", versionName);
+        request.addParam("siteid", siteId);
         request.addParam("version", "1.0.0");
         request.addParam("clienttype", "3");
         request.addParam("uuid", deviceId);
@@ -52,7 +52,7 @@ public class FavoriteRepository {
         // encryption.
         request.addParam("tokenuuid", EncryptUtils.encrypt(now.getTime() + "TOKEN_SALT" + deviceId));
 
-        request.addParam("siteId", AppConfig.DEFAULT_ONE_VALUE);
+        request.addParam("siteId", AppConfig.SITE_ID);
         request.addParam("userId", userId);
         request.addParam("type", category);
 
@@ -65,18 +65,18 @@ public class FavoriteRepository {
      */
     public HttpRequest cancelCollect(String userId, String favoriteId, String category) {
         Date now = new Date();
-        String versionName = AppConfig.DEFAULT_ONE_VALUE;
+        String siteId = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         HttpRequest request = HttpClient.buildRequest("interfaces/cancelCollect.do");
-        request.addParam("siteid", versionName);
+        request.addParam("siteid", siteId);
         request.addParam("version", "1.0.0");
         request.addParam("clienttype", "3");
         request.addParam("uuid", deviceId);
         request.addParam("uniquecode", now.getTime() + "");
         request.addParam("tokenuuid", EncryptUtils.encrypt(now.getTime() + "TOKEN_SALT" + deviceId));
 
-        request.addParam("siteId", AppConfig.DEFAULT_ONE_VALUE);
+        request.addParam("siteId", AppConfig.SITE_ID);
         request.addParam("userId", userId);
         request.addParam("collectId", favoriteId);
         request.addParam("type", category);
@@ -90,18 +90,18 @@ public class FavoriteRepository {
      */
     public HttpRequest collect(String userId, String userName, String articleId, String title, String itemType) {
         Date now = new Date();
-        String versionName = AppConfig.DEFAULT_ONE_VALUE;
+        String siteId = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         HttpRequest request = HttpClient.buildRequest("interfaces/collect.do");
-        request.addParam("siteid", versionName);
+        request.addParam("siteid", siteId);
         request.addParam("version", "1.0.0");
         request.addParam("clienttype", "3");
         request.addParam("uuid", deviceId);
         request.addParam("uniquecode", now.getTime() + "");
         request.addParam("tokenuuid", EncryptUtils.encrypt(now.getTime() + "TOKEN_SALT" + deviceId));
 
-        request.addParam("siteId", AppConfig.DEFAULT_ONE_VALUE);
+        request.addParam("siteId", AppConfig.SITE_ID);
         request.addParam("userId", userId);
         request.addParam("userName", userName);
         request.addParam("type", itemType);
@@ -197,19 +197,19 @@ public class FavoriteRepository {
      */
     public HttpRequest realCollect(String userId, String favoriteId, String category) {
         Date now = new Date();
-        String versionName = AppConfig.DEFAULT_ONE_VALUE;
+        String siteId = AppConfig.SITE_ID;
         String deviceId = AppConfig.getDeviceId();
 
         // realCollect sends the same parameters as cancelCollect; only the endpoint differs.
         HttpRequest request = HttpClient.buildRequest("interfaces/realCollect.do");
-        request.addParam("siteid", versionName);
+        request.addParam("siteid", siteId);
         request.addParam("version", "1.0.0");
         request.addParam("clienttype", "3");
         request.addParam("uuid", deviceId);
         request.addParam("uniquecode", now.getTime() + "");
         request.addParam("tokenuuid", EncryptUtils.encrypt(now.getTime() + "TOKEN_SALT" + deviceId));
 
-        request.addParam("siteId", AppConfig.DEFAULT_ONE_VALUE);
+        request.addParam("siteId", AppConfig.SITE_ID);
         request.addParam("userId", userId);
         request.addParam("collectId", favoriteId);
         request.addParam("type", category);

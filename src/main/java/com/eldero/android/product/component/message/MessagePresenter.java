@@ -50,7 +50,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                 if (!messageLst.isEmpty()) {
                     // The title holds the response's "flag"; saving it makes the next request send
                     // it back.
-                    PreferenceHelper.getInstance().put("message", (Object) messageLst.get(0).getTitle());
+                    PreferenceHelper.getInstance().put("message", messageLst.get(0).getTitle());
                 }
 
                 List<InfoItem> infos = new ArrayList<>();
@@ -89,7 +89,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                 List<InfoGroup> messageLst = messageParser.parseMessages(json);
                 //记录消息批次号 消息批次标记
                 if (!messageLst.isEmpty()) {
-                    PreferenceHelper.getInstance().put("message", (Object) messageLst.get(0).getTitle());
+                    PreferenceHelper.getInstance().put("message", messageLst.get(0).getTitle());
                 }
 
                 //保存到数据库
@@ -97,18 +97,18 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                 for (InfoGroup group : messageLst) {
                     List<InfoItem> infoItems = group.getItems();
                     infos.addAll(infoItems);
-                    // The cache is cleared and refilled only when a group has items, so a response
-                    // with no items keeps the previous cache.
-                    if (infoItems.size() > 0) {
-                        //移除所有消息
-                        DatabaseManager.getInstance().getInfoListCache()
-                                .queryBuilder()
-                                .where(InfoBeanDao.Properties.Mark.eq("m"))
-                                .buildDelete()
-                                .executeDeleteWithoutDetachingEntities();
-                        // The group's items are written in one transaction.
-                        DatabaseManager.getInstance().getInfoListCache().insertInTx(infoItems);
-                    }
+                }
+                // The cache is cleared and refilled only when the response has items, so a response
+                // with no items keeps the previous cache.
+                if (infos.size() > 0) {
+                    //移除所有消息
+                    DatabaseManager.getInstance().getInfoListCache()
+                            .queryBuilder()
+                            .where(InfoBeanDao.Properties.Mark.eq("m"))
+                            .buildDelete()
+                            .executeDeleteWithoutDetachingEntities();
+                    // All items are written in one transaction.
+                    DatabaseManager.getInstance().getInfoListCache().insertInTx(infos);
                 }
 
                 if (infos.size() > 0) {

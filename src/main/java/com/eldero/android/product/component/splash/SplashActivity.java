@@ -82,15 +82,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarLightMode(this, false);
-        // The saved-city lookup, and everything chained from it (countdown, city list), runs only
-        // after READ_PHONE_STATE is granted.
+        // The saved-city lookup, and everything chained from it (countdown, city list), runs once
+        // the READ_PHONE_STATE request is answered, whether or not it is granted.
         rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(granted -> {
-                    if (granted) {
-                        presenter.showCurrentCity();
-                    }
-                });
+                .subscribe(granted -> presenter.showCurrentCity());
     }
 
     @Override
@@ -146,7 +142,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             // The site id is overridden only for names with these markers; CITY_CODE is always taken
             // from the city.
             if (city.getName().contains("自治区") || city.getName().contains("来宾市")) {
-                AppConfig.DEFAULT_ONE_VALUE = entity.getSiteId();
+                AppConfig.SITE_ID = entity.getSiteId();
             }
             AppConfig.CITY_CODE = city.getCityCode();
             jumpRl.setVisibility(View.VISIBLE);
@@ -177,7 +173,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             bgIv.setImageDrawable(null);
             getWindow().setBackgroundDrawableResource(R.drawable.splash_defaule_bg);
         }
-        downloadIv.setVisibility(View.GONE);
     }
 
     @Override
@@ -192,7 +187,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // closes the screen.
         if (city == null && entity != null) {
             if (entity.getName().contains("自治区") || entity.getName().contains("来宾市")) {
-                AppConfig.DEFAULT_ONE_VALUE = entity.getSiteId();
+                AppConfig.SITE_ID = entity.getSiteId();
             }
             AppConfig.CITY_CODE = entity.getCityCode();
             presenter.saveCity(entity);

@@ -75,7 +75,7 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView,
                     }
 
                     public void handleResponse(String json) {
-                        if (StringUtils.isEmpty((CharSequence) json)) {
+                        if (StringUtils.isEmpty(json)) {
                             return;
                         }
                         List<LightAppItem> apps = new ArrayList<LightAppItem>();
@@ -128,19 +128,19 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.ConsultView,
             }
 
             public void handleResponse(String result) {
-                if (StringUtils.isEmpty((CharSequence) result)) {
+                if (StringUtils.isEmpty(result)) {
                     return;
                 }
                 ColumnParser parser = new ColumnParser();
                 ColumnData data = parser.parse(result, categoryId, false);
-                String resultFlag = data.getFlag();
+                String resultFlag = data == null ? null : data.getFlag();
                 List<ColumnItem> cates = DatabaseManager.getInstance().getColumnCache().queryBuilder().where(
                         ResourceBeanDao.Properties.ChannelId.eq(categoryId)).build().list();
                 // The cache is replaced when nothing is cached for the channel or the server flag
                 // differs from the stored one. A null flag keeps an existing cache.
-                if (null == cates || cates.size() == 0 || resultFlag != null && !resultFlag.equals(
-                        lastFlag)) {
-                    PreferenceHelper.getInstance().put("cates_" + categoryId, (Object) resultFlag);
+                if (data != null && (null == cates || cates.size() == 0 || resultFlag != null && !resultFlag.equals(
+                        lastFlag))) {
+                    PreferenceHelper.getInstance().put("cates_" + categoryId, resultFlag);
                     DatabaseManager.getInstance().getColumnCache().queryBuilder().where(
                             ResourceBeanDao.Properties.ParentId.eq(categoryId)).buildDelete()
                             .executeDeleteWithoutDetachingEntities();

@@ -121,7 +121,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
             currentUser = userManager.getCurrentUser();
             if (currentUser != null && !StringUtils.isEmpty(currentUser.getItemId())) {
                 presenter.refreshFavoriteApps(currentUser.getItemId());
-            } else {
+            } else if (lightAppAdapter != null) {
                 lightAppAdapter.setItems(lightAppList);
             }
         });
@@ -135,7 +135,9 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
             if (lightAppList.size() >= 8) {
                 lightAppList = lightAppList.subList(0, 7);
             }
-            lightAppList.add(new LightAppItem("去添加", "goto", R.drawable.img_gx_more_apps));
+            if (lightAppList.isEmpty() || !"goto".equals(lightAppList.get(lightAppList.size() - 1).getAppType())) {
+                lightAppList.add(new LightAppItem("去添加", "goto", R.drawable.img_gx_more_apps));
+            }
             if (lightAppAdapter != null) {
                 lightAppAdapter.setItems(lightAppList);
             }
@@ -158,19 +160,19 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
 
         toolbar.setChangeListener(addressEntity -> {
             String otherAppid = addressEntity.getSiteId();
-            if (!currentColumn.getSiteId().equals(otherAppid)) {
-                AppConfig.REQUEST_TIMEOUT_MS = addressEntity.getSiteCode();
+            if (currentColumn == null || !currentColumn.getSiteId().equals(otherAppid)) {
+                AppConfig.REGION_CODE = addressEntity.getSiteCode();
                 currentColumn = addressEntity;
                 AddressRepository repository = new AddressRepository();
                 repository.savePitchSite(addressEntity);
-                AppConfig.DEFAULT_ONE_VALUE = addressEntity.getSiteId();
+                AppConfig.SITE_ID = addressEntity.getSiteId();
                 RxBus.getInstance().postWithKey("site", null);
             }
 
         });
         AddressRepository repository = new AddressRepository();
         currentColumn = repository.getPitchSite();
-        toolbar.setText(currentColumn.getSiteName());
+        toolbar.setText(currentColumn != null ? currentColumn.getSiteName() : "自治区级");
 
         RxBus.getInstance().toObservableByKey("addfoot").compose(bindToLifecycle()).subscribe(o -> presenter.loadColumns(channelId));
     }
@@ -282,7 +284,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         titleAdapter.setMoreListener(new ColumnTitleNewAdapter.CardClickListener() {
             @Override
             public void onMoreClick() {
-                GXUserWebViewActivity.start(getActivity(), AppConfig.DZHY_URL, "多证合一");
+                GXUserWebViewActivity.start(getActivity(), AppConfig.MULTI_CERT_URL, "多证合一");
             }
 
             @Override
@@ -322,7 +324,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
         rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
             if (granted) {
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
-                startActivityForResult(intent, AppConfig.MESSAGE_TYPE_TEXT);
+                startActivityForResult(intent, AppConfig.SCAN_REQUEST_CODE);
             } else {
                 ToastUtils.showShort("您已拒绝权限，无法使用二维码组件");
             }
@@ -496,7 +498,7 @@ public class GXHomeFragment extends BaseMvpFragment<HomePresenter> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (AppConfig.MESSAGE_TYPE_TEXT == requestCode) {
+        if (AppConfig.SCAN_REQUEST_CODE == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("SCAN_RESULT");
                 WebviewActivity.open(getActivity(), result, "", "", "");

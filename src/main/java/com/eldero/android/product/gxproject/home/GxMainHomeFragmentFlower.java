@@ -49,7 +49,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
 
     private String channelId;
     private String cachedItemId;
-    private String userType;
+    private String userType = AppConfig.PERSON_TYPE_NATURAL;
     private String appsChannelId;
     private AddressEntity area;
     private UserInfo userBean;
@@ -201,7 +201,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
         }
         AddressRepository addressRepository = new AddressRepository();
         area = addressRepository.getPitchSite();
-        txt_address_name.setText(area.getName());
+        txt_address_name.setText(area != null ? area.getName() : "自治区级");
     }
 
     @Override
@@ -209,7 +209,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
     {
         //设置控件尺寸
         RelativeLayout.LayoutParams param_items = (RelativeLayout.LayoutParams)ll_function.getLayoutParams();
-        param_items.height = (int) ScreenUtils.getScreenWidth();//高度:总宽度
+        param_items.height = ScreenUtils.getScreenWidth();//高度:总宽度
         ll_function.setLayoutParams(param_items);
 
         RelativeLayout.LayoutParams param_ewm = (RelativeLayout.LayoutParams)ll_ewm.getLayoutParams();
@@ -352,12 +352,12 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
                 AddressDialog addressDialog = new AddressDialog(getActivity(), false);
                 // 重新选择城市
                 addressDialog.setListener((addressEntity, isShow) -> {
-                    if (!area.getCode().equals(addressEntity.getCode())) {
+                    if (area == null || !area.getCode().equals(addressEntity.getCode())) {
                         // 设置当前选择的地点
                         area = addressEntity;
                         AddressRepository addressRepository = new AddressRepository();
                         addressRepository.savePitchSite(addressEntity);
-                        AppConfig.REQUEST_TIMEOUT_MS = addressEntity.getCode();
+                        AppConfig.REGION_CODE = addressEntity.getCode();
                         txt_address_name.setText(addressEntity.getName());
                         RxBus.getInstance().postWithKey("site", null);
                     }
@@ -433,7 +433,7 @@ public class GxMainHomeFragmentFlower extends BaseMvpFragment<NeedToDealtPresent
     }
 
     public void smoothScrollHome(float startY,float endY) {
-        home_scrollview.smoothScrollTo(0, Math.round(startY-endY));
+        home_scrollview.smoothScrollBy(0, Math.round(startY-endY));
     }
 
     private void refreshUser() {

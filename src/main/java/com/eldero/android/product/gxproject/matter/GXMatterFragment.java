@@ -121,16 +121,16 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
     private void loadMatterList() {
         String deptcode = "";
         String themecode = "";
-        String AreaCode = "";
+        String depCode = "";
         // Only one filter reaches the query. A theme goes into the theme code for natural persons
         // and into the department code for others, and it wins over a department, which fills the
-        // area code.
+        // depCode.
         if (userType.equals(AppConfig.PERSON_TYPE_NATURAL) && themeFilter != null) {
-            themecode = themeFilter.getAccentColor();
+            themecode = themeFilter.getCode();
         } else if (themeFilter != null) {
-            deptcode = themeFilter.getAccentColor();
+            deptcode = themeFilter.getCode();
         } else if (deptFilter != null) {
-            AreaCode = deptFilter.getContent();
+            depCode = deptFilter.getDepCode();
         }
         // Types not listed below, such as "all" or "appraise", query with the default category
         // "1".
@@ -153,7 +153,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
         }
         if (!sxflCode.isEmpty()) {
             // Pages hold 10 items, and pageNo counts from 1.
-            presenter.loadTasks(deptcode, themecode, sxflCode, AppConfig.REQUEST_TIMEOUT_MS, AreaCode, userType, pageNo, 10);
+            presenter.loadTasks(deptcode, themecode, sxflCode, AppConfig.REGION_CODE, depCode, userType, pageNo, 10);
         }
     }
 
@@ -217,7 +217,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
             presenter.loadThemes("2");
         }
         //加载部门列表
-        presenter.loadGuides(currentArea.getCode());
+        presenter.loadGuides(currentArea != null ? currentArea.getCode() : AppConfig.REGION_CODE);
         //展示加载
         matter_progressbar.setVisibility(View.VISIBLE);
         //开始加载数据表
@@ -335,7 +335,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     deptFilter = info;
                     themeFilter = null;
                     themePopup.reset();
-                } else if (deptFilter.getContent().equals(info.getContent())) {
+                } else if (deptFilter.getDepCode().equals(info.getDepCode())) {
                     return;
                 } else {
                     deptFilter = info;
@@ -353,13 +353,13 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                 }
             } else {
                 // This mirrors the department listener. A first theme clears the department, a
-                // repeated accent code is ignored, and a null pick clears the theme only when one
+                // repeated theme code is ignored, and a null pick clears the theme only when one
                 // is set.
                 if (themeFilter == null) {
                     themeFilter = theme;
                     deptFilter = null;
                     deptPopup.reset();
-                } else if (themeFilter.getAccentColor().equals(theme.getAccentColor())) {
+                } else if (themeFilter.getCode().equals(theme.getCode())) {
                     return;
                 } else {
                     themeFilter = theme;
@@ -376,11 +376,11 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                 // appointment need a login and open the login page instead, while the evaluation
                 // page never sends user data.
                 if (userInfo != null) {
-                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                 } else {
-                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                    url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&qhdm=" + AppConfig.REGION_CODE;
                 }
-                GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getCover(), itemInfo.getCategory(), "content");
+                GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "content");
             }
 
             @Override
@@ -389,8 +389,8 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                     return;
                 }
-                String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                GXMatterWebViewActivity.start(getActivity(), "我要申办", url, itemInfo.getCover(), itemInfo.getCategory(), "");
+                String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                GXMatterWebViewActivity.start(getActivity(), "我要申办", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
             }
 
             @Override
@@ -399,14 +399,14 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                     return;
                 }
-                String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                GXMatterWebViewActivity.start(getActivity(), "我要预约", url, itemInfo.getCover(), itemInfo.getCategory(), "");
+                String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                GXMatterWebViewActivity.start(getActivity(), "我要预约", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
             }
 
             @Override
             public void onAppraiseClick(MatterParams itemInfo) {
-                String url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                GXMatterWebViewActivity.start(getActivity(), "查看评价", url, itemInfo.getCover(), itemInfo.getCategory(), "");
+                String url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&qhdm=" + AppConfig.REGION_CODE;
+                GXMatterWebViewActivity.start(getActivity(), "查看评价", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
             }
 
             @Override
@@ -418,11 +418,11 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                     case "content":
                         //办事指南
                         if (userInfo != null) {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         } else {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&qhdm=" + AppConfig.REGION_CODE;
                         }
-                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getCover(), itemInfo.getCategory(), "content");
+                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "content");
                         break;
                     case "dothing":
                         //我要申办
@@ -430,8 +430,8 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                        GXMatterWebViewActivity.start(getActivity(), "我要申办", url, itemInfo.getCover(), itemInfo.getCategory(), "");
+                        url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                        GXMatterWebViewActivity.start(getActivity(), "我要申办", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
                         break;
                     case "order":
                         //我要预约
@@ -439,22 +439,22 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                        GXMatterWebViewActivity.start(getActivity(), "我要预约", url, itemInfo.getCover(), itemInfo.getCategory(), "");
+                        url = AppConfig.APPOINTMENT_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                        GXMatterWebViewActivity.start(getActivity(), "我要预约", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
                         break;
                     case "appraise":
                         //查看评价
-                        url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getCategory() + "&jdjg=" + itemInfo.getBanner() + "&sxmc=" + itemInfo.getCover() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                        GXMatterWebViewActivity.start(getActivity(), "查看评价", url, itemInfo.getCover(), itemInfo.getCategory(), "");
+                        url = AppConfig.EVALUATION_URL + "?sxbm=" + itemInfo.getMatterCode() + "&jdjg=" + itemInfo.getAgency() + "&sxmc=" + itemInfo.getMatterName() + "&qhdm=" + AppConfig.REGION_CODE;
+                        GXMatterWebViewActivity.start(getActivity(), "查看评价", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "");
                         break;
                     default:
                         //办事指南
                         if (userInfo != null) {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         } else {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + itemInfo.getMatterCode() + "&qhdm=" + AppConfig.REGION_CODE;
                         }
-                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getCover(), itemInfo.getCategory(), "content");
+                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, itemInfo.getMatterName(), itemInfo.getMatterCode(), "content");
                         break;
                 }
             }
@@ -469,7 +469,7 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
             AddressDialog addressDialog = new AddressDialog(getContext(), true);
             addressDialog.setListener((v, t) -> {
                 //首先判断地址一级 如果不相同 进行操作
-                if (!currentArea.getCode().equals(v.getCode())) {
+                if (currentArea == null || !currentArea.getCode().equals(v.getCode())) {
                     themeFilter = null;
                     deptFilter = null;
                     currentArea = v;
@@ -481,27 +481,27 @@ public class GXMatterFragment extends BaseMvpFragment<MatterPresenter> implement
                 //根据级别决定登记哪一级的地域编码
                 if (!v.getLevel().contains("0") && !v.getLevel().contains("2") && !v.getLevel().contains("3")) {
                     if (t != null) {
-                        if (selectedArea.getCode().equals(t.getCode())) {
+                        if (selectedArea != null && selectedArea.getCode().equals(t.getCode())) {
                             return;
                         } else {
                             // Site id and code go into shared AppConfig fields, the choice is
                             // saved as the pitch site, and a "site" event is posted. Re-picking
                             // the stored code returns early, so there is no save and no event.
-                            AppConfig.DEFAULT_ONE_VALUE = t.getSiteId();
+                            AppConfig.SITE_ID = t.getSiteId();
                             selectedArea = t;
                             new AddressRepository().savePitchSite(t);
-                            AppConfig.REQUEST_TIMEOUT_MS = t.getCode();
+                            AppConfig.REGION_CODE = t.getCode();
                             RxBus.getInstance().postWithKey("site", null);
                         }
                     }
                 } else {
-                    if (selectedArea.getCode().equals(v.getCode())) {
+                    if (selectedArea != null && selectedArea.getCode().equals(v.getCode())) {
                         return;
                     } else {
-                        AppConfig.DEFAULT_ONE_VALUE = v.getSiteId();
+                        AppConfig.SITE_ID = v.getSiteId();
                         selectedArea = v;
                         new AddressRepository().savePitchSite(v);
-                        AppConfig.REQUEST_TIMEOUT_MS = v.getCode();
+                        AppConfig.REGION_CODE = v.getCode();
                         RxBus.getInstance().postWithKey("site", null);
                     }
                 }

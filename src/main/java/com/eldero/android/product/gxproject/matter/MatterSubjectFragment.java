@@ -128,10 +128,11 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
     @Override
     protected void initData() {
         channelId = getArguments().getString("channelid", "");
-        // A login event refreshes the cached user, rebuilds the sections and reloads my tasks, so
-        // the my-task rows appear without reopening the page.
+        // A login event refreshes the cached user, drops the previous user's tasks, rebuilds the
+        // sections and reloads my tasks, so the my-task rows appear without reopening the page.
         RxBus.getInstance().toObservableByKey("login").compose(bindToLifecycle()).subscribe(loginEvent -> {
             currentUser = userHelper.getCurrentUser();
+            myTasks = new ArrayList<>();
 
             buildAdapters();
             loadMyTasks();
@@ -162,15 +163,15 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             reloadData();
         });
         siteInfo = new AddressRepository().getPitchSite();
-        matter_mtopbar.setAddress(siteInfo.getName());
+        matter_mtopbar.setAddress(siteInfo != null ? siteInfo.getName() : "自治区级");
         matter_mtopbar.setChangeListener(site -> {
             // Acts only when the chosen site has a different code. Re-picking the current site
             // posts no "site" event.
-            if (!siteInfo.getCode().equals(site.getCode())) {
-                AppConfig.DEFAULT_ONE_VALUE = site.getSiteId();
+            if (siteInfo == null || !siteInfo.getCode().equals(site.getCode())) {
+                AppConfig.SITE_ID = site.getSiteId();
                 siteInfo = site;
                 new AddressRepository().savePitchSite(site);
-                AppConfig.REQUEST_TIMEOUT_MS = site.getCode();
+                AppConfig.REGION_CODE = site.getCode();
                 // 发送地区切换的通知
                 RxBus.getInstance().postWithKey("site", null);
             }
@@ -220,9 +221,9 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             for (ColumnItem column : columns) {
 
                 MatterTheme item = new MatterTheme();
-                item.setAccentColor(column.getType());
-                item.setPrimaryColor(column.getName());
-                item.setFontName(column.getIcon());
+                item.setCode(column.getType());
+                item.setName(column.getName());
+                item.setIconUrl(column.getIcon());
 
                 items.add(item);
             }
@@ -237,9 +238,9 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             for (int k = 0; k < 6 && k < columns.size(); k++) {
                 ColumnItem column = columns.get(k);
                 MatterTheme item = new MatterTheme();
-                item.setAccentColor(column.getType());
-                item.setPrimaryColor(column.getName());
-                item.setFontName(column.getIcon());
+                item.setCode(column.getType());
+                item.setName(column.getName());
+                item.setIconUrl(column.getIcon());
 
                 items.add(item);
             }
@@ -356,7 +357,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
             layoutHelper2.setBgColor(-1);
             categoryAdapter = new MatterSubjectAdapter(layoutHelper2, getActivity(), userType, "3");
         }
-        adapters.add(categoryAdapter);
+        adapters.add(isTopicTab ? categoryAdapter : departmentAdapter);
         // 更多
         adapters.add(moreAdapter);
         // 热门办事
@@ -364,9 +365,13 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
 
         // The list is only handed to delegateAdapter inside this callback, after the hot section
         // and the trailing space are appended. Until it returns, the new sections are not shown.
-        matterLoader.loadItemCounts(AppConfig.REQUEST_TIMEOUT_MS, "3", matters -> {
+        final List<DelegateAdapter.Adapter> builtAdapters = adapters;
+        matterLoader.loadItemCounts(AppConfig.REGION_CODE, "3", matters -> {
 
             refreshLayout.finishRefresh();// 停止刷新
+            if (builtAdapters != adapters) {
+                return;
+            }
 
             if (matters != null && matters.size() > 0) {
                 // 热门办事
@@ -396,12 +401,12 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                         // The guide opens without login. The user JSON is appended only when
                         // someone is logged in.
                         if (currentUser != null) {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                         } else {
-                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                            url = AppConfig.GUIDE_URL + "?sxbm=" + item.getMatterCode() + "&qhdm=" + AppConfig.REGION_CODE;
 
                         }
-                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, item.getCover(), item.getCategory(), "content");
+                        GXMatterWebViewActivity.start(getActivity(), "办事指南", url, item.getMatterName(), item.getMatterCode(), "content");
 
                     }
 
@@ -412,8 +417,8 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + item.getCategory() + "&jdjg=" + item.getBanner() + "&sxmc=" + item.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                        GXMatterWebViewActivity.start(getActivity(), "我要申办", url, item.getCover(), item.getCategory(), "");
+                        String url = AppConfig.ONLINE_DECLARATION_URL + "?sxbm=" + item.getMatterCode() + "&jdjg=" + item.getAgency() + "&sxmc=" + item.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                        GXMatterWebViewActivity.start(getActivity(), "我要申办", url, item.getMatterName(), item.getMatterCode(), "");
 
                     }
 
@@ -424,8 +429,8 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                             GXUserWebViewActivity.start(getActivity(), AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                             return;
                         }
-                        String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + item.getCategory() + "&jdjg=" + item.getBanner() + "&sxmc=" + item.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                        GXMatterWebViewActivity.start(getActivity(), "我要预约", url, item.getCover(), item.getCategory(), "");
+                        String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + item.getMatterCode() + "&jdjg=" + item.getAgency() + "&sxmc=" + item.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                        GXMatterWebViewActivity.start(getActivity(), "我要预约", url, item.getMatterName(), item.getMatterCode(), "");
 
                     }
 
@@ -488,8 +493,8 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
 
     private void loadMyTasks() {
 
-        // Does nothing unless logged in with a non-empty login ID. In that case the previous
-        // myTasks stays as it is.
+        // Only stops the refresh indicator unless logged in with a non-empty login ID. In that case
+        // the previous myTasks stays as it is.
         if (currentUser != null && !StringUtils.isEmpty(currentUser.getItemId())) {
             String idCard = "";
             // User type "1" queries by ID card. Any other type queries by organisation code.
@@ -512,6 +517,8 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
                 buildAdapters();
 
             });
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -548,7 +555,7 @@ public class MatterSubjectFragment extends BaseMvpFragment<ColumnPresenter> impl
         }
 
         if (categoryAdapter != null) {
-            List<MatterTheme> themeListItems = toAdapterItems(personalMatters);
+            List<MatterTheme> themeListItems = toAdapterItems(userType.equals(AppConfig.PERSON_TYPE_NATURAL) ? personalMatters : legalMatters);
             categoryAdapter.setThemeList(themeListItems);
         }
     }

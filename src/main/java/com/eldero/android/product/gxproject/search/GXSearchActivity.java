@@ -185,14 +185,16 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
         delegateAdapter = new DelegateAdapter(layoutManager, false);
         infoRv.setAdapter(delegateAdapter);
 
-        // Clearing the field leaves result mode and reloads hot keys and history, the same as Back
-        // does.
+        // Clearing the field leaves result mode and reloads hot keys, and history outside flag
+        // mode, the same as Back does.
         keywordEdit.setOnDeleteListener(() -> {
             isSearch = false;
             search_siri.setVisibility(View.VISIBLE);
             txt_nodata.setVisibility(View.GONE);
             presenter.queryHotKeys();
-            presenter.queryHistory();
+            if (!flag) {
+                presenter.queryHistory();
+            }
         });
 
         // In flag mode the screen starts with three fixed sample questions. Tapping one fills the
@@ -237,10 +239,10 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 // level uses the site passed alongside it.
                 if (data.getLevel().contains("0") || data.getLevel().contains("2") || data.getLevel().contains("3")) {
                     if (!siteAddress.getCode().equals(data.getCode())) {
-                        AppConfig.DEFAULT_ONE_VALUE = data.getSiteId();
+                        AppConfig.SITE_ID = data.getSiteId();
                         siteAddress = data;
                         new AddressRepository().savePitchSite(data);
-                        AppConfig.REQUEST_TIMEOUT_MS = data.getCode();
+                        AppConfig.REGION_CODE = data.getCode();
                         // A site change is saved, copied into AppConfig and announced on RxBus
                         // under "site" with no payload. This only happens when the code really
                         // differs, so picking the current site again sends no event.
@@ -253,10 +255,10 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                         return;
                     }
                     if (!siteAddress.getCode().equals(site.getCode())) {
-                        AppConfig.DEFAULT_ONE_VALUE = site.getSiteId();
+                        AppConfig.SITE_ID = site.getSiteId();
                         siteAddress = site;
                         new AddressRepository().savePitchSite(site);
-                        AppConfig.REQUEST_TIMEOUT_MS = site.getCode();
+                        AppConfig.REGION_CODE = site.getCode();
                         RxBus.getInstance().postWithKey("site", null);
                     }
                 }
@@ -338,6 +340,8 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 search_txtClick();
             });
         } else {
+            hisTitleAdapter = null;
+            hisKeysAdapter = null;
             if (null != hotTitleAdapter && null != hotKeysAdapter) {
                 mAdapters.add(hotTitleAdapter);
                 mAdapters.add(hotKeysAdapter);
@@ -431,44 +435,44 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 @Override
                 public void goto_content(MatterParams matter) {// 办事指南
                     String url;
-                    // userInfoEntity is read only once in initView. A login made after this screen
-                    // opened is not seen here, unlike the UserUtils checks in itemClickListener.
-                    if (userInfoEntity != null) {
+                    // The user is read at tap time, so a login made after this screen opened is
+                    // seen here too.
+                    if (UserUtils.getCurrentUserInfo() != null) {
                         // The qhdm value is the code of the chosen site, which the address dialog
-                        // stores in AppConfig.REQUEST_TIMEOUT_MS.
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        // stores in AppConfig.REGION_CODE.
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                     } else {
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getMatterCode() + "&qhdm=" + AppConfig.REGION_CODE;
                     }
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "办事指南", url, matter.getCover(), matter.getCategory(), "content");
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "办事指南", url, matter.getMatterName(), matter.getMatterCode(), "content");
                 }
 
                 @Override
                 public void goto_sub(MatterParams matter) { //我要预约
                     // Apply and appointment need a user, so without one the login page opens
                     // instead. The guide and evaluation pages open either way.
-                    if (userInfoEntity == null) {
+                    if (UserUtils.getCurrentUserInfo() == null) {
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要预约", url, matter.getCover(), matter.getCategory(), "");
+                    String url = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getMatterCode() + "&jdjg=" + matter.getAgency() + "&sxmc=" + matter.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要预约", url, matter.getMatterName(), matter.getMatterCode(), "");
                 }
 
                 @Override
                 public void goto_consult(MatterParams matter) {//我要申办
-                    if (userInfoEntity == null) {
+                    if (UserUtils.getCurrentUserInfo() == null) {
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    String url = AppConfig.CONSULT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要申办", url, matter.getCover(), matter.getCategory(), "");
+                    String url = AppConfig.CONSULT_URL + "?sxbm=" + matter.getMatterCode() + "&jdjg=" + matter.getAgency() + "&sxmc=" + matter.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要申办", url, matter.getMatterName(), matter.getMatterCode(), "");
                 }
 
                 @Override
                 public void goto_appraise(MatterParams matter) {
-                    String url = AppConfig.EVALUATION_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "查看评价", url, matter.getCover(), matter.getCategory(), "");
+                    String url = AppConfig.EVALUATION_URL + "?sxbm=" + matter.getMatterCode() + "&jdjg=" + matter.getAgency() + "&sxmc=" + matter.getMatterName() + "&qhdm=" + AppConfig.REGION_CODE;
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "查看评价", url, matter.getMatterName(), matter.getMatterCode(), "");
                 }
 
                 @Override
@@ -547,27 +551,27 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
                 case "1": //办事指南
                     String url;
                     if (UserUtils.getCurrentUserInfo() != null) {
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getMatterCode() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
                     } else {
-                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getCategory() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
+                        url = AppConfig.GUIDE_URL + "?sxbm=" + matter.getMatterCode() + "&qhdm=" + AppConfig.REGION_CODE;
                     }
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "办事指南", url, matter.getCover(), matter.getCategory(), "content");
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "办事指南", url, matter.getMatterName(), matter.getMatterCode(), "content");
                     break;
                 case "2": //我要申办
                     if (UserUtils.getCurrentUserInfo() == null) {
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    final String urlconsult = AppConfig.CONSULT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要申办", urlconsult, matter.getCover(), matter.getCategory(), "");
+                    final String urlconsult = AppConfig.CONSULT_URL + "?sxbm=" + matter.getMatterCode() + "&jdjg=" + matter.getAgency() + "&sxmc=" + matter.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要申办", urlconsult, matter.getMatterName(), matter.getMatterCode(), "");
                     break;
                 case "3": //我要预约
                     if (UserUtils.getCurrentUserInfo() == null) {
                         GXUserWebViewActivity.start(GXSearchActivity.this, AppConfig.OAUTH_AUTHORIZE_URL, "登录");
                         return;
                     }
-                    final String urlAppointment = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getCategory() + "&jdjg=" + matter.getBanner() + "&sxmc=" + matter.getCover() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REQUEST_TIMEOUT_MS;
-                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要预约", urlAppointment, matter.getCover(), matter.getCategory(), "");
+                    final String urlAppointment = AppConfig.APPOINTMENT_URL + "?sxbm=" + matter.getMatterCode() + "&jdjg=" + matter.getAgency() + "&sxmc=" + matter.getMatterName() + "&user=" + UserUtils.buildUserJson() + "&qhdm=" + AppConfig.REGION_CODE;
+                    GXMatterWebViewActivity.start(GXSearchActivity.this, "我要预约", urlAppointment, matter.getMatterName(), matter.getMatterCode(), "");
                     break;
             }
         }
@@ -603,7 +607,9 @@ public class GXSearchActivity extends BaseActivity<GXSearchPresenter> implements
             search_siri.setVisibility(View.VISIBLE);
             txt_nodata.setVisibility(View.GONE);
             presenter.queryHotKeys();
-            presenter.queryHistory();
+            if (!flag) {
+                presenter.queryHistory();
+            }
         } else {
             super.onBackPressed();
         }

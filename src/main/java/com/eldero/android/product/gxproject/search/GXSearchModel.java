@@ -28,7 +28,7 @@ public class GXSearchModel {
      */
     public HttpRequest requestSearchInfo(String key, int pageNum, int pageSize, String type, String field_173, String qybm) {
         return HttpClient.request("interfaces/searchAll.do")
-                .addParam("siteId", AppConfig.DEFAULT_ONE_VALUE)
+                .addParam("siteId", AppConfig.SITE_ID)
                 .addParam("pagenum", String.valueOf(pageNum))
                 .addParam("field_173", field_173)
                 .addParam("qybm", qybm)
@@ -96,8 +96,8 @@ public class GXSearchModel {
         MatterParams matter = new MatterParams();
         matter.setName(json.optString("i_id", ""));
 
-        matter.setCover(json.optString("vc_name", ""));
-        matter.setBanner(json.optString("field_99", ""));
+        matter.setMatterName(json.optString("vc_name", ""));
+        matter.setAgency(json.optString("field_99", ""));
         matter.setPhone(json.optString("field_102", ""));
         matter.setAddress(json.optString("field_103", ""));
         matter.setTime(json.optString("field_167", ""));
@@ -114,7 +114,7 @@ public class GXSearchModel {
         matter.setStatus(json.optString("field_96", ""));
         matter.setLevel(json.optString("field_95", ""));
         matter.setRegion(json.optString("field_139", ""));
-        matter.setCategory(json.optString("field_165", ""));
+        matter.setMatterCode(json.optString("field_165", ""));
         return matter;
     }
 

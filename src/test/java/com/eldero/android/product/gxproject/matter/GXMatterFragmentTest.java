@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.eldero.android.complat.utils.PreferenceHelper;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.config.AppConfig;
@@ -129,6 +130,14 @@ public class GXMatterFragmentTest extends BackendTest {
     }
 
     @Test
+    public void withNoSavedSiteTheListLoadsUnderTheRegionLabel() throws Exception {
+        PreferenceHelper.getInstance().putValue("pitchsite", "");
+        Activity activity = open("all");
+        assertEquals("自治区级", ((TextView) activity.findViewById(R.id.txt_address_name)).getText().toString());
+        assertEquals(6, titles(activity).size());
+    }
+
+    @Test
     public void regionPickerSavesTheCountyAndTheListFollowsIt() throws Exception {
         Activity activity = open("all");
         activity.findViewById(R.id.ll_address).performClick();
@@ -142,7 +151,7 @@ public class GXMatterFragmentTest extends BackendTest {
 
         AddressEntity site = new AddressRepository().getPitchSite();
         assertEquals("象州县", site.getName());
-        assertEquals("451322000000", AppConfig.REQUEST_TIMEOUT_MS);
+        assertEquals("451322000000", AppConfig.REGION_CODE);
         assertEquals("象州县", ((TextView) activity.findViewById(R.id.txt_address_name)).getText().toString());
         assertEquals(Arrays.asList("居民身份证申领", "户口迁移登记", "社会保障卡申领", "失业保险金申领", "医疗费用零星报销"), titles(activity));
     }

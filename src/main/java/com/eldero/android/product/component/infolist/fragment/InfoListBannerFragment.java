@@ -124,7 +124,7 @@ public class InfoListBannerFragment extends BaseFragment<InfoListPresenter> impl
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
-        banner.setDelayTime(AppConfig.SPLASH_DELAY_MS);
+        banner.setDelayTime(AppConfig.BANNER_DELAY_MS);
         banner.setIndicatorGravity(7);
         banner.setOnBannerListener(position -> {
             // items holds the banner entries set by the *WithTags callbacks, and the banner
@@ -261,7 +261,7 @@ public class InfoListBannerFragment extends BaseFragment<InfoListPresenter> impl
     public void appendInfoListWithTags(List<InfoItem> items, List<String> imageUrls, List<String> titles) {
         // New banner data replaces the earlier entries that banner clicks index into.
         this.items = items;
-        if (this.items != null && this.items.size() > 0) {
+        if ((adapter.getItems() != null && adapter.getItems().size() > 0) || (this.items != null && this.items.size() > 0)) {
             showContent();
         } else {
             showEmpty();
@@ -286,15 +286,15 @@ public class InfoListBannerFragment extends BaseFragment<InfoListPresenter> impl
 
     @Override
     protected void onFragmentResume() {
-        // Autoplay is started and stopped only when AppConfig.SHOW_SPLASH is set.
-        if (AppConfig.SHOW_SPLASH) {
+        // Autoplay is started and stopped only when AppConfig.BANNER_AUTO_PLAY is set.
+        if (AppConfig.BANNER_AUTO_PLAY) {
             banner.startAutoPlay();
         }
     }
 
     @Override
     public void onFragmentPause() {
-        if (AppConfig.SHOW_SPLASH) {
+        if (AppConfig.BANNER_AUTO_PLAY) {
             banner.stopAutoPlay();
         }
         cn.jzvd.JZVideoPlayer.releaseAllVideos();

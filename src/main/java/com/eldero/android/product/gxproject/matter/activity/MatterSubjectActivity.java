@@ -196,7 +196,7 @@ public class MatterSubjectActivity extends BaseActivity {
                     
                     guessAdapter.setThemeList(themes);
                 });
-        matterRepository.loadItemCounts(AppConfig.REQUEST_TIMEOUT_MS, "3",
+        matterRepository.loadItemCounts(AppConfig.REGION_CODE, "3",
                 counts -> {
                     // A null result keeps the previous hot list.
                     if (counts != null) {
@@ -285,6 +285,7 @@ public class MatterSubjectActivity extends BaseActivity {
                 .subscribe(login -> {
                     // 重新加载所有数据
                     userInfo = userManager.getCurrentUser();
+                    myMatters = new ArrayList<>();
                     // Rebuilding right away hides the my-tasks section once userInfo is null.
                     // loadMyMatters rebuilds again when its result arrives.
                     refreshAdapters();

@@ -132,10 +132,10 @@ public class MatterListRvAdapter extends RecyclerView.Adapter {
                     }
                 });
             }
-            // A null cover skips all text and action setup, so the views keep whatever they showed
-            // before. Inside this block getDepartment, getType, getPhone and getAddress must be
-            // non-null.
-            if (item.getCover() != null){
+            // A null matterName skips all text and action setup, so the views keep whatever they
+            // showed before. Inside this block getDepartment, getType, getPhone and getAddress
+            // must be non-null.
+            if (item.getMatterName() != null){
                 // Consult is shown active (blue and clickable) only when the department string
                 // contains "2"; otherwise it is greyed.
                 if (item.getDepartment().contains("2")){
@@ -148,6 +148,7 @@ public class MatterListRvAdapter extends RecyclerView.Adapter {
                     });
                 }else {
                     item_goto_consult.setTextColor(Color.parseColor("#999999"));
+                    item_goto_consult.setOnClickListener(null);
                 }
 
                 // Sub is active only when the type is exactly "1".
@@ -161,10 +162,11 @@ public class MatterListRvAdapter extends RecyclerView.Adapter {
                     });
                 }else {
                     item_goto_sub.setTextColor(Color.parseColor("#999999"));
+                    item_goto_sub.setOnClickListener(null);
                 }
 
-                item_title.setText(item.getCover());
-                item_dept.setText("决定机构："+item.getBanner());
+                item_title.setText(item.getMatterName());
+                item_dept.setText("决定机构："+item.getAgency());
                 // An empty value shows a no-data text instead of a day count. For example, "15"
                 // gives "法定办结：15个工作日".
                 if (!item.getPhone().isEmpty()){

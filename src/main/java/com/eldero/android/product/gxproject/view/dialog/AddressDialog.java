@@ -176,7 +176,7 @@ public class AddressDialog extends AlertDialog {
                     break;
                 case "4":
                     loadAddresses("5");
-                    break;
+                    return;
                 default:
                     break;
             }
@@ -187,7 +187,7 @@ public class AddressDialog extends AlertDialog {
         sureText.setOnClickListener(v -> {
             // The chosen code is written to AppConfig before the listener runs, so the listener
             // already sees it.
-            AppConfig.REQUEST_TIMEOUT_MS = currentAddress.getCode();
+            AppConfig.REGION_CODE = currentAddress.getCode();
             if (listener != null) {
                 listener.onClick(currentAddress, pendingAddress);
             }
