@@ -43,10 +43,6 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
     }
 
     public T getItem(int position) {
-        // Returns null if no list is held.
-        if (data == null) {
-            return null;
-        }
         return data.get(position);
     }
 

@@ -26,17 +26,7 @@ public class HomeFragmentTest extends BackendTest {
     /** A channel of type "3" under another name than "首页" gets the older home page. */
     @Test
     public void aTypeThreeChannelShowsTheServersNewsNoticesAndApps() throws Exception {
-        ChannelBean channel = new ChannelBean();
-        channel.setId("1");
-        channel.setName("资讯首页");
-        channel.setType("3");
-        Fragment page = FragmentFactory.createChannelFragment(channel);
-        assertTrue(page instanceof HomeFragment);
-
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        run(2000);
-        List<String> shown = shownTexts(page.getView().findViewById(R.id.home_rv));
+        List<String> shown = shownOnHomePage("1", "资讯首页");
         assertTrue(shown.toString(), shown.contains("政务要闻"));
         assertTrue(shown.toString(), shown.contains("自治区出台优化营商环境若干措施"));
         assertTrue(shown.toString(), shown.contains("热门服务"));
@@ -47,16 +37,22 @@ public class HomeFragmentTest extends BackendTest {
     /** A page without a card column still shows its app columns. */
     @Test
     public void aPageWithoutCardsShowsItsAppColumns() throws Exception {
+        List<String> shown = shownOnHomePage("6", "社保医保");
+        assertTrue(shown.toString(), shown.contains("社保医保"));
+    }
+
+    /** Opens the type "3" channel's page, which is the older home page, and returns what its list shows. */
+    private static List<String> shownOnHomePage(String id, String name) throws InterruptedException {
         ChannelBean channel = new ChannelBean();
-        channel.setId("6");
-        channel.setName("社保医保");
+        channel.setId(id);
+        channel.setName(name);
         channel.setType("3");
         Fragment page = FragmentFactory.createChannelFragment(channel);
+        assertTrue(page instanceof HomeFragment);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         run(2000);
-        List<String> shown = shownTexts(page.getView().findViewById(R.id.home_rv));
-        assertTrue(shown.toString(), shown.contains("社保医保"));
+        return shownTexts(page.getView().findViewById(R.id.home_rv));
     }
 }
