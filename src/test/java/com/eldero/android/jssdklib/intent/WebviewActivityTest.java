@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -73,6 +74,8 @@ public class WebviewActivityTest extends BackendTest {
         WebView webView = counted.findViewById(R.id.cordova_webview);
         Screens.waitFor(Duration.ofSeconds(10), () -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        // a secure page may not pull plain-http scripts or resources in
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         // the plugin groups the portal lists for the app: its media group is closed
         assertFalse(AppConfig.enablePush);
 
