@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.versionupdate;
 
+import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -52,9 +53,16 @@ public class UpdateFragment extends com.trello.rxlifecycle2.components.support.R
     public void checkVersion() {
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
+        // The server offers an update when it lists a version newer than the installed one.
+        String installedVersion = "1.0.0";
+        try {
+            installedVersion = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // Our own package is always installed.
+        }
         HttpClient.request("interfaces/version.do")
                 .addParam("siteid", "1")
-                .addParam("version", "1.0.0")
+                .addParam("version", installedVersion)
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)
                 .addParam("uniquecode", date.getTime() + "")

@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.versionupdate;
 
 import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
 
 import com.eldero.android.complat.http.HttpClient;
 import com.eldero.android.product.component.infolist.BackendTest;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest extends BackendTest {
@@ -36,6 +39,16 @@ public class VersionUpdateTest extends BackendTest {
         run(1500);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(VersionUpdateHelper.TAG) instanceof UpdateFragment);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anOlderInstalledBuildIsOfferedTheListedVersion() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new VersionUpdateHelper(activity).checkUpdate();
+        waitFor(Duration.ofSeconds(10), () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("首个正式版本。", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
