@@ -135,8 +135,11 @@ public class NavigationFragment extends BaseMvpFragment<NavigationPresenter> imp
                     ProgressDialog progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
+                    // The dialog closes when the update check answers.
+                    new VersionUpdateHelper(this).checkUpdate(progressDialog::dismiss);
+                    break;
                 }
-                // The update check runs whether or not the progress dialog was shown.
+                // Without window focus no dialog is shown, and the update check still runs.
                 new VersionUpdateHelper(this).checkUpdate();
                 break;
         }

@@ -50,7 +50,7 @@ public class UpdateFragment extends com.trello.rxlifecycle2.components.support.R
                 .show();
     }
 
-    public void checkVersion() {
+    public void checkVersion(Runnable onAnswer) {
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
         // The server offers an update when it lists a version newer than the installed one.
@@ -70,11 +70,17 @@ public class UpdateFragment extends com.trello.rxlifecycle2.components.support.R
                 .execute(new HttpCallback() {
                     @Override
                     public void onSuccess(Object result) {
+                        if (onAnswer != null) {
+                            onAnswer.run();
+                        }
                         parseResponse((String) result);
                     }
 
                     @Override
                     public void onFail(int errorNo, String strMsg) {
+                        if (onAnswer != null) {
+                            onAnswer.run();
+                        }
                     }
 
                     public void parseResponse(String response) {

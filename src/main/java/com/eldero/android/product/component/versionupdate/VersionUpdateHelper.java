@@ -49,7 +49,12 @@ public class VersionUpdateHelper {
     }
 
     public void checkUpdate() {
-        holder.get().checkVersion();
+        checkUpdate(null);
+    }
+
+    /** onAnswer, when not null, runs once the server has answered or the request has failed. */
+    public void checkUpdate(Runnable onAnswer) {
+        holder.get().checkVersion(onAnswer);
     }
 
     @FunctionalInterface

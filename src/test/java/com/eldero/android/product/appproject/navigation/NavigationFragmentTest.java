@@ -4,7 +4,9 @@ import static com.eldero.android.product.component.infolist.Screens.next;
 import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -55,6 +57,13 @@ public class NavigationFragmentTest extends BackendTest {
         assertEquals("", size.getText().toString());
         assertFalse(new File(images, "one").exists());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.navigation_clearcache_success), ShadowToast.getTextOfLatestToast());
+
+        // the waiting dialog of the update check closes when the server has answered
+        controller.get().findViewById(R.id.navigation_updata).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        waitFor(Duration.ofSeconds(10), () -> !waiting.isShowing());
+        assertFalse(waiting.isShowing());
 
         controller.get().findViewById(R.id.navigation_opinion).performClick();
         assertEquals(OpinionActivity.class.getName(), next().getComponent().getClassName());
