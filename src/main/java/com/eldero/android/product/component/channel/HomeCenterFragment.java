@@ -59,7 +59,7 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
     private boolean selectPending = false;//切换站点后 数据更新时需恢复选中的tab
 
     /**
-     * Tab icons are looked up by tab position in showTabs.
+     * Tab icons are looked up by tab position in showTabs, one for each of up to five channel tabs.
      */
     List<Integer> tabIcons = new ArrayList<Integer>() {
         {
@@ -67,6 +67,7 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
             add(R.drawable.home_bottom_2);
             add(R.drawable.home_bottom_3);
             add(R.drawable.home_bottom_4);
+            add(R.drawable.home_bottom_5);
         }
     };
 

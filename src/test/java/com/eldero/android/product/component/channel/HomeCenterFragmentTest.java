@@ -24,6 +24,7 @@ import com.eldero.android.product.gxproject.allapps.fragment.AllAppsFragment;
 import com.eldero.android.product.gxproject.home.GXHomeFragment;
 import com.eldero.android.product.gxproject.matter.MatterSubjectFragment;
 import com.eldero.android.product.gxproject.mine.fragment.GXMineFragment;
+import com.eldero.android.product.rx.DatabaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.PortalServer;
 
@@ -101,6 +104,19 @@ public class HomeCenterFragmentTest extends BackendTest {
         StringBuilder overflow = new StringBuilder();
         for (int i = 0; i < more.getCount(); i++) overflow.append(((ChannelBean) more.getItemAtPosition(i)).getName()).append('|');
         assertEquals("社保医保|出行服务|税务服务|企业服务|", overflow.toString());
+    }
+
+    @Test
+    public void fiveChannelsGetATabEach() throws Exception {
+        MainActivity activity = start();
+        Screens.run(2000);
+        List<ChannelBean> five = new ArrayList<>(DatabaseManager.getInstance().getChannelBeanCache().queryAll().subList(0, 5));
+        StringBuilder names = new StringBuilder();
+        for (ChannelBean channel : five) names.append(channel.getName()).append('|');
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeCenterFragment) ((HomeCenterFragment) f).updateChannels(five, true);
+        }
+        assertEquals(names.toString(), tabNames(activity.findViewById(R.id.home_tablayout)));
     }
 
     @Test
