@@ -7,8 +7,8 @@ import java.util.List;
 public class ChannelContract {
     public interface ChannelView extends BaseView {
         /**
-         * HomeCenterFragment reads the second argument as "local", which decides how the progress
-         * bar and reload text behave.
+         * isChangeSite is true for the channels of the site request and false for the cached
+         * ones. It decides how the progress bar and reload text behave.
          */
         void updateChannels(List<ChannelBean> items,boolean isChangeSite);
     }

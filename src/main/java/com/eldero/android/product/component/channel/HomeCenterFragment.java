@@ -260,16 +260,16 @@ public class HomeCenterFragment extends BaseMvpFragment<ChannelPresenter> implem
      */
 
     @Override
-    public void updateChannels(List<ChannelBean> items, boolean local) {
+    public void updateChannels(List<ChannelBean> items, boolean isChangeSite) {
         //显示内容区和tab栏
         home_fl.setVisibility(View.VISIBLE);
         mTabLayout.setVisibility(View.VISIBLE);
         //重置tab list
         moreBeans.clear();
         channelBeans.clear();
-        // The local branch removes the current first fragment, so the next creation uses the new
-        // list. The reload text shows only when the list is empty.
-        if (local) {
+        // The branch for the site request's channels removes the current first fragment, so the
+        // next creation uses the new list. The reload text shows only when the list is empty.
+        if (isChangeSite) {
             if (firstFragment != null) {
                 android.support.v4.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.remove(firstFragment);
