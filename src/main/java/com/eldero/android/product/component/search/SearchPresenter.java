@@ -59,11 +59,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView , A
 
 
     /**
-     * Always searches with type "1". A null or empty parse result is reported as a failure, the
+     * Always asks for the first page. A null or empty parse result is reported as a failure, the
      * same as a network error.
      */
-    public void searchArticles(String keyword,String pageIndex){
-        HttpRequest httpRequest=model.buildSearchRequest(keyword,pageIndex, "1");
+    public void searchArticles(String keyword,String resourceId){
+        HttpRequest httpRequest=model.buildSearchRequest(keyword,resourceId, "1");
         httpRequest.execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallback() {
             public void handleResponse(String response) {
                 SearchResultParser searchResultParser=new SearchResultParser();
@@ -98,8 +98,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView , A
      * Hands the parsed list to the view as it is, even when it is empty. On failure the view only
      * stops refreshing and no error is shown.
      */
-    public void searchArticlesByType(String keyword,String pageIndex, String type){
-        HttpRequest httpRequest=model.buildSearchRequest(keyword,pageIndex, type);
+    public void searchArticlesByType(String keyword,String resourceId, String pageNum){
+        HttpRequest httpRequest=model.buildSearchRequest(keyword,resourceId, pageNum);
         httpRequest.execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallback() {
             public void handleResponse(String response) {
                 SearchResultParser searchResultParser=new SearchResultParser();
