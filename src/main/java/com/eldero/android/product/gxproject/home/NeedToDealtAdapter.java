@@ -27,6 +27,11 @@ public class NeedToDealtAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     private int selectedPosition;
     private List<LightAppItem> items;
 
+    public NeedToDealtAdapter(LayoutHelper layoutHelper, List<LightAppItem> items) {
+        this.layoutHelper = layoutHelper;
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         return 1;
