@@ -14,10 +14,16 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.BackendTest;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.gxproject.user.SignIn;
+import com.eldero.android.product.gxproject.user.model.UserCallbacks;
 import com.eldero.android.product.gxproject.user.model.UserInfo;
+import com.eldero.android.product.gxproject.user.model.UserManager;
 import com.eldero.android.product.gxproject.user.model.UserUtils;
 import com.eldero.android.product.rx.RxBus;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,5 +75,36 @@ public class GXUserWebViewActivityTest extends BackendTest {
         assertEquals("2", user.getUserType());
         assertEquals("广西示例科技有限公司", user.getEnterpriseName());
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void aReplyWithoutTheUsersDetailsLogsNobodyIn() throws Exception {
+        byte[] reply = "{\"userinfo\":{\"tokenID\":\"t1\",\"userType\":\"1\"}}".getBytes(StandardCharsets.UTF_8);
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        portal.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        portal.start();
+        try {
+            boolean[] failed = new boolean[1];
+            new UserManager().login("http://127.0.0.1:" + portal.getAddress().getPort() + "/tologin.do?code=c1", new UserCallbacks.LoginCallback() {
+                @Override
+                public void onSuccess() {
+                    throw new AssertionError("logged in without the user's details");
+                }
+
+                @Override
+                public void onFailure() {
+                    failed[0] = true;
+                }
+            });
+            waitFor(Duration.ofSeconds(25), () -> failed[0]);
+            assertTrue(failed[0]);
+            assertNull(UserUtils.getCurrentUserInfo());
+        } finally {
+            portal.stop(0);
+        }
     }
 }

@@ -125,8 +125,9 @@ public class UserManager {
                 try {
                     UserInfo userInfo = new UserInfo();
                     JSONObject rootlistObject = new JSONObject(result);
-                    // A reply without a "userinfo" object falls through to onFailure.
-                    if (rootlistObject.optJSONObject("userinfo") != null) {
+                    // A reply without a "userinfo" object, or without the "userInfo" details in
+                    // it, falls through to onFailure and saves nobody.
+                    if (rootlistObject.optJSONObject("userinfo") != null && rootlistObject.optJSONObject("userinfo").optJSONObject("userInfo") != null) {
                         String tokenId = rootlistObject.optJSONObject("userinfo").optString("tokenID", "");
                         String userType = rootlistObject.optJSONObject("userinfo").optString("userType", "");
                         JSONObject userInfoJson = rootlistObject.optJSONObject("userinfo").optJSONObject("userInfo");
@@ -194,7 +195,7 @@ public class UserManager {
                     // Any exception, from parsing or encryption, ends in onFailure below.
                     e.printStackTrace();
                 }
-                // Reached when "userinfo" is missing or after an exception.
+                // Reached when "userinfo" or its "userInfo" is missing, or after an exception.
                 callback.onFailure();
             }
 
