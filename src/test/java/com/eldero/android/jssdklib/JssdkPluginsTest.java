@@ -144,6 +144,12 @@ public class JssdkPluginsTest extends BackendTest {
     }
 
     @Test
+    public void aPositionThatCannotBeFoundIsAnsweredAsAnError() throws Exception {
+        PluginResult answer = exec("GetLocationPlugin", "getLocation", "[]");
+        assertEquals(answer.getMessage(), PluginResult.Status.ERROR.ordinal(), answer.getStatus());
+    }
+
+    @Test
     public void networkTypeFollowsTheConnection() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

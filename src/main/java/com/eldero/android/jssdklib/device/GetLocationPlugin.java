@@ -39,10 +39,14 @@ public class GetLocationPlugin extends CordovaPlugin {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 定位成功
+                // Location result. A failed fix comes with an empty bundle.
                 case 456:
                     locator.stopLocation();
                     Bundle bundle = msg.getData();
+                    if (!bundle.containsKey("latitude")) {
+                        callbackContext.error("定位失败");
+                        break;
+                    }
                     JSONObject resultObj = new JSONObject();
                     try {
                         resultObj.put("latitude", bundle.getDouble("latitude", 0));

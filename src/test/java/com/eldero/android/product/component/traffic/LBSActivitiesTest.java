@@ -3,12 +3,17 @@ package com.eldero.android.product.component.traffic;
 import static com.eldero.android.product.component.infolist.Screens.caller;
 import static com.eldero.android.product.component.infolist.Screens.next;
 import static com.eldero.android.product.component.infolist.Screens.run;
+import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
@@ -23,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LBSActivitiesTest {
@@ -49,6 +58,17 @@ public class LBSActivitiesTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:22.803"));
         assertTrue(url, url.contains("&destination=latlng:22.817,108.366|name:自治区政务服务中心&"));
+    }
+
+    @Test
+    public void withoutAFixTheMapScreenSaysSoInsteadOfRouting() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LBSMapActivity.start(caller(), "22.817", "108.366", "自治区政务服务中心", "");
+        LBSMapActivity activity = Robolectric.buildActivity(LBSMapActivity.class, next()).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        waitFor(Duration.ofSeconds(25), () -> ShadowToast.getTextOfLatestToast() != null || shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("对不起，系统不能获取到您所在位置的经纬度。", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

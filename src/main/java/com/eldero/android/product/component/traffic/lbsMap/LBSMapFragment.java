@@ -71,10 +71,15 @@ public class LBSMapFragment extends BaseMvpFragment implements View.OnClickListe
             fragment.locator.stopLocation();
 
             switch (msg.what) {
-                // 456 carries a fix. Its doubles are stored as strings, which loadRoute parses
-                // back.
+                // 456 carries the result. Its doubles are stored as strings, which loadRoute
+                // parses back.
                 case 456: {
                     fragmentRef.get().progressDialog.dismiss();
+                    // A failed fix comes with an empty bundle. Like 123, it keeps the coordinates
+                    // as they were.
+                    if (!msg.getData().containsKey("latitude")) {
+                        break;
+                    }
                     fragmentRef.get().userLongitude = String.valueOf(msg.getData().getDouble("longitude"));
                     fragmentRef.get().userLatitude = String.valueOf(msg.getData().getDouble("latitude"));
                     fragmentRef.get().locationAddress = msg.getData().getString("addrStr");
