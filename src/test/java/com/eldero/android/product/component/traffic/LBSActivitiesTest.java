@@ -72,6 +72,20 @@ public class LBSActivitiesTest {
     }
 
     @Test
+    public void aRefusedLocationPermissionClosesTheWaitingDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LBSMapActivity.start(caller(), "22.817", "108.366", "自治区政务服务中心", "");
+        LBSMapActivity activity = Robolectric.buildActivity(LBSMapActivity.class, next()).setup().get();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        activity.getFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        run(500);
+        assertEquals("定位权限申请失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(waiting.isShowing());
+    }
+
+    @Test
     public void theStreetViewLooksFromThePointOfItsExtras() throws Exception {
         LBSStreetActivity.start(caller(), 22.817, 108.366, "");
         LBSStreetActivity activity = Robolectric.buildActivity(LBSStreetActivity.class, next()).setup().get();

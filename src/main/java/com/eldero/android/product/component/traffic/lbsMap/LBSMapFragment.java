@@ -180,6 +180,8 @@ public class LBSMapFragment extends BaseMvpFragment implements View.OnClickListe
                 if (accept) {
                     startLocating();
                 } else {
+                    // No fix and no route follow, so the waiting dialog from initView closes here.
+                    progressDialog.dismiss();
                     ToastUtils.show("定位权限申请失败");
                 }
         });
