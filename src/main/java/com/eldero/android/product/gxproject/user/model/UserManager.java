@@ -125,9 +125,8 @@ public class UserManager {
                 try {
                     UserInfo userInfo = new UserInfo();
                     JSONObject rootlistObject = new JSONObject(result);
-                    // A reply without a "userinfo" object, or without the "userInfo" details in
-                    // it, falls through to onFailure and saves nobody.
-                    if (rootlistObject.optJSONObject("userinfo") != null && rootlistObject.optJSONObject("userinfo").optJSONObject("userInfo") != null) {
+                    // A reply without a "userinfo" object falls through to onFailure.
+                    if (rootlistObject.optJSONObject("userinfo") != null) {
                         String tokenId = rootlistObject.optJSONObject("userinfo").optString("tokenID", "");
                         String userType = rootlistObject.optJSONObject("userinfo").optString("userType", "");
                         JSONObject userInfoJson = rootlistObject.optJSONObject("userinfo").optJSONObject("userInfo");
@@ -174,6 +173,10 @@ public class UserManager {
                             userInfo.setLevel(userInfoJson.optString("level", ""));
                             userInfo.setLinkType(userInfoJson.optString("linkType", ""));
                             userInfo.setLegalIdcardNum(userInfoJson.optString("legalIdcardNum", ""));
+                        } else {
+                            // Without the "userInfo" details nobody is saved.
+                            callback.onFailure();
+                            return;
                         }
 
                         // 保存到数据库
@@ -195,7 +198,7 @@ public class UserManager {
                     // Any exception, from parsing or encryption, ends in onFailure below.
                     e.printStackTrace();
                 }
-                // Reached when "userinfo" or its "userInfo" is missing, or after an exception.
+                // Reached when "userinfo" is missing or after an exception.
                 callback.onFailure();
             }
 
