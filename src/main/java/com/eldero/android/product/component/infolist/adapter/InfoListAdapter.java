@@ -790,7 +790,11 @@ public class InfoListAdapter extends BaseAdapter {
                 if (name != null && !name.equals("")) {
                     tagView.setVisibility(View.VISIBLE);
                     tagView.setText(name);
-                    tagView.setTextColor(Color.parseColor(color));
+                    try {
+                        tagView.setTextColor(Color.parseColor(color));
+                    } catch (RuntimeException e) {
+                        // a missing or malformed color leaves the tag in the layout's color
+                    }
                 } else {
                     tagView.setVisibility(View.GONE);
                 }

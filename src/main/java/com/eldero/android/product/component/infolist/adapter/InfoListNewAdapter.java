@@ -962,9 +962,11 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             if (tagName != null && !tagName.equals("")) {
                 tagTv.setVisibility(View.VISIBLE);
                 tagTv.setText(tagName);
-                // Whenever a tag name is present, tagColor must be a color string that
-                // Color.parseColor accepts, such as "#RRGGBB". Otherwise the bind throws.
-                tagTv.setTextColor(Color.parseColor(tagColor));
+                try {
+                    tagTv.setTextColor(Color.parseColor(tagColor));
+                } catch (RuntimeException e) {
+                    // a missing or malformed color leaves the tag in the layout's color
+                }
             } else {
                 tagTv.setVisibility(View.GONE);
             }
