@@ -9,10 +9,12 @@ import static com.eldero.android.product.component.infolist.Screens.run;
 import static com.eldero.android.product.component.infolist.Screens.texts;
 import static com.eldero.android.product.component.infolist.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,7 +37,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,5 +158,33 @@ public class InfoListTest extends BackendTest {
         Intent article = next();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1201", ((InfoItem) article.getParcelableExtra("INFO_ENTITY")).getTitleId());
+    }
+
+    @Test
+    public void aTagWithoutItsColorAndAVoiceThatCannotBeOpenedLeaveTheListWorking() throws Exception {
+        // a player used in a state it doesn't allow throws, as on a phone
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
+        try {
+            Activity activity = openList("13");
+            assertTrue(waitFor(() -> titles(activity).size() == 3));
+            RecyclerView list = activity.findViewById(R.id.info_rv);
+            DelegateAdapter sections = (DelegateAdapter) list.getAdapter();
+            InfoListNewAdapter adapter = (InfoListNewAdapter) sections.findAdapterByIndex(sections.getAdaptersCount() - 1);
+            ShadowMediaPlayer.addException(DataSource.toDataSource(activity, Uri.parse("voice/2.mp3")), new IOException("no such file"));
+            adapter.getItems().get(0).setListType("14");
+            adapter.getItems().get(0).setAudioUrl("voice/2.mp3");
+            adapter.getItems().get(1).setListType("13");
+            adapter.getItems().get(1).setTagName("置顶");
+            adapter.getItems().get(1).setTagColor("");
+            adapter.notifyDataSetChanged();
+            run(100);
+            assertTrue(texts(list).contains("置顶"));
+
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_iv_audio).performClick();
+            run(500);
+            assertFalse(adapter.getItems().get(0).selected);
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+        }
     }
 }

@@ -180,6 +180,8 @@ public class InfoListAdapter extends BaseAdapter {
                             }
                             stopTimer();
                             currentSeconds = 0;
+                            // the next tap starts the finished audio anew
+                            playingPosition = -1;
                             notifyDataSetChanged();
                         }
 
@@ -199,6 +201,8 @@ public class InfoListAdapter extends BaseAdapter {
                 // 这个url必须是能找到音乐的url，否则会出错
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+                // A player whose address can't be opened can't be prepared: nothing plays.
+                return;
             }
             mediaPlayer.prepareAsync();//准备开始，启动一个线程准备播放，这个后台线程会调用对应的方法onPrepared()
             mediaPlayer.setOnPreparedListener(player -> {
@@ -253,6 +257,14 @@ public class InfoListAdapter extends BaseAdapter {
                     // 这个url必须是能找到音乐的url，否则会出错
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
+                    // A player whose address can't be opened can't be prepared: nothing plays and
+                    // no row stays selected.
+                    for (InfoItem item : items) {
+                        item.selected = false;
+                    }
+                    playingPosition = -1;
+                    notifyDataSetChanged();
+                    return;
                 }
                 mediaPlayer.prepareAsync();//准备开始，启动一个线程准备播放，这个后台线程会调用对应的方法onPrepared()
                 mediaPlayer.setOnPreparedListener(player -> {

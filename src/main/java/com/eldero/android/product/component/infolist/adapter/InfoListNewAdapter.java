@@ -152,6 +152,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 mediaPlayer.setDataSource(activity, audioHttp);
             } catch (IOException e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                // A player whose address can't be opened can't be prepared: nothing plays.
+                return;
             }
             mediaPlayer.prepareAsync();
             // The listener is registered after prepareAsync. It still receives the callback
@@ -216,6 +218,14 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     mediaPlayer.setDataSource(activity, audioHttp);
                 } catch (IOException e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    // A player whose address can't be opened can't be prepared: nothing plays and
+                    // no row stays selected.
+                    for (InfoItem item : items) {
+                        item.selected = false;
+                    }
+                    playingPosition = -1;
+                    notifyDataSetChanged();
+                    return;
                 }
                 mediaPlayer.prepareAsync();
                 // Unlike the first-play path, this callback neither starts the timer nor changes
@@ -406,6 +416,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                             }
                             stopTimers();
                             playedSeconds = 0;
+                            // the next tap starts the finished audio anew
+                            playingPosition = -1;
                             notifyDataSetChanged();
                         }
                     });
