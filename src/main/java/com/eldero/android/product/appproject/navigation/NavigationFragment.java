@@ -136,11 +136,11 @@ public class NavigationFragment extends BaseMvpFragment<NavigationPresenter> imp
                     progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
                     // The dialog closes when the update check answers.
-                    new VersionUpdateHelper(this).checkUpdate(progressDialog::dismiss);
+                    new VersionUpdateHelper(this).checkUpdate("about", progressDialog::dismiss);
                     break;
                 }
                 // Without window focus no dialog is shown, and the update check still runs.
-                new VersionUpdateHelper(this).checkUpdate();
+                new VersionUpdateHelper(this).checkUpdate("about", null);
                 break;
         }
     }

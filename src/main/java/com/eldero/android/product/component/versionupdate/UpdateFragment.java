@@ -50,7 +50,8 @@ public class UpdateFragment extends com.trello.rxlifecycle2.components.support.R
                 .show();
     }
 
-    public void checkVersion(Runnable onAnswer) {
+    public void checkVersion(String fromSource, Runnable onAnswer) {
+        this.fromSource = fromSource;
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
         // The server offers an update when it lists a version newer than the installed one.

@@ -49,12 +49,15 @@ public class VersionUpdateHelper {
     }
 
     public void checkUpdate() {
-        checkUpdate(null);
+        checkUpdate(null, null);
     }
 
-    /** onAnswer, when not null, runs once the server has answered or the request has failed. */
-    public void checkUpdate(Runnable onAnswer) {
-        holder.get().checkVersion(onAnswer);
+    /**
+     * fromSource "about" marks a check that the user asked for, which also says when the app is up to date.
+     * onAnswer, when not null, runs once the server has answered or the request has failed.
+     */
+    public void checkUpdate(String fromSource, Runnable onAnswer) {
+        holder.get().checkVersion(fromSource, onAnswer);
     }
 
     @FunctionalInterface

@@ -58,12 +58,13 @@ public class NavigationFragmentTest extends BackendTest {
         assertFalse(new File(images, "one").exists());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.navigation_clearcache_success), ShadowToast.getTextOfLatestToast());
 
-        // the waiting dialog of the update check closes when the server has answered
+        // the waiting dialog of the update check closes when the server has answered, which says the app is up to date
         controller.get().findViewById(R.id.navigation_updata).performClick();
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertTrue(waiting.isShowing());
         waitFor(Duration.ofSeconds(10), () -> !waiting.isShowing());
         assertFalse(waiting.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.check_version_mostnew_app), ShadowToast.getTextOfLatestToast());
 
         controller.get().findViewById(R.id.navigation_opinion).performClick();
         assertEquals(OpinionActivity.class.getName(), next().getComponent().getClassName());
