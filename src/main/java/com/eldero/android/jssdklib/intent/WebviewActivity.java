@@ -1,6 +1,7 @@
 package com.eldero.android.jssdklib.intent;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -262,7 +263,11 @@ public class WebviewActivity extends CordovaActivity {
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(WebviewActivity.this);
                 builder.setTitle("是否下载此附件？").setPositiveButton("确定", (dialog, which) -> { //设置确定按钮
                     dialog.dismiss();
-                    WebviewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        WebviewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // no installed app opens this attachment
+                    }
                 }).setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).show();
                 return true;
             }

@@ -2,6 +2,7 @@ package com.eldero.android.jssdklib.intent;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -236,7 +237,11 @@ public class WebviewCountActivity extends CordovaActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+                        try {
+                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+                        } catch (ActivityNotFoundException e) {
+                            // no installed app opens this attachment
+                        }
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override

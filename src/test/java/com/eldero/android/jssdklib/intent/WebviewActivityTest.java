@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,6 +69,16 @@ public class WebviewActivityTest extends BackendTest {
         client.onPageStarted(webView, PAGE, null);
         client.onPageFinished(webView, PAGE);
         assertEquals(View.GONE, activity.findViewById(R.id.error_rl).getVisibility());
+
+        confirmAnAttachmentThatNoAppOpens(webView);
+    }
+
+    /** The user confirms the download of an attachment for which the phone has no viewer: the screen stays. */
+    private static void confirmAnAttachmentThatNoAppOpens(WebView webView) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://203.0.113.10:8011/jmportal/files/guide.pdf"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -76,6 +90,7 @@ public class WebviewActivityTest extends BackendTest {
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         // a secure page may not pull plain-http scripts or resources in
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        confirmAnAttachmentThatNoAppOpens(webView);
         // the plugin groups the portal lists for the app: its media group is closed
         assertFalse(AppConfig.enablePush);
 
