@@ -17,10 +17,10 @@ public class CoordinateConverter2 {
         double offsetHypotenuse, offsetAngelRadian;
 
         offsetHypotenuse = Math.sqrt(longitude * longitude + latitude * latitude);
-        offsetHypotenuse += 0.00002 * Math.sin(PI * latitude);
+        offsetHypotenuse += 0.00002 * Math.sin(latitude * PI * 3000.0 / 180.0);
 
         offsetAngelRadian = Math.atan2(latitude, longitude);
-        offsetAngelRadian += 0.000003 * Math.cos(longitude * PI);
+        offsetAngelRadian += 0.000003 * Math.cos(longitude * PI * 3000.0 / 180.0);
 
         newLongitude = offsetHypotenuse * Math.cos(offsetAngelRadian) + 0.0065;
         newLatitude = offsetHypotenuse * Math.sin(offsetAngelRadian) + 0.006;

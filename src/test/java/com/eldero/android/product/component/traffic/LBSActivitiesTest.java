@@ -56,7 +56,8 @@ public class LBSActivitiesTest {
             run(500);
         }
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:22.803"));
+        // the fix, in the map library's coordinates, is converted to those of the route page
+        assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:22.8028"));
         assertTrue(url, url.contains("&destination=latlng:22.817,108.366|name:自治区政务服务中心&"));
     }
 
