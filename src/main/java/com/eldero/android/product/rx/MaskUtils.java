@@ -72,7 +72,7 @@ public class MaskUtils {
         if(!string.contains("@")){
             return string;
         }
-        String[] list = string.split("@");
+        String[] list = string.split("@", -1);
         String fa = "";
         for (int i = 0; i < list[0].length(); i++) {
             fa += "*";
